@@ -1,0 +1,7 @@
+package ai.review.ui;
+
+/**
+ * Base type for AI events that declares no members here.
+ */
+public abstract class AiEvent {
+}

@@ -1,0 +1,13 @@
+package ai.review.ui;
+
+// Enum representing specific text rewriting tasks
+public enum RewriteAction {
+    /**
+     * The constants reach AiActionPanel through PromptSection.
+     */
+    SUMMARIZE,
+    ACTION_ITEMS,
+    POLISH,
+    EXPAND,
+    SHORTEN
+}

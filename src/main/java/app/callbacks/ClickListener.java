@@ -1,0 +1,270 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.backup.DraftItem;
+import app.backuprestore.ui.DialogClickListener;
+import app.backuprestore.ui.DialogKeyListener;
+import app.drafts.ReportAdapter;
+import app.drafts.ReportsFragment;
+import app.editor2.ContextSourceLb;
+import app.editor2.EditorFragment;
+import app.editor2.EditorViewModel;
+import app.editor2.ViewState;
+import app.folderselection.FolderListAdapter;
+import app.folderselection.FolderSelectionViewModel;
+import app.folderselection.FolderTask;
+import app.folderselection.FolderViewHolder;
+import common.ActivityOwner;
+import common.OpenFrequencyScreen;
+import coroutines.PrintLns;
+import dialogs.DismissClickListener;
+import dialogs.SeePlanClickListener;
+import events.AnalyticsEvent;
+import events.PreferenceChangeEvent;
+import lists.ItemAdapter;
+import lists.ItemViewHolder;
+import navigation.IntentFactory;
+import sections.SectionedAdapter;
+import text.Sets;
+import textcounter.actions.ArticleFlowFactory;
+import textcounter.actions.ClipboardText;
+import textcounter.actions.FrequencyText;
+import tracking.EventTracker;
+
+import com.applovin.impl.q9_2;
+import com.inmobi.media.ads.network.inmobiJson.model.Image;
+import com.inmobi.media.wj;
+import com.my.target.common.menu.MenuAction;
+import com.my.target.g_2;
+import com.my.target.m8;
+import com.my.target.p8;
+import com.my.target.pb_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import nortero.details.main.R;
+import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
+import nortero.details.main.feature.folders.FolderSelectionActivity;
+import nortero.details.main.store.entities.Report;
+
+/**
+ * One click listener that dispatches on id. The types of first and second must match what that
+ * id's case casts them to, or the click throws ClassCastException.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final int id;
+
+    public ClickListener(int i, Object obj, Object obj2) {
+        this.id = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                wj.a((wj) this.first, (Image) this.second, view);
+                return;
+            case 1:
+                RecyclerView.ViewHolder topView = (RecyclerView.ViewHolder) this.first;
+                SectionedAdapter parentAdapter = (SectionedAdapter) this.second;
+                // getAdapterPosition returns -1 (NO_POSITION) while the holder is unbound or a
+                // layout update is pending. Such clicks are ignored so that the wrong section is
+                // never toggled.
+                if (topView.getAdapterPosition() != -1) {
+                    parentAdapter.toggleSection(topView.getAdapterPosition());
+                    return;
+                }
+                return;
+            case 2:
+                DraftItem draftItem = (DraftItem) this.first;
+                BackupRestoreSettingsActivity backupRestoreSettingsActivity = (BackupRestoreSettingsActivity) this.second;
+                int i = BackupRestoreSettingsActivity.stateFlag;
+                // A provider that is not connected: log the click, then start sign-in for premium
+                // users or show the locked dialog for everyone else.
+                if (!draftItem.isConnected()) {
+                    // The provider name is lowercased with Locale.ROOT, so the event name is the
+                    // same under any device locale. For example, a provider named "Example" gives
+                    // click_connect_example_settings.
+                    AnalyticsEvent analyticsEvent = new AnalyticsEvent("click_connect_" + draftItem.getProviderName().toLowerCase(Locale.ROOT) + "_settings");
+                    EventTracker.log(analyticsEvent, null);
+                    // Non-premium users only see the locked dialog. Sign-in is never started for
+                    // them.
+                    if (!backupRestoreSettingsActivity.isPremium()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(backupRestoreSettingsActivity);
+                        String title = backupRestoreSettingsActivity.getString(R.string.cloud_backup_locked_title);
+                        AlertController.AlertParams alertParams = builder.a;
+                        alertParams.e = title;
+                        alertParams.g = backupRestoreSettingsActivity.getString(R.string.cloud_backup_locked_message);
+                        builder.f(backupRestoreSettingsActivity.getString(R.string.label_see_plan), new SeePlanClickListener(backupRestoreSettingsActivity, 0));
+                        builder.d(backupRestoreSettingsActivity.getString(R.string.label_cancel), DismissClickListener.CLOUD_BACKUP_LOCKED);
+                        alertParams.c = R.drawable.ic_cloud_black_24dp;
+                        builder.a().show();
+                        EventTracker.log(new PreferenceChangeEvent("cloud_backup_locked_dialog_shown"), null);
+                        return;
+                    }
+                    EventTracker.log(new PreferenceChangeEvent(draftItem.getProviderName().toLowerCase(Locale.ROOT) + "_signin_requested_settings"), null);
+                    draftItem.signIn(backupRestoreSettingsActivity);
+                    return;
+                }
+                // An already connected provider opens the account options dialog, with change and
+                // sign-out actions, instead of signing in again.
+                EventTracker.log(new AnalyticsEvent("edit_" + draftItem.getProviderName().toLowerCase(Locale.ROOT) + "_signin_settings"), null);
+                Dialog dialog = new Dialog(backupRestoreSettingsActivity);
+                // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or
+                // the dialog throws.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(LayoutInflater.from(backupRestoreSettingsActivity).inflate(R.layout.dialog_edit_cloud_account_options, (ViewGroup) null));
+                dialog.setOnKeyListener(new DialogKeyListener(dialog, 0));
+                AppCompatImageView imageView = (AppCompatImageView) dialog.findViewById(R.id.ivCloudAccountImage);
+                TextView textView = (TextView) dialog.findViewById(R.id.tvCloudAccountId);
+                TextView textView2 = (TextView) dialog.findViewById(R.id.tvCloudAccountChange);
+                TextView textView3 = (TextView) dialog.findViewById(R.id.tvCloudAccountSignout);
+                imageView.setBackgroundResource(draftItem.getAppearance(backupRestoreSettingsActivity).iconRes);
+                textView.setText(draftItem.getAccountId());
+                textView2.setOnClickListener(new DialogClickListener(draftItem, dialog, backupRestoreSettingsActivity, 0));
+                textView3.setOnClickListener(new DialogClickListener(draftItem, dialog, backupRestoreSettingsActivity, 1));
+                dialog.setCanceledOnTouchOutside(true);
+                // The layout is inflated without a parent, so the size is set on the window: -1 is
+                // MATCH_PARENT width and -2 is WRAP_CONTENT height. The window can be null, so it
+                // is checked first.
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setLayout(-1, -2);
+                }
+                dialog.show();
+                return;
+            case 3:
+                FolderSelectionActivity folderSelectionActivity = (FolderSelectionActivity) this.first;
+                Dialog dialog2 = (Dialog) this.second;
+                int i2 = FolderSelectionActivity.stateFlag;
+                FolderSelectionViewModel viewModel = folderSelectionActivity.getViewModel();
+                // The name is read from the dialog's field before the dialog is dismissed.
+                String name = Sets.trim(((EditText) dialog2.findViewById(R.id.etTagName)).getText().toString()).toString();
+                PrintLns.launch(ViewModelKt.a(viewModel), null, null, new FolderTask(viewModel, name, null), 3);
+                dialog2.dismiss();
+                return;
+            case 4:
+                FolderViewHolder folderViewHolder = (FolderViewHolder) this.first;
+                FolderListAdapter folderListAdapter = (FolderListAdapter) this.second;
+                // This uses the same NO_POSITION guard as the section toggle above.
+                if (folderViewHolder.getAdapterPosition() != -1) {
+                    folderListAdapter.clicks.accept(folderViewHolder.getAdapterPosition());
+                    return;
+                }
+                return;
+            case 5:
+                ((g_2) this.first).a((MenuAction) this.second, view);
+                return;
+            case 6:
+                ((p8) this.first).a((m8) this.second, view);
+                return;
+            case 7:
+                ((pb_2) this.first).a((m8) this.second, view);
+                return;
+            case 8:
+                ActivityOwner activityOwner = (ActivityOwner) this.first;
+                ContextSourceLb contextSourceLb = (ContextSourceLb) this.second;
+                EventTracker.log(new AnalyticsEvent("frequency_counter"), null);
+                // Premium users open the frequency screen, and everyone else gets the locked
+                // dialog below.
+                if (activityOwner.isPremium()) {
+                    EditorViewModel editorViewModel = contextSourceLb.getEditorViewModel();
+                    // The screen opens only when the state, its report and the report's text are
+                    // all non-null. Otherwise the click does nothing.
+                    ViewState state = (ViewState) editorViewModel.stateRelay.a.get();
+                    if (state != null) {
+                        Report report = state.report;
+                        if (report != null) {
+                            String dataText = report.getDataText();
+                            if (dataText != null) {
+                                // The text is placed in the shared cache first, then the effect
+                                // requests the screen.
+                                ArticleFlowFactory.cache.accept(new FrequencyText(dataText));
+                                editorViewModel.effects.accept(OpenFrequencyScreen.INSTANCE);
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                }
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activityOwner);
+                String title2 = activityOwner.getString(R.string.freq_unavailable_dialog_title);
+                AlertController.AlertParams alertParams2 = builder2.a;
+                alertParams2.e = title2;
+                alertParams2.g = activityOwner.getString(R.string.freq_unavailable_dialog_message);
+                builder2.f(activityOwner.getString(R.string.label_see_plan), new SeePlanClickListener(activityOwner, 3));
+                builder2.d(activityOwner.getString(R.string.label_cancel), DismissClickListener.FREQUENCY_LOCKED);
+                alertParams2.c = R.drawable.ic_frequency_calculator;
+                builder2.a().show();
+                EventTracker.log(new PreferenceChangeEvent("frequency_locked_dialog_shown"), null);
+                return;
+            case 9:
+                ContextSourceLb fragment = (ContextSourceLb) this.first;
+                String key = (String) this.second;
+                fragment.folderPickerShown = true;
+                int i3 = FolderSelectionActivity.stateFlag;
+                Context context = fragment.S();
+                String str = fragment.selectedFolderName;
+                // A selected folder name replaces the captured key. Without one, the key is used.
+                if (str != null) {
+                    key = str;
+                }
+                Integer num = fragment.selectedFolderId;
+                // The last argument is true only when no folder id is selected. The result comes
+                // back under request code 109, which the result handler must match.
+                fragment.a0(IntentFactory.createIntent(context, key, num, num == null), 109, null);
+                return;
+            case 10:
+                String str2 = (String) this.first;
+                EditorFragment editorFragment = (EditorFragment) this.second;
+                q9_2.n(null, "clipboard_paste");
+                ArticleFlowFactory.cache.accept(new ClipboardText(str2));
+                SharedPreferences.Editor edit = editorFragment.getPreferences().edit();
+                // The pasted text is stored as the last used clipboard text. apply writes it
+                // asynchronously, so the click is not blocked.
+                edit.putString("wtc.preferences.clip.last_used_text", str2);
+                edit.apply();
+                return;
+            case 11:
+                ArrayList arrayList = (ArrayList) this.first;
+                ReportAdapter reportAdapter = (ReportAdapter) this.second;
+                EventTracker.log(new AnalyticsEvent("ai_action_items_see_more"), null);
+                ReportsFragment reportsFragment = new ReportsFragment();
+                // The list is set before the sheet is shown under the tag ActionItemsSheet.
+                reportsFragment.folders = arrayList;
+                reportsFragment.e0(reportAdapter.proAccess.getSupportFragmentManager(), "ActionItemsSheet");
+                return;
+            // Every id above 11 lands here as an item click, guarded against NO_POSITION like the
+            // cases above.
+            default:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) this.first;
+                ItemAdapter itemAdapter = (ItemAdapter) this.second;
+                if (itemViewHolder.getAdapterPosition() != -1) {
+                    itemAdapter.onItemClick.invoke(Integer.valueOf(itemViewHolder.getAdapterPosition()));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.editor
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import app.drafts.CallbackBridge
+import app.drafts.DeleteClick
+import app.drafts.ListAction
+import app.drafts.NotesMainFragment
+import app.drafts.NotesTask
+import app.drafts.ReportsFragment
+import app.drafts.ReportsResultHandler
+import app.drafts.ViewState2
+import app.events.MultiTargetDispatcher
+import app.folderselection.FolderTask
+import app.images.ModelListItems
+import com.applovin.impl.q9_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nortero.details.main.R
+import nortero.details.main.feature.folders.FolderSelectionActivity
+
+/**
+ * kind fixes how target and data are cast. A kind paired with the wrong objects throws
+ * ClassCastException.
+ */
+class DialogClickListener(
+        private val kind: Int,
+        private val target: Any,
+        private val data: Any,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> {
+                val fragment = target as EditNoteDialogFragment
+                val s = data as String
+                // data is used only when no folder was picked.
+                fragment.saveNote(fragment.noteTitle, fragment.selectedFolderId ?: s)
+                di.dismiss()
+            }
+            1 -> {
+                val activity = target as FolderSelectionActivity
+                val s = data as String
+                // With NEW_FOLDER, the chosen id goes back to the caller as RESULT_OK and the
+                // activity closes. Otherwise the folder work runs here.
+                if (activity.intent.getBooleanExtra("NEW_FOLDER", false)) {
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("selected_folder_id", s)
+                    activity.setResult(Activity.RESULT_OK, resultIntent)
+                    di.dismiss()
+                    activity.finish()
+                    // Called right after finish so this transition replaces the default exit
+                    // animation.
+                    activity.overridePendingTransition(R.anim.slide_from_top, R.anim.slide_in_top)
+                } else {
+                    val viewModel = activity.viewModel
+                    // -1 when the extra is absent.
+                    val intExtra = activity.intent.getIntExtra("REPOORT_ID", -1)
+                    activity.let {
+                        val model = viewModel
+                        // Runs on the IO dispatcher in viewModelScope, so it is cancelled once the
+                        // view model is cleared.
+                        model.viewModelScope.launch(Dispatchers.IO) {
+                            FolderTask(model, s, intExtra)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val fragment = target as ReportsFragment
+                val action = data as ListAction
+                q9_2.n(null, "note_delete_warning_yes")
+                val viewModel = fragment.viewModel
+                val position = (action as DeleteClick).position
+                // No state, a missing item or an item without a report deletes nothing, but the
+                // dialog is still dismissed.
+                val state = viewModel.reportsState.a.get() as ViewState2?
+                val items = state?.items
+                val noteWithFolderListItem = items?.get(position)
+                if (noteWithFolderListItem != null && noteWithFolderListItem.hasReport()) {
+                    val deleteTask = MultiTargetDispatcher(28, viewModel, noteWithFolderListItem)
+                    val deleteFlow = g8.d_2(deleteTask, 0).P(q8.e.b).H(v7.b_2.a())
+                    val deleteCallback = ModelListItems(20, noteWithFolderListItem, viewModel)
+                    val deleteConsumer = CallbackBridge(deleteCallback, 8)
+                    val resultHandler = ReportsResultHandler(viewModel, 0)
+                    val resultConsumer = CallbackBridge(resultHandler, 5)
+                    val observer = c8.c_2(deleteConsumer, resultConsumer, 1)
+                    deleteFlow.N(observer)
+                    // The observer is added to the view model's disposables so the subscription is
+                    // held there, not by this listener.
+                    viewModel.disposables.a(observer)
+                }
+                di.dismiss()
+            }
+            else -> {
+                val fragment = target as NotesMainFragment
+                val s = data as String
+                val viewModel = fragment.viewModel
+                // Runs on IO in viewModelScope with s and flag 1.
+                viewModel.viewModelScope.launch(Dispatchers.IO) { NotesTask(viewModel, s, 1) }
+                di.dismiss()
+            }
+        }
+    }
+}

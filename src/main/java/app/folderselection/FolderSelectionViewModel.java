@@ -1,0 +1,43 @@
+package app.folderselection;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.List;
+
+import scopes.HostScope;
+
+import relays.BehaviorRelay;
+import relays.PublishRelay;
+
+import nortero.details.main.store.daos.FoldersDao;
+import nortero.details.main.store.daos.ReportDao;
+
+/**
+ * Holds both DAOs, an events relay and an actions relay. The subscriptions gathered in HostScope
+ * are disposed when the ViewModel is cleared.
+ */
+public final class FolderSelectionViewModel extends ViewModel {
+    public final HostScope subscriptions = new HostScope(0);
+    public final ReportDao reportDao;
+    public final FoldersDao foldersDao;
+    public final BehaviorRelay events;
+    public final PublishRelay actions;
+    public List folders;
+    public final MutableLiveData liveData;
+
+    public FolderSelectionViewModel(FoldersDao foldersDao, ReportDao reportDao) {
+        this.foldersDao = foldersDao;
+        this.reportDao = reportDao;
+        this.events = new BehaviorRelay();
+        this.actions = new PublishRelay();
+        this.liveData = new MutableLiveData();
+        // Seeded here, so events already holds Node(3, null) before anything subscribes.
+        events.accept(new Node(3, null));
+    }
+
+    @Override
+    public final void onCleared() {
+        this.subscriptions.dispose();
+    }
+}

@@ -1,0 +1,6 @@
+package app.images;
+
+/**
+ * Extends NullPointerException, so existing NullPointerException handlers also catch it.
+ */
+public final class NullValueException extends NullPointerException {}

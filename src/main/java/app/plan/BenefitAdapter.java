@@ -1,0 +1,74 @@
+package app.plan;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.binding.WordCountBinding;
+import app.ui.callbacks.Checks;
+
+import nortero.details.main.R;
+
+/**
+ * Every getItem result is cast to PremiumFeature, so the submitted list must hold only
+ * PremiumFeature.
+ */
+public final class BenefitAdapter extends ListAdapter {
+    public BenefitAdapter(DiffUtil.ItemCallback diffCallback) {
+        super(diffCallback);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // getClass() throws NullPointerException right away when parent is null.
+        parent.getClass();
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_premium_feature, parent, false);
+        // id_1 follows the lookup in progress, so the failure message names the first required
+        // view that is missing.
+        int id_1 = R.id.ivBenefit;
+        ImageView ivBenefit = (ImageView) ViewBindings.a(R.id.ivBenefit, view);
+        if (ivBenefit != null) {
+            id_1 = R.id.tvBenefitDescription;
+            TextView tvBenefitDescription = (TextView) ViewBindings.a(R.id.tvBenefitDescription, view);
+            if (tvBenefitDescription != null) {
+                id_1 = R.id.tvBenefitTitle;
+                TextView tvBenefitTitle = (TextView) ViewBindings.a(R.id.tvBenefitTitle, view);
+                if (tvBenefitTitle != null) {
+                    FrameLayout frameLayout = (FrameLayout) view;
+                    WordCountBinding binding = new WordCountBinding(frameLayout /* frameLayout */, ivBenefit /* ivBenefit */, tvBenefitDescription /* tvBenefitDescription */, tvBenefitTitle /* tvBenefitTitle */);
+                    return new BenefitViewHolder(binding);
+                }
+            }
+        }
+        // Reached only when item_premium_feature lacks ivBenefit, tvBenefitDescription or
+        // tvBenefitTitle.
+        Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id_1)));
+        return null;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BenefitViewHolder viewHolder = (BenefitViewHolder) holder;
+        viewHolder.getClass();
+        // getClass() throws NullPointerException early if the list holds a null entry.
+        Object item = getItem(position);
+        item.getClass();
+        PremiumFeature feature = (PremiumFeature) item;
+        // extra holds the description text, handler the icon and pending the title; a swapped
+        // field gives the wrong cast.
+        WordCountBinding wordCountBinding = viewHolder.binding;
+        ((TextView) wordCountBinding.extra).setText(viewHolder.itemView.getContext().getString(feature.descriptionResId));
+        ((ImageView) wordCountBinding.handler).setImageResource(feature.iconResId);
+        ((TextView) wordCountBinding.pending).setText(viewHolder.itemView.getContext().getString(feature.titleResId));
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.applovin.impl.q9_2;
+import com.safedk.android.utils.Logger;
+
+import app.analytics.ClickEvent;
+import app.consent.ConsentDialogFragment;
+import app.util.AppUtils;
+import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
+import nortero.details.main.feature.settings.FontSettingsActivity;
+import nortero.details.main.feature.theme.ThemeSelectorActivity;
+import nortero.details.main.premium.PremiumActivity;
+
+/**
+ * One listener class serves several settings rows. Codes 0 to 4 pick a row, and any other code
+ * opens the feedback page.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsFlowFragment fragment;
+
+    public SettingsClickListener(SettingsFlowFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Fragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                // The click is logged before the guard, so it counts even when no screen opens.
+                AppUtils.logEvent(new ClickEvent("settings_buy_premium"), null);
+                // Navigation happens only when fragment.v() is true. Otherwise the click does
+                // nothing further.
+                if (fragment.v()) {
+                    startActivityLogged(fragment, new Intent(fragment.k(), PremiumActivity.class));
+                }
+                return;
+            case 1:
+                // The consent dialog is shown without the guard the other actions use.
+                new ConsentDialogFragment().e0(fragment.o(), ConsentDialogFragment.class.getName());
+                return;
+            case 2:
+                if (fragment.v()) {
+                    // This action takes its context from fragment.R(), while the others use
+                    // fragment.k().
+                    FragmentActivity activity = fragment.R();
+                    startActivityLogged(fragment, new Intent(activity, ThemeSelectorActivity.class));
+                }
+                return;
+            case 3:
+                if (fragment.v()) {
+                    startActivityLogged(fragment, new Intent(fragment.k(), FontSettingsActivity.class));
+                }
+                return;
+            case 4:
+                if (fragment.v()) {
+                    startActivityLogged(fragment, new Intent(fragment.k(), BackupRestoreSettingsActivity.class));
+                }
+                return;
+            default:
+                // This is the default branch, so any unknown action code also lands here.
+                q9_2.n(null, "settings_submit_feedback");
+                // Without a handler for the VIEW intent, startActivity throws. Here the error
+                // becomes a message to the user, not a crash.
+                try {
+                    startActivityLogged(fragment,
+                            new Intent("android.intent.action.VIEW", Uri.parse("https://feedback.example/form")));
+                } catch (ActivityNotFoundException e) {
+                    // Duration 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(fragment.S(), "No application can handle this request. Please install a web browser", 1)
+                            .show();
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+
+    // Logs the call before starting the activity; a null intent is ignored.
+    public static void startActivityLogged(Fragment fragment, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        fragment.startActivity(intent);
+    }
+}

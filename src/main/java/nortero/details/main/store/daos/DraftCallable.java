@@ -1,0 +1,45 @@
+package nortero.details.main.store.daos;
+
+import androidx.sqlite.SQLiteConnection;
+
+import functions.Callback1;
+import nortero.details.main.store.entities.Draft;
+
+/**
+ * Kind 0 saves, 1 updates, and any other value deletes. Unlike ReportCallable, 0 here means save,
+ * not update.
+ */
+public final class DraftCallable implements Callback1 {
+  public final int kind;
+
+  public final DraftDao_Impl dao;
+
+  public final Draft draft;
+
+  public DraftCallable(DraftDao_Impl dao, Draft draft, int kind) {
+    this.kind = kind;
+    this.dao = dao;
+    this.draft = draft;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    switch (kind) {
+        case 0: {
+            Draft draft = this.draft;
+            SQLiteConnection connection = (SQLiteConnection) obj;
+            return DraftDao_Impl.invokeSaveDraft(dao, draft, connection);
+        }
+        case 1: {
+            Draft draft = this.draft;
+            SQLiteConnection connection = (SQLiteConnection) obj;
+            return DraftDao_Impl.invokeUpdateDraft(dao, draft, connection);
+        }
+        default: {
+            Draft draft = this.draft;
+            SQLiteConnection connection = (SQLiteConnection) obj;
+            return DraftDao_Impl.invokeDeleteDraft(dao, draft, connection);
+        }
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package nortero.details.main.store.entities
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * draftId holds the owning Draft's id, the key DraftWithHistory joins on.
+ */
+@Entity
+data class DraftHistory(
+    @ColumnInfo var text: String, @ColumnInfo var createdAt: Long,
+    @ColumnInfo val draftId: Long
+) {
+    @ColumnInfo
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0
+
+    companion object {
+        const val TABLE_NAME = "DraftHistory"
+    }
+}

@@ -1,0 +1,8 @@
+package services;
+
+/**
+ * Provider tried first by ServiceLocator.
+ */
+public abstract class FallbackProvider
+    implements ServiceProvider {
+}

@@ -3,7 +3,7 @@ package app.reschedule
 import android.content.Context
 
 import androidx.preference.PreferenceManager
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 
 import app.backuprestore.ui.BackupScheduler
 
@@ -19,7 +19,7 @@ suspend fun rescheduleBackups(context: Context) {
     // Either flag alone schedules backups; both default to false, so missing preferences schedule
     // nothing.
     if (preAutoBackupIsValid || postAutoBackupIsValid) {
-        val workManager = WorkManagerImpl.getInstance(App.app)
+        val workManager = WorkManager.getInstance(App.instance)
         BackupScheduler.schedule(workManager)
     }
 }

@@ -1,6 +1,5 @@
 package nortero.details.main
 
-import actions.ActionsRegistry
 import ai.review.ui.GeminiInferenceEngine
 import analytics.Analytics
 import android.app.ActivityManager
@@ -12,39 +11,27 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.backuprestore.ui.BackupScheduler
-import bin.ghost.gho
-import callbacks.ResultAction
-import app.callbacks.ResultHandler
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.squareup.picasso.Picasso
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineScopes
-import dispatch.DispatcherStore
-import kotlin.jvm.internal.Ref
-import lifecycle.ActivityObserver
-import rateus.RateUsTracker
-import registry.CallbackRegistry
-import reschedule.BenefitAction
 import app.reschedule.DefaultFolderSeeder
-import reschedule.RescheduleJob
-import rxschedulers.Schedulers
-import rxsources.Pipeline
-import rxsources.TimerSource
-import validation.Checks
+import app.reschedule.rescheduleBackups
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import nortero.details.main.store.migration.MigrationProcessor
-import java.util.concurrent.TimeUnit
 
-class App: Application() {
+class App: Application(), Configuration.Provider {
 
     companion object {
         lateinit var instance: App
-        init {
-            System.loadLibrary("yrf")
-            gho.z(false)
-        }
     }
+
+    // No manifest merge adds WorkManager's initializer: WorkManager.getInstance initialises it
+    // from this configuration.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lwordtextcounter/details/main/App;->onCreate()V")
@@ -55,8 +42,6 @@ class App: Application() {
         // Set before anything reads the lateinit instance; reading it earlier throws.
         instance = this
         val prefsV2 = getSharedPreferences("wtc.preferences", Context.MODE_PRIVATE)
-
-        ActionsRegistry.register(this)
 
         val pid = android.os.Process.myPid()
         val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -71,36 +56,8 @@ class App: Application() {
         val workManager = WorkManager.getInstance(this)
         BackupScheduler.schedule(workManager)
 
-        Picasso.setSingletonInstance(
-            Picasso.Builder(this)
-                .indicatorsEnabled(false)
-                .loggingEnabled(false)
-                .build()
-        )
-
-        CallbackRegistry.instance.callbacks.add(BenefitAction())
-
-        val sp = getSharedPreferences("rateus.core.preference", Context.MODE_PRIVATE)
-        val timeSpent = Ref.LongRef()
-        // Time spent is restored from prefs and starts at 0 on the first run. The LongRef is
-        // shared with the tracker below, so both see the same running total.
-        timeSpent.element = sp.getLong("rateus.time_spent", 0L)
-        val tickCount = Ref.LongRef()
-
-        // Periodic tick every two minutes
-        val scheduler = Schedulers.IO
-        Checks.requireNonNull(TimeUnit.MINUTES, "unit is null")
-        Checks.requireNonNull(scheduler, "scheduler is null")
-        // Math.max keeps the delay and period from going negative. Both come out as 2.
-        val timer = TimerSource(Math.max(0L, 2L), Math.max(0L, 2L), scheduler)
-        Pipeline(timer, scheduler, 5)
-            .subscribe(
-                ResultHandler(ResultAction(sp, 23), 24), Checks.errorConsumer
-        )
-
-        registerActivityLifecycleCallbacks(RateUsTracker(timeSpent, sp, tickCount))
        Analytics.firebase = FirebaseAnalytics.getInstance(this)
-        CoroutineBuilders.launch(CoroutineScopes.global, DispatcherStore.io, null, RescheduleJob(this, null), 2)
+        GlobalScope.launch(Dispatchers.IO) { rescheduleBackups(this@App) }
 
         val storedDbVersionStr = prefsV2.getString("wtc.preferences.stored_dbversion", "0")
         // A missing key reads as "0", so the migration starts from version 0. A stored value that
@@ -164,10 +121,7 @@ if (storedVersion != -1 && storedVersion <= 72) {
         if (!inAdded) {
             // This blocks onCreate until seeding finishes. It repeats on every launch while
             // de_fl_add reads false.
-            CoroutineBuilders.runBlocking(DispatcherStore.io, DefaultFolderSeeder(this, prefsV2, null))
+            runBlocking(Dispatchers.IO, DefaultFolderSeeder(this, prefsV2, null))
         }
-
-
-        registerActivityLifecycleCallbacks(ActivityObserver(this, 1))
     }
 }

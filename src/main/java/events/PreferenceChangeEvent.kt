@@ -1,0 +1,4 @@
+package events
+
+/** An analytics event: its name. */
+class PreferenceChangeEvent(val name: String)

@@ -1,0 +1,60 @@
+package nortero.details.main.feature.main
+
+import android.os.Bundle
+import android.view.Menu
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import app.ui2.MainUiAction
+import base.ActivityOwner
+import binding.ActivityMainBinding
+import nortero.details.main.R
+
+/** The main screen: the bottom bar's four tabs, each a fragment in R.id.container. */
+class MainActivity : ActivityOwner() {
+
+    lateinit var binding: ActivityMainBinding
+
+    private lateinit var tabMenu: Menu
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        tabMenu = PopupMenu(this, binding.bottomBar).menu
+        menuInflater.inflate(R.menu.menu_bottom, tabMenu)
+
+        binding.bottomBar.onItemSelected = { showTab(it, true) }
+        if (savedInstanceState == null) {
+            showTab(0, false)
+        }
+        val store = checkNotNull(preferenceStore)
+        disposables.add(store.getEntry("h_pre_p").subject.subscribe { MainUiAction(this, 1).invoke(it) })
+        disposables.add(store.getEntry("h_s_p").subject.subscribe { MainUiAction(this, 2).invoke(it) })
+    }
+
+    private fun showTab(index: Int, addToBackStack: Boolean) {
+        MainUiAction(this, 0).invoke(index)
+        val fragment = tabFragment(index) ?: return
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.container, fragment)
+        if (addToBackStack) {
+            transaction.addToBackStack(null)
+        }
+        transaction.commit()
+    }
+
+    /** The fragment of each bottom-bar tab; null while its screen is not in the build. */
+    private fun tabFragment(index: Int): Fragment? = when (index) {
+        else -> null
+    }
+
+    /** [id] is the bottom-bar item of the tab, whose title the toolbar shows. */
+    fun setToolbarTitle(id: Int) {
+        supportActionBar?.title = tabMenu.findItem(id)?.title
+    }
+
+    /** Ads are a stand-in that never loads, so the banner stays hidden. */
+    fun showBannerAd() {
+        binding.adView.loadAd()
+    }
+}

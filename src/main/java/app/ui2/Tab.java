@@ -1,7 +1,5 @@
 package app.ui2;
 
-import companions.EnumCompanion;
-
 import nortero.details.main.R;
 
 public enum Tab {
@@ -12,7 +10,6 @@ public enum Tab {
     Notes(R.id.tab_notes),
     Drafts(R.id.tab_drafts),
     Settings(R.id.tab_settings);
-    public static final EnumCompanion pool=(new EnumCompanion(6));
  public final int labelRes;
 
  Tab(int labelRes) { this.labelRes = labelRes; }

@@ -12,7 +12,7 @@ class PreferenceStore(private val preferences: SharedPreferences) {
     private val subjects = mutableMapOf<String, BehaviorSubject<Boolean>>()
 
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
-        subjects[key]?.onNext(prefs.getBoolean(key, false))
+        if (key != null) subjects[key]?.onNext(prefs.getBoolean(key, false))
     }
 
     init {

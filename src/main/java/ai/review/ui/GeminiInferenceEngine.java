@@ -3,15 +3,23 @@ package ai.review.ui;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
-import app.images.LazyValue;
 import com.google.mediapipe.tasks.genai.llminference.LlmInference;
 import java.io.File;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class GeminiInferenceEngine {
     public LlmInference inference;
 
     // Whether the MediaPipe LLM native library can be used
-    public static final LazyValue isNativeAvailable$delegate = new LazyValue(new androidx.work.impl.e(1));
+    public static final Lazy<Boolean> isNativeAvailable$delegate = LazyKt.lazy(() -> {
+        try {
+            Class.forName("com.google.mediapipe.tasks.genai.llminference.LlmInference");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    });
 
     public final Context context;
 

@@ -48,7 +48,7 @@ internal suspend fun BackupRestoreCoroutine(
                                 , null
                                 , prefix
                                 , samplePrefName
-                            )
+                            ).invoke(this)
                         } as File?
 
                         if (backupFile != null) {
@@ -95,7 +95,7 @@ internal suspend fun BackupRestoreCoroutine(
                                     , context
                                     , dbName
                                     , samplePrefName
-                                )
+                                ).invoke(this)
                             }
 
                         // A false result keeps the generic error, so only a completed restore

@@ -1,17 +1,6 @@
 package app.backup
 
 import android.content.Context
-import android.util.Log
-import com.google.firebase.sessions.DataCollectionState
-import com.google.firebase.sessions.DataCollectionStatus
-import com.google.firebase.sessions.InstallationId
-import com.google.firebase.sessions.SessionDetails
-import com.google.firebase.sessions.SessionEvent
-import com.google.firebase.sessions.SessionEvents
-import com.google.firebase.sessions.SessionFirelogPublisherImpl
-import com.google.firebase.sessions.SessionInfo
-import com.google.firebase.sessions.api.FirebaseSessionsDependencies
-import com.google.firebase.sessions.api.SessionSubscriber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -22,15 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.zeroturnaround.zip.ZipUtil
 import org.zeroturnaround.zip.commons.IOUtils
-import ai.review.ui.StorageJob
 import storage.Analytics
 
 /**
- * One task type runs three jobs. The constructor used fixes kind, and only the fields that kind
+ * One task type runs two jobs. The constructor used fixes kind, and only the fields that kind
  * reads are set.
  */
 internal class BackupRestoreTask private constructor(
-   // 0 = backup, 1 = restore, anything else = session start logging
+   // 0 = backup, 1 = restore
    private val kind: Int,
    private val context: Context?,
    private val name: String?,
@@ -57,22 +45,12 @@ internal class BackupRestoreTask private constructor(
       data
    )
 
-   constructor(input: SessionFirelogPublisherImpl, data: SessionDetails) : this(
-      2,
-      null,
-      null,
-      null,
-      input,
-      data
-   )
-
    /**
-    * Returns the backup File or null, the restore Boolean, or Unit for session logging.
+    * Returns the backup File or null, or the restore Boolean.
     */
    suspend operator fun invoke(scope: CoroutineScope): Any? = when (kind) {
       0 -> backup()
-      1 -> restore()
-      else -> logSessionStart()
+      else -> restore()
    }
 
    // Packs the database files and the extra backup files into a zip in the files directory.
@@ -103,7 +81,11 @@ internal class BackupRestoreTask private constructor(
       val input = ZipInputStream(this.input as InputStream)
       val databaseDir: File? = context.getDatabasePath(this.fileName).parentFile
       val savedPrefsFileName = "spians.backup.preferences.xml"
-      val preferencesDirPath: String? = withContext(Dispatchers.IO, StorageJob(context, this.data as String))
+      // The shared-preferences folder beside filesDir (ai.review.ui.StorageJob stage 1 looks it up
+      // the same way; that merged class is not in the build yet).
+      val preferencesDirPath: String? = withContext(Dispatchers.IO) {
+         File(context.filesDir.absolutePath.removeSuffix("/files") + "/shared_prefs").takeIf { it.exists() }?.absolutePath
+      }
 
       if (preferencesDirPath != null) {
          // Every preference file except the saved one is removed before extraction.
@@ -147,50 +129,5 @@ internal class BackupRestoreTask private constructor(
       // True only if at least one entry was written. An empty or fully skipped archive gives
       // false.
       return hasStored
-   }
-
-   private suspend fun logSessionStart() {
-      val publisher = this.input as SessionFirelogPublisherImpl
-      if (!publisher.shouldLogSession()) {
-         return
-      }
-      val installationId = InstallationId.create(publisher.firebaseInstallations)
-      val firebaseApp = publisher.firebaseApp
-      val sessionDetails = this.data as SessionDetails
-      val sessionSettings = publisher.sessionSettings
-      val subscribers = FirebaseSessionsDependencies.getRegisteredSubscribers()
-
-      val performance = subscribers[SessionSubscriber.Name.PERFORMANCE]
-      // A missing subscriber means the SDK is not installed, which is a different state from
-      // collection being turned off.
-      val performanceState = when {
-         performance == null -> DataCollectionState.COLLECTION_SDK_NOT_INSTALLED
-         performance.isDataCollectionEnabled -> DataCollectionState.COLLECTION_ENABLED
-         else -> DataCollectionState.COLLECTION_DISABLED
-      }
-      val crashlytics = subscribers[SessionSubscriber.Name.CRASHLYTICS]
-      val crashlyticsState = when {
-         crashlytics == null -> DataCollectionState.COLLECTION_SDK_NOT_INSTALLED
-         crashlytics.isDataCollectionEnabled -> DataCollectionState.COLLECTION_ENABLED
-         else -> DataCollectionState.COLLECTION_DISABLED
-      }
-
-      val sessionInfo = SessionInfo(
-         sessionDetails.sessionId,
-         sessionDetails.firstSessionId,
-         sessionDetails.sessionIndex,
-         sessionDetails.sessionStartTimestampUs,
-         DataCollectionStatus(performanceState, crashlyticsState, sessionSettings.samplingRate),
-         installationId.fid,
-         installationId.authToken
-      )
-      val sessionEvent = SessionEvent(sessionInfo, SessionEvents.getApplicationInfo(firebaseApp))
-      // Failures from the logger are logged and swallowed, so session start never throws here.
-      try {
-         publisher.eventGDTLogger.log(sessionEvent)
-         Log.d("SessionFirelogPublisher", "Successfully logged Session Start event.")
-      } catch (e: RuntimeException) {
-         Log.e("SessionFirelogPublisher", "Error logging Session Start event to DataTransport: ", e)
-      }
    }
 }

@@ -7,18 +7,19 @@ import android.content.SharedPreferences
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import app.callbacks.CallbackDispatcher
+import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.android.AuthActivity
+import com.dropbox.core.http.StandardHttpRequestor
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.WriteMode
 import com.spians.common.backuprestore.DbxTokenCeremony
-import dropboxclient.DropboxClient
-import dropboxconfig.RequestConfig
-import dropboxhttp.DefaultRequestor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.backuprestore.ui.BackupRestoreSettingsAction
 import nortero.details.main.R
+import java.io.File
+import java.io.FileInputStream
 
 /**
  * Singleton agent. Every lateinit field is set only by initialize, so reading one before
@@ -34,15 +35,15 @@ object DropboxBackupAgent : RemoteBackupRestoreAgent {
     lateinit var dbFileName: String
     lateinit var prefsFileName: String
 
-    internal var dropboxClient: DropboxClient? = null
+    internal var dropboxClient: DbxClientV2? = null
 
     internal lateinit var backupPreferences: SharedPreferences
 
     internal var userName: String? = null
 
-    lateinit var listener: BackupRestoreListener
+    var listener: BackupRestoreListener? = null
 
-    override fun initialize(context: Context, listener: BackupRestoreListener) {
+    override fun initialize(context: Context, listener: BackupRestoreListener?) {
         parentFolder = "Word counter backups"
         backupFilePrefix = "Wtcbackup"
         backupFileName = "Wtcbackup"
@@ -59,7 +60,7 @@ object DropboxBackupAgent : RemoteBackupRestoreAgent {
         // The client is restored only when both the token and the user name were saved. A token
         // saved without a name leaves the agent unlinked.
         if (accessToken != null && savedUserName != null) {
-            dropboxClient = DropboxClient(RequestConfig(backupFilePrefix, DefaultRequestor.instance), accessToken)
+            dropboxClient = DbxClientV2(DbxRequestConfig.newBuilder(backupFilePrefix).withHttpRequestor(StandardHttpRequestor.INSTANCE).build(), accessToken)
             userName = savedUserName
         }
 
@@ -107,8 +108,8 @@ object DropboxBackupAgent : RemoteBackupRestoreAgent {
 
     override fun launchBackupFlow(
         activity: AppCompatActivity
-        , callback: CallbackDispatcher
-        , action: BackupRestoreSettingsAction
+        , callback: () -> Any?
+        , action: () -> Any?
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             performBackupAction(callback, action)
@@ -159,12 +160,53 @@ object DropboxBackupAgent : RemoteBackupRestoreAgent {
                             + "). However, it appears that an activity in a different package is registered for that scheme instead. If you have multiple apps that all want to use the same accesstoken pair, designate one of them to do authentication and have the other apps launch it and then retrieve the token pair from it."
                 )
             }
-            AuthActivity.b(key, "www.dropbox.com", "1")
-            activity.startActivity(Intent(activity, AuthActivity::class.java))
+            activity.startActivity(AuthActivity.makeIntent(activity, key, "www.dropbox.com", "1"))
         }
 
         // Added in both branches, including when the alert disabled linking.
         activity.lifecycle.addObserver(DbxTokenCeremony(activity, true))
     }
 
+
+    // The zip built by BackupRestoreTask goes to <parentFolder>/<backupFileName>.zip, replacing the
+    // one there.
+    internal suspend fun uploadBackupFiles(context: Context): Any {
+        val client = dropboxClient ?: return MessageResult(R.string.back_up_failure)
+        val backupFile = withContext(Dispatchers.IO) {
+            BackupRestoreTask(context, dbFileName, null, backupFilePrefix, prefsFileName).invoke(this)
+        } as File? ?: return MessageResult(R.string.back_up_failure)
+        FileInputStream(backupFile).use {
+            client.files().uploadBuilder("/$parentFolder/$backupFileName.zip").withMode(WriteMode.OVERWRITE).uploadAndFinish(it)
+        }
+        return SuccessResult(R.string.back_up_success)
+    }
+
+    // Downloads <parentFolder>/<backupFileName>.zip into the cache and restores it.
+    internal suspend fun fetchBackupFiles(context: Context): Any {
+        val client = dropboxClient ?: return MessageResult(R.string.restore_failure)
+        val path = "/$parentFolder/$backupFileName.zip"
+        if (client.files().listFolder("/$parentFolder").entries.none { it.name == "$backupFileName.zip" }) {
+            return MessageResult(R.string.restore_failure)
+        }
+        val downloaded = File(context.cacheDir, "$backupFileName.zip")
+        downloaded.outputStream().use { client.files().download(path).download(it) }
+        val restored = FileInputStream(downloaded).use {
+            withContext(Dispatchers.IO) { BackupRestoreTask(it, context, dbFileName, prefsFileName).invoke(this) }
+        }
+        downloaded.delete()
+        return if (restored as Boolean) SuccessResult(R.string.restore_success) else MessageResult(R.string.restore_failure)
+    }
+
+    // Signs out: forgets the token, the client and the user name, then runs callback on the main
+    // thread, or action if that failed.
+    internal suspend fun performBackupAction(callback: () -> Any?, action: () -> Any?) {
+        try {
+            clearPreviousLink()
+            AuthActivity.result = null
+            withContext(Dispatchers.Main) { callback() }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            withContext(Dispatchers.Main) { action() }
+        }
+    }
 }

@@ -17,8 +17,8 @@ class AutoBackupCoroutine(
     suspend fun run() {
         if (variant == 0) {
             try {
-                if (autoEnabled && service.backupPolicy.isSignedIn()) {
-                    service.backupPolicy.backup(service)
+                if (autoEnabled && service.backupPolicy.isLinked()) {
+                    service.backupPolicy.uploadBackups(service)
                     Analytics.logEvent(PreferenceChangeEvent("successful_auto_backup"), null)
                 }
             } catch (e: Exception) {
@@ -27,7 +27,7 @@ class AutoBackupCoroutine(
         } else {
             try {
                 if (autoEnabled && service.networkPolicy.isLinked()) {
-                    service.networkPolicy.backup(service)
+                    service.networkPolicy.uploadBackups(service)
                     Analytics.logEvent(PreferenceChangeEvent("successful_auto_backup_dropbox"), null)
                 }
             } catch (e: Exception) {

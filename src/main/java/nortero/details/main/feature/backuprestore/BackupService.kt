@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import android.util.TypedValue
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.CoroutineScope
@@ -19,16 +20,19 @@ import kotlinx.coroutines.launch
 import app.backup.DriveBackupProvider
 import app.backup.DropboxBackupAgent
 import app.backuprestore.ui.BackupJobCoroutine
-import w7.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import nortero.details.main.R
 
 class BackupService : Service() {
 
-    companion object
+    companion object {
+        /** True while an automatic backup runs. */
+        @JvmField
+        val isRunning: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+    }
 
     lateinit var defaultPreferences: SharedPreferences
     lateinit var notificationManager: NotificationManagerCompat
-    val jobHolder = a_2(0)
     val backupPolicy = DriveBackupProvider
     val networkPolicy = DropboxBackupAgent
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -41,11 +45,16 @@ class BackupService : Service() {
         networkPolicy.initialize(this, null)
         defaultPreferences = getSharedPreferences("wtc.preferences", MODE_PRIVATE)
         notificationManager = NotificationManagerCompat.from(this)
+        // The channel that onStartCommand posts to.
+        notificationManager.createNotificationChannel(
+            NotificationChannelCompat.Builder("AUTO_BACKUP", NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(getString(R.string.auto_backup_channel))
+                .build()
+        )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        jobHolder.b()
         // Cancelling the scope stops any backup job still running. SupervisorJob keeps one failed
         // child from cancelling the others before this point.
         scope.cancel(null)
@@ -93,7 +102,7 @@ class BackupService : Service() {
             return START_NOT_STICKY
         }
 
-        if (!backupPolicy.isSignedIn() && !networkPolicy.isLinked()) {
+        if (!backupPolicy.isLinked() && !networkPolicy.isLinked()) {
             // With neither account available, the notification is removed and no job is launched.
             stopForeground(true)
             return START_STICKY
@@ -103,7 +112,7 @@ class BackupService : Service() {
         val autoBackupDaily = defaultPreferences.getBoolean("a_auto_b_d", true)
 
         // The same two flags DailyBackupWorker reads are passed on to the job.
-        scope.launch(block = BackupJobCoroutine(this@BackupService, autoBackup, autoBackupDaily, null))
+        scope.launch { BackupJobCoroutine(this@BackupService, autoBackup, autoBackupDaily).run(this) }
 
         return START_STICKY
     }

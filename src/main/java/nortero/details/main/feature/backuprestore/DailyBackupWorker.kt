@@ -55,7 +55,7 @@ class DailyBackupWorker(
                             || it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                 } ?: false
 
-                if (hasActiveNetwork && (backupPolicy.isSignedIn() || networkPolicy.isLinked())) {
+                if (hasActiveNetwork && (backupPolicy.isLinked() || networkPolicy.isLinked())) {
                     // The start time of this run is stored before the service starts. A backup
                     // that fails later still waits a full interval before the next try.
                     storedPrefs.edit {

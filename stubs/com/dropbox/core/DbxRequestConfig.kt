@@ -1,0 +1,25 @@
+// Stand-in for the Dropbox SDK's request settings and downloader (Dropbox is not reachable here).
+package com.dropbox.core
+
+import com.dropbox.core.http.HttpRequestor
+import java.io.File
+import java.io.OutputStream
+
+class DbxRequestConfig private constructor(val clientIdentifier: String) {
+    class Builder(private val clientIdentifier: String) {
+        fun withHttpRequestor(httpRequestor: HttpRequestor): Builder = this
+        fun build(): DbxRequestConfig = DbxRequestConfig(clientIdentifier)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(clientIdentifier: String): Builder = Builder(clientIdentifier)
+    }
+}
+
+class DbxDownloader<R>(private val file: File, private val result: R) {
+    fun download(out: OutputStream): R {
+        file.inputStream().use { it.copyTo(out) }
+        return result
+    }
+}

@@ -57,27 +57,27 @@ public final class ReportDatabase_Impl extends ReportDatabase {
             public void createAllTables(@NonNull SQLiteConnection connection) {
                 // Deleting a Folder resets folderId to 'notes'. With keys enforced, that needs a
                 // Folder row named 'notes' to exist.
-                SQLite.a("CREATE TABLE IF NOT EXISTS `Details` (`name` TEXT, `data_text` TEXT, `word` TEXT, `character` TEXT, `paragraph` TEXT, `sentence` TEXT, `time_added` INTEGER, `size` TEXT, `action_items` TEXT, `folderId` TEXT NOT NULL DEFAULT 'notes', `id` INTEGER PRIMARY KEY AUTOINCREMENT, FOREIGN KEY(`folderId`) REFERENCES `Folder`(`name`) ON UPDATE NO ACTION ON DELETE SET DEFAULT )", connection);
-                SQLite.a("CREATE TABLE IF NOT EXISTS `Draft` (`lastUpdatedAt` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)", connection);
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Details` (`name` TEXT, `data_text` TEXT, `word` TEXT, `character` TEXT, `paragraph` TEXT, `sentence` TEXT, `time_added` INTEGER, `size` TEXT, `action_items` TEXT, `folderId` TEXT NOT NULL DEFAULT 'notes', `id` INTEGER PRIMARY KEY AUTOINCREMENT, FOREIGN KEY(`folderId`) REFERENCES `Folder`(`name`) ON UPDATE NO ACTION ON DELETE SET DEFAULT )");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Draft` (`lastUpdatedAt` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)");
                 // Deleting a Draft removes its DraftHistory rows. The draftId index keeps that
                 // lookup from scanning the table.
-                SQLite.a("CREATE TABLE IF NOT EXISTS `DraftHistory` (`text` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `draftId` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`draftId`) REFERENCES `Draft`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", connection);
-                SQLite.a("CREATE INDEX IF NOT EXISTS `index_DraftHistory_draftId` ON `DraftHistory` (`draftId`)", connection);
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `DraftHistory` (`text` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `draftId` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`draftId`) REFERENCES `Draft`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_DraftHistory_draftId` ON `DraftHistory` (`draftId`)");
                 // Folder is created after Details references it. SQLite checks foreign keys on
                 // writes, not when a table is created.
-                SQLite.a("CREATE TABLE IF NOT EXISTS `Folder` (`name` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, PRIMARY KEY(`name`))", connection);
-                SQLite.a("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection);
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Folder` (`name` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the identity hash. It must match the first hash given at 508.
-                SQLite.a("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f75251db31616f2b98be9a696e1cc0bc')", connection);
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f75251db31616f2b98be9a696e1cc0bc')");
             }
 
             @Override
             public void dropAllTables(@NonNull SQLiteConnection connection) {
                 // Dropping DraftHistory also removes index_DraftHistory_draftId.
-                SQLite.a("DROP TABLE IF EXISTS `Details`", connection);
-                SQLite.a("DROP TABLE IF EXISTS `Draft`", connection);
-                SQLite.a("DROP TABLE IF EXISTS `DraftHistory`", connection);
-                SQLite.a("DROP TABLE IF EXISTS `Folder`", connection);
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Details`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Draft`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `DraftHistory`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Folder`");
             }
 
             @Override
@@ -88,7 +88,7 @@ public final class ReportDatabase_Impl extends ReportDatabase {
             public void onOpen(@NonNull SQLiteConnection connection) {
                 // SQLite enforces foreign keys per connection and leaves them off by default.
                 // Without this line the cascade and SET DEFAULT rules never run.
-                SQLite.a("PRAGMA foreign_keys = ON", connection);
+                SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
                 ReportDatabase_Impl.this.internalInitInvalidationTracker(connection);
             }
 
@@ -98,7 +98,7 @@ public final class ReportDatabase_Impl extends ReportDatabase {
 
             @Override
             public void onPreMigrate(@NonNull SQLiteConnection connection) {
-                DBUtil.a(connection);
+                DBUtil.dropFtsSyncTriggers(connection);
             }
 
             @Override
@@ -107,67 +107,67 @@ public final class ReportDatabase_Impl extends ReportDatabase {
                 // The expected schema must match the CREATE statements exactly. Any difference
                 // fails the open with an expected/found message.
                 HashMap map = new HashMap(11);
-                map.put("name", new TableInfo.Column(0, "name", "TEXT", null, false, 1));
-                map.put("data_text", new TableInfo.Column(0, "data_text", "TEXT", null, false, 1));
-                map.put("word", new TableInfo.Column(0, "word", "TEXT", null, false, 1));
-                map.put("character", new TableInfo.Column(0, "character", "TEXT", null, false, 1));
-                map.put("paragraph", new TableInfo.Column(0, "paragraph", "TEXT", null, false, 1));
-                map.put("sentence", new TableInfo.Column(0, "sentence", "TEXT", null, false, 1));
-                map.put("time_added", new TableInfo.Column(0, "time_added", "INTEGER", null, false, 1));
-                map.put("size", new TableInfo.Column(0, "size", "TEXT", null, false, 1));
-                map.put("action_items", new TableInfo.Column(0, "action_items", "TEXT", null, false, 1));
+                map.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                map.put("data_text", new TableInfo.Column("data_text", "TEXT", false, 0, null, 1));
+                map.put("word", new TableInfo.Column("word", "TEXT", false, 0, null, 1));
+                map.put("character", new TableInfo.Column("character", "TEXT", false, 0, null, 1));
+                map.put("paragraph", new TableInfo.Column("paragraph", "TEXT", false, 0, null, 1));
+                map.put("sentence", new TableInfo.Column("sentence", "TEXT", false, 0, null, 1));
+                map.put("time_added", new TableInfo.Column("time_added", "INTEGER", false, 0, null, 1));
+                map.put("size", new TableInfo.Column("size", "TEXT", false, 0, null, 1));
+                map.put("action_items", new TableInfo.Column("action_items", "TEXT", false, 0, null, 1));
                 // folderId is the only NOT NULL column in Details. Its default keeps the quotes,
                 // as written in the DDL.
-                map.put("folderId", new TableInfo.Column(0, "folderId", "TEXT", "'notes'", true, 1));
+                map.put("folderId", new TableInfo.Column("folderId", "TEXT", true, 0, "'notes'", 1));
                 // id has no NOT NULL here, so it is nullable. Draft.id at 571 is declared NOT
                 // NULL.
-                map.put("id", new TableInfo.Column(1, "id", "INTEGER", null, false, 1));
+                map.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
                 HashSet hashSet = new HashSet(1);
                 // The argument order is table, on delete, on update, then local and referenced
                 // columns, matching ON DELETE SET DEFAULT.
                 hashSet.add(new TableInfo.ForeignKey("Folder", "SET DEFAULT", "NO ACTION", Arrays.asList("folderId"), Arrays.asList("name")));
                 TableInfo tableInfo = new TableInfo("Details", map, hashSet, new HashSet(0));
-                TableInfo tableInfoA = TableInfo.Companion.a("Details", connection);
+                TableInfo tableInfoA = TableInfo.Companion.read(connection, "Details");
                 // The check stops at the first mismatching table, so each failed open reports only
                 // one table.
                 if (!tableInfo.equals(tableInfoA)) {
-                    return new RoomOpenDelegate.ValidationResult("Details(nortero.details.main.store.entities.Report).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoA, false);
+                    return new RoomOpenDelegate.ValidationResult(false, "Details(nortero.details.main.store.entities.Report).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoA);
                 }
                 HashMap map2 = new HashMap(4);
-                map2.put("lastUpdatedAt", new TableInfo.Column(0, "lastUpdatedAt", "INTEGER", null, true, 1));
-                map2.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-                map2.put("text", new TableInfo.Column(0, "text", "TEXT", null, true, 1));
-                map2.put("createdAt", new TableInfo.Column(0, "createdAt", "INTEGER", null, true, 1));
+                map2.put("lastUpdatedAt", new TableInfo.Column("lastUpdatedAt", "INTEGER", true, 0, null, 1));
+                map2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map2.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
+                map2.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
                 TableInfo tableInfo2 = new TableInfo("Draft", map2, new HashSet(0), new HashSet(0));
-                TableInfo tableInfoA2 = TableInfo.Companion.a("Draft", connection);
+                TableInfo tableInfoA2 = TableInfo.Companion.read(connection, "Draft");
                 if (!tableInfo2.equals(tableInfoA2)) {
-                    return new RoomOpenDelegate.ValidationResult("Draft(nortero.details.main.store.entities.Draft).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoA2, false);
+                    return new RoomOpenDelegate.ValidationResult(false, "Draft(nortero.details.main.store.entities.Draft).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoA2);
                 }
                 HashMap map3 = new HashMap(4);
-                map3.put("text", new TableInfo.Column(0, "text", "TEXT", null, true, 1));
-                map3.put("createdAt", new TableInfo.Column(0, "createdAt", "INTEGER", null, true, 1));
-                map3.put("draftId", new TableInfo.Column(0, "draftId", "INTEGER", null, true, 1));
-                map3.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
+                map3.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
+                map3.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+                map3.put("draftId", new TableInfo.Column("draftId", "INTEGER", true, 0, null, 1));
+                map3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 HashSet hashSet2 = new HashSet(1);
                 hashSet2.add(new TableInfo.ForeignKey("Draft", "CASCADE", "NO ACTION", Arrays.asList("draftId"), Arrays.asList("id")));
                 HashSet hashSet3 = new HashSet(1);
                 // Non-unique and ascending on draftId, matching the index created at 514.
                 hashSet3.add(new TableInfo.Index("index_DraftHistory_draftId", false, Arrays.asList("draftId"), Arrays.asList("ASC")));
                 TableInfo tableInfo3 = new TableInfo("DraftHistory", map3, hashSet2, hashSet3);
-                TableInfo tableInfoA3 = TableInfo.Companion.a("DraftHistory", connection);
+                TableInfo tableInfoA3 = TableInfo.Companion.read(connection, "DraftHistory");
                 if (!tableInfo3.equals(tableInfoA3)) {
-                    return new RoomOpenDelegate.ValidationResult("DraftHistory(nortero.details.main.store.entities.DraftHistory).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoA3, false);
+                    return new RoomOpenDelegate.ValidationResult(false, "DraftHistory(nortero.details.main.store.entities.DraftHistory).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoA3);
                 }
                 HashMap map4 = new HashMap(2);
-                map4.put("name", new TableInfo.Column(1, "name", "TEXT", null, true, 1));
-                map4.put("isDefault", new TableInfo.Column(0, "isDefault", "INTEGER", null, true, 1));
+                map4.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+                map4.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
                 TableInfo tableInfo4 = new TableInfo("Folder", map4, new HashSet(0), new HashSet(0));
-                TableInfo tableInfoA4 = TableInfo.Companion.a("Folder", connection);
+                TableInfo tableInfoA4 = TableInfo.Companion.read(connection, "Folder");
                 if (!tableInfo4.equals(tableInfoA4)) {
-                    return new RoomOpenDelegate.ValidationResult("Folder(nortero.details.main.store.entities.Folder).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoA4, false);
+                    return new RoomOpenDelegate.ValidationResult(false, "Folder(nortero.details.main.store.entities.Folder).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoA4);
                 }
                 // A null message with true means every table matched.
-                return new RoomOpenDelegate.ValidationResult(null, true);
+                return new RoomOpenDelegate.ValidationResult(true, null);
             }
         };
     }

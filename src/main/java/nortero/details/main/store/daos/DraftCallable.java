@@ -2,14 +2,14 @@ package nortero.details.main.store.daos;
 
 import androidx.sqlite.SQLiteConnection;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import nortero.details.main.store.entities.Draft;
 
 /**
  * Kind 0 saves, 1 updates, and any other value deletes. Unlike ReportCallable, 0 here means save,
  * not update.
  */
-public final class DraftCallable implements Callback1 {
+public final class DraftCallable implements Function1 {
   public final int kind;
 
   public final DraftDao_Impl dao;
@@ -28,17 +28,17 @@ public final class DraftCallable implements Callback1 {
         case 0: {
             Draft draft = this.draft;
             SQLiteConnection connection = (SQLiteConnection) obj;
-            return DraftDao_Impl.invokeSaveDraft(dao, draft, connection);
+            return DraftDao_Impl.runSaveDraft(dao, draft, connection);
         }
         case 1: {
             Draft draft = this.draft;
             SQLiteConnection connection = (SQLiteConnection) obj;
-            return DraftDao_Impl.invokeUpdateDraft(dao, draft, connection);
+            return DraftDao_Impl.runUpdateDraft(dao, draft, connection);
         }
         default: {
             Draft draft = this.draft;
             SQLiteConnection connection = (SQLiteConnection) obj;
-            return DraftDao_Impl.invokeDeleteDraft(dao, draft, connection);
+            return DraftDao_Impl.runDeleteDraft(dao, draft, connection);
         }
     }
   }

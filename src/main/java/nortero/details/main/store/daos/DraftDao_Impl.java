@@ -5,7 +5,7 @@ import androidx.collection.LongSparseArray;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
+import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import callables.DraftsQueryCallable;
+import kotlin.Unit;
 
-import app.images.w_2;
+import kotlinx.coroutines.flow.Flow;
 
 import nortero.details.main.store.data.DraftData;
 import nortero.details.main.store.data.DraftWithHistory;
@@ -45,15 +45,15 @@ public final class DraftDao_Impl implements DraftDao {
         this.__insertAdapterOfDraft = new EntityInsertAdapter<Draft>() {
             @Override // androidx.room.EntityInsertAdapter
             public void bind(@NonNull SQLiteStatement statement, @NonNull Draft draft) {
-                statement.b(1, draft.getLastUpdatedAt());
-                statement.b(2, draft.getId());
+                statement.bindLong(1, draft.getLastUpdatedAt());
+                statement.bindLong(2, draft.getId());
                 DraftData draftData = draft.getDraftData();
                 if (draftData.getText() == null) {
-                    statement.f(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, draftData.getText());
+                    statement.bindText(3, draftData.getText());
                 }
-                statement.b(4, draftData.getCreatedAt());
+                statement.bindLong(4, draftData.getCreatedAt());
             }
 
             @Override // androidx.room.EntityInsertAdapter
@@ -70,13 +70,13 @@ public final class DraftDao_Impl implements DraftDao {
             @Override // androidx.room.EntityInsertAdapter
             public void bind(@NonNull SQLiteStatement statement, @NonNull DraftHistory draftHistory) {
                 if (draftHistory.getText() == null) {
-                    statement.f(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, draftHistory.getText());
+                    statement.bindText(1, draftHistory.getText());
                 }
-                statement.b(2, draftHistory.getCreatedAt());
-                statement.b(3, draftHistory.getDraftId());
-                statement.b(4, draftHistory.getId());
+                statement.bindLong(2, draftHistory.getCreatedAt());
+                statement.bindLong(3, draftHistory.getDraftId());
+                statement.bindLong(4, draftHistory.getId());
             }
 
             @Override // androidx.room.EntityInsertAdapter
@@ -90,7 +90,7 @@ public final class DraftDao_Impl implements DraftDao {
         this.__deleteAdapterOfDraft = new EntityDeleteOrUpdateAdapter<Draft>() {
             @Override // androidx.room.EntityDeleteOrUpdateAdapter
             public void bind(@NonNull SQLiteStatement statement, @NonNull Draft draft) {
-                statement.b(1, draft.getId());
+                statement.bindLong(1, draft.getId());
             }
 
             @Override // androidx.room.EntityDeleteOrUpdateAdapter
@@ -102,7 +102,7 @@ public final class DraftDao_Impl implements DraftDao {
         this.__deleteAdapterOfDraftHistory = new EntityDeleteOrUpdateAdapter<DraftHistory>() {
             @Override // androidx.room.EntityDeleteOrUpdateAdapter
             public void bind(@NonNull SQLiteStatement statement, @NonNull DraftHistory draftHistory) {
-                statement.b(1, draftHistory.getId());
+                statement.bindLong(1, draftHistory.getId());
             }
 
             @Override // androidx.room.EntityDeleteOrUpdateAdapter
@@ -116,16 +116,16 @@ public final class DraftDao_Impl implements DraftDao {
         this.__updateAdapterOfDraft = new EntityDeleteOrUpdateAdapter<Draft>() {
             @Override // androidx.room.EntityDeleteOrUpdateAdapter
             public void bind(@NonNull SQLiteStatement statement, @NonNull Draft draft) {
-                statement.b(1, draft.getLastUpdatedAt());
-                statement.b(2, draft.getId());
+                statement.bindLong(1, draft.getLastUpdatedAt());
+                statement.bindLong(2, draft.getId());
                 DraftData draftData = draft.getDraftData();
                 if (draftData.getText() == null) {
-                    statement.f(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, draftData.getText());
+                    statement.bindText(3, draftData.getText());
                 }
-                statement.b(4, draftData.getCreatedAt());
-                statement.b(5, draft.getId());
+                statement.bindLong(4, draftData.getCreatedAt());
+                statement.bindLong(5, draft.getId());
             }
 
             @Override // androidx.room.EntityDeleteOrUpdateAdapter
@@ -165,9 +165,9 @@ public final class DraftDao_Impl implements DraftDao {
         return impl.__insertAdapterOfDraftHistory_insert(connection, draftHistory);
     }
 
-    private w_2 __fetchDraftHistoryBatch(SQLiteConnection connection, LongSparseArray<ArrayList<DraftHistory>> longSparseArray) throws Exception {
+    private Unit __fetchDraftHistoryBatch(SQLiteConnection connection, LongSparseArray<ArrayList<DraftHistory>> longSparseArray) {
         __fetchRelationshipDraftHistoryAswordtextcounterDetailsMainStoreEntitiesDraftHistory(connection, longSparseArray);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object __deleteAdapterOfDraft_handle(SQLiteConnection connection, Draft draft) {
@@ -207,20 +207,20 @@ public final class DraftDao_Impl implements DraftDao {
         // Fails with NullPointerException on a null draft before any database work starts. The
         // other write methods check their argument the same way.
         draft.getClass();
-        DBUtil.c(this.__db, false, true, new DraftCallable(this, draft, 2));
+        DBUtil.performBlocking(this.__db, false, true, new DraftCallable(this, draft, 2));
     }
 
     @Override // nortero.details.main.store.daos.DraftDao
     public void deleteDraftHistory(final DraftHistory draftHistory) {
         draftHistory.getClass();
-        DBUtil.c(this.__db, false, true, new DraftHistoryCallable(this, draftHistory, 1));
+        DBUtil.performBlocking(this.__db, false, true, new DraftHistoryCallable(this, draftHistory, 1));
     }
 
     @Override // nortero.details.main.store.daos.DraftDao
-    public t7.b_2 getAllDrafts() {
+    public Flow<List<DraftWithHistory>> getAllDrafts() {
         // Both table names are passed, so a change to a history entry, not only to a draft, counts
         // as a change to this result.
-        return RxRoom.a(this.__db, true, new String[]{"DraftHistory", "Draft"}, new DraftsQueryCallable(this, 15));
+        return FlowUtil.createFlow(this.__db, true, new String[]{"DraftHistory", "Draft"}, connection -> runGetAllDrafts(this, connection));
     }
 
     /**
@@ -230,19 +230,19 @@ public final class DraftDao_Impl implements DraftDao {
      */
     private List __getAllDrafts_SQLiteConnection(SQLiteConnection connection) {
         try {
-            SQLiteStatement statement = connection.b0("SELECT * FROM Draft ORDER BY Draft.lastUpdatedAt DESC");
+            SQLiteStatement statement = connection.prepare("SELECT * FROM Draft ORDER BY Draft.lastUpdatedAt DESC");
             try {
-                int lastUpdatedAtIndex = SQLiteStatementUtil.c(statement, "lastUpdatedAt");
-                int idIndex = SQLiteStatementUtil.c(statement, "id");
-                int textIndex = SQLiteStatementUtil.c(statement, "text");
-                int createdAtIndex = SQLiteStatementUtil.c(statement, "createdAt");
+                int lastUpdatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUpdatedAt");
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int textIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "text");
+                int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
                 // Keyed by draft id. Every draft id gets its own empty list in the first pass, so
                 // a draft with no history ends up with an empty list rather than none.
-                LongSparseArray<ArrayList<DraftHistory>> longSparseArray = new LongSparseArray<>(null);
-                while (statement.Z()) {
+                LongSparseArray<ArrayList<DraftHistory>> longSparseArray = new LongSparseArray<>();
+                while (statement.step()) {
                     long draftId = statement.getLong(idIndex);
-                    if (longSparseArray.h(draftId) < 0) {
-                        longSparseArray.j(draftId, new ArrayList<>());
+                    if (longSparseArray.indexOfKey(draftId) < 0) {
+                        longSparseArray.put(draftId, new ArrayList<>());
                     }
                 }
                 // The rows are read again from the start. Histories must already be loaded at this
@@ -250,14 +250,14 @@ public final class DraftDao_Impl implements DraftDao {
                 statement.reset();
                 __fetchRelationshipDraftHistoryAswordtextcounterDetailsMainStoreEntitiesDraftHistory(connection, longSparseArray);
                 ArrayList drafts = new ArrayList();
-                while (statement.Z()) {
+                while (statement.step()) {
                     long lastUpdatedAt = statement.getLong(lastUpdatedAtIndex);
-                    String text = statement.isNull(textIndex) ? null : statement.W(textIndex);
+                    String text = statement.isNull(textIndex) ? null : statement.getText(textIndex);
                     long createdAt = statement.getLong(createdAtIndex);
                     DraftData draftData = new DraftData(text, createdAt);
                     Draft draft = new Draft(draftData, lastUpdatedAt);
                     draft.setId(statement.getLong(idIndex));
-                    ArrayList<DraftHistory> histories = longSparseArray.f(statement.getLong(idIndex));
+                    ArrayList<DraftHistory> histories = longSparseArray.get(statement.getLong(idIndex));
                     DraftWithHistory draftWithHistory = new DraftWithHistory();
                     draftWithHistory.draft = draft;
                     draftWithHistory.draftHistories = histories;
@@ -277,26 +277,26 @@ public final class DraftDao_Impl implements DraftDao {
      * Fills each list in the map with the DraftHistory rows whose draftId matches its key. An
      * empty map runs no query.
      */
-    private void __fetchRelationshipDraftHistoryAswordtextcounterDetailsMainStoreEntitiesDraftHistory(@NonNull SQLiteConnection connection, @NonNull LongSparseArray<ArrayList<DraftHistory>> longSparseArray) throws Exception {
-        if (longSparseArray.l() == 0) {
+    private void __fetchRelationshipDraftHistoryAswordtextcounterDetailsMainStoreEntitiesDraftHistory(@NonNull SQLiteConnection connection, @NonNull LongSparseArray<ArrayList<DraftHistory>> longSparseArray) {
+        if (longSparseArray.size() == 0) {
             return;
         }
         // At most 999 ids go into one IN list, which is SQLite's long-standing default cap on
         // bound parameters. For example, 2,100 ids run as batches of 999, 999 and 102.
-        if (longSparseArray.l() > 999) {
+        if (longSparseArray.size() > 999) {
             LongSparseArray longSparseArray2 = new LongSparseArray(999);
-            int size = longSparseArray.l();
+            int size = longSparseArray.size();
             int i = 0;
             int batchCount = 0;
             while (i < size) {
-                longSparseArray2.j(longSparseArray.i(i), longSparseArray.n(i));
+                longSparseArray2.put(longSparseArray.keyAt(i), longSparseArray.valueAt(i));
                 i++;
                 batchCount++;
                 if (batchCount == 999) {
                     __fetchDraftHistoryBatch(connection, longSparseArray2);
                     // The batch map is emptied after each full batch, so the next batch starts
                     // from zero ids.
-                    longSparseArray2.a();
+                    longSparseArray2.clear();
                     batchCount = 0;
                 }
             }
@@ -310,7 +310,7 @@ public final class DraftDao_Impl implements DraftDao {
         }
         // One placeholder per id, comma separated; three ids give IN (?,?,?).
         StringBuilder builder = new StringBuilder("SELECT `text`,`createdAt`,`draftId`,`id` FROM `DraftHistory` WHERE `draftId` IN (");
-        int size2 = longSparseArray.l();
+        int size2 = longSparseArray.size();
         for (int i = 0; i < size2; i++) {
             builder.append("?");
             if (i < size2 - 1) {
@@ -318,26 +318,26 @@ public final class DraftDao_Impl implements DraftDao {
             }
         }
         builder.append(")");
-        SQLiteStatement statement = connection.b0(builder.toString());
+        SQLiteStatement statement = connection.prepare(builder.toString());
         // SQLite parameters are numbered from 1.
         int argIndex = 1;
-        for (int i3 = 0; i3 < longSparseArray.l(); i3++) {
-            statement.b(argIndex, longSparseArray.i(i3));
+        for (int i3 = 0; i3 < longSparseArray.size(); i3++) {
+            statement.bindLong(argIndex, longSparseArray.keyAt(i3));
             argIndex++;
         }
         try {
             statement.getClass();
-            int draftIdIndex = SQLiteStatementUtil.a(statement, "draftId");
+            int draftIdIndex = SQLiteStatementUtil.getColumnIndex(statement, "draftId");
             // A -1 index means the result has no draftId column, and every list is left as it was.
             if (draftIdIndex == -1) {
                 return;
             }
-            while (statement.Z()) {
+            while (statement.step()) {
                 // Rows for ids outside this map are skipped.
-                ArrayList<DraftHistory> histories = longSparseArray.f(statement.getLong(draftIdIndex));
+                ArrayList<DraftHistory> histories = longSparseArray.get(statement.getLong(draftIdIndex));
                 if (histories != null) {
                     // Positions 0 to 3 follow the SELECT list: text, createdAt, draftId, id.
-                    String text = statement.isNull(0) ? null : statement.W(0);
+                    String text = statement.isNull(0) ? null : statement.getText(0);
                     long createdAt = statement.getLong(1);
                     long draftId = statement.getLong(2);
                     DraftHistory draftHistory = new DraftHistory(text, createdAt, draftId);
@@ -353,19 +353,19 @@ public final class DraftDao_Impl implements DraftDao {
     @Override // nortero.details.main.store.daos.DraftDao
     public long saveDraft(final Draft draft) {
         draft.getClass();
-        return ((Long) DBUtil.c(this.__db, false, true, new DraftCallable(this, draft, 0))).longValue();
+        return ((Long) DBUtil.performBlocking(this.__db, false, true, new DraftCallable(this, draft, 0))).longValue();
     }
 
     @Override // nortero.details.main.store.daos.DraftDao
     public void saveDraftHistory(final DraftHistory draftHistory) {
         draftHistory.getClass();
-        DBUtil.c(this.__db, false, true, new DraftHistoryCallable(this, draftHistory, 0));
+        DBUtil.performBlocking(this.__db, false, true, new DraftHistoryCallable(this, draftHistory, 0));
     }
 
     @Override // nortero.details.main.store.daos.DraftDao
     public void updateDraft(final Draft draft) {
         draft.getClass();
-        DBUtil.c(this.__db, false, true, new DraftCallable(this, draft, 1));
+        DBUtil.performBlocking(this.__db, false, true, new DraftCallable(this, draft, 1));
     }
 
     // Rethrows any throwable unchanged without declaring it.

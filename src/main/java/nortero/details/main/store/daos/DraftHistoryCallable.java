@@ -2,14 +2,14 @@ package nortero.details.main.store.daos;
 
 import androidx.sqlite.SQLiteConnection;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import nortero.details.main.store.entities.DraftHistory;
 
 /**
  * Runs one DraftHistory write on the connection passed to invoke. Kind 0 saves, and any other
  * value deletes.
  */
-public final class DraftHistoryCallable implements Callback1 {
+public final class DraftHistoryCallable implements Function1 {
   public final int kind;
 
   public final DraftDao_Impl dao;
@@ -30,13 +30,13 @@ public final class DraftHistoryCallable implements Callback1 {
                     this.history;
             // The argument must be a SQLiteConnection; anything else throws ClassCastException.
             SQLiteConnection connection = (SQLiteConnection) obj;
-            return DraftDao_Impl.invokeSaveDraftHistory(dao, history, connection);
+            return DraftDao_Impl.runSaveDraftHistory(dao, history, connection);
         }
         default: {
             DraftHistory history =
                     this.history;
             SQLiteConnection connection = (SQLiteConnection) obj;
-            return DraftDao_Impl.invokeDeleteDraftHistory(dao, history, connection);
+            return DraftDao_Impl.runDeleteDraftHistory(dao, history, connection);
         }
     }
   }

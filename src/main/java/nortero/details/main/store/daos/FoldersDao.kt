@@ -20,7 +20,7 @@ interface FoldersDao {
      * Folders are keyed by name, so the id argument is the folder name.
      */
     @Query("SELECT * FROM ${Folder.TABLE_NAME} WHERE name=:id")
-    fun getById(id: String): Folder
+    fun getById(id: String): Folder?
 
     @Query("DELETE FROM ${Folder.TABLE_NAME} WHERE name=:id")
     fun delete(id: String)

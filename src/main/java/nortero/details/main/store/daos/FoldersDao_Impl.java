@@ -1,20 +1,19 @@
 package nortero.details.main.store.daos;
 
-import app.callbacks.LambdaInvoker;
-
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
+import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.work.impl.model.d_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 import nortero.details.main.store.entities.Folder;
 
@@ -32,12 +31,12 @@ public final class FoldersDao_Impl implements FoldersDao {
             @Override // androidx.room.EntityInsertAdapter
             public void bind(@NonNull SQLiteStatement statement, @NonNull Folder folder) {
                 if (folder.getName() == null) {
-                    statement.f(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, folder.getName());
+                    statement.bindText(1, folder.getName());
                 }
                 // isDefault is stored as 1 or 0. Reads treat any non-zero value as true.
-                statement.b(2, folder.isDefault() ? 1L : 0L);
+                statement.bindLong(2, folder.isDefault() ? 1L : 0L);
             }
 
             @Override // androidx.room.EntityInsertAdapter
@@ -51,11 +50,11 @@ public final class FoldersDao_Impl implements FoldersDao {
     }
 
     // Entry points used by the database callbacks.
-    public static Integer runGetFolderCount(SQLiteConnection connection) throws Exception {
+    public static Integer runGetFolderCount(SQLiteConnection connection) {
         return getFolderCount_SQLiteConnection(connection);
     }
 
-    public static String runGetDefaultFolderIdSync(SQLiteConnection connection) throws Exception {
+    public static String runGetDefaultFolderIdSync(SQLiteConnection connection) {
         return getDefaultFolderIdSync_SQLiteConnection(connection);
     }
 
@@ -66,19 +65,19 @@ public final class FoldersDao_Impl implements FoldersDao {
         return impl.__insertAdapterOfFolder_insertAndReturnId(connection, folder);
     }
 
-    public static List runGetAllFolders(SQLiteConnection connection) throws Exception {
+    public static List runGetAllFolders(SQLiteConnection connection) {
         return getAllFolders_SQLiteConnection(connection);
     }
 
-    public static String runGetDefaultFolderId(SQLiteConnection connection) throws Exception {
+    public static String runGetDefaultFolderId(SQLiteConnection connection) {
         return getDefaultFolderId_SQLiteConnection(connection);
     }
 
-    public static Object runDelete(String str, SQLiteConnection connection) throws Exception {
+    public static Object runDelete(String str, SQLiteConnection connection) {
         return delete_SQLiteConnection(str, connection);
     }
 
-    public static Folder runGetById(String str, SQLiteConnection connection) throws Exception {
+    public static Folder runGetById(String str, SQLiteConnection connection) {
         return getById_SQLiteConnection(str, connection);
     }
 
@@ -93,18 +92,18 @@ public final class FoldersDao_Impl implements FoldersDao {
 
     @Override // nortero.details.main.store.daos.FoldersDao
     public void delete(final String str) {
-        DBUtil.c(this.__db, false, true, new androidx.work.impl.model.a_2(str, 22));
+        DBUtil.performBlocking(this.__db, false, true, connection -> runDelete(str, connection));
     }
 
-    private static Object delete_SQLiteConnection(String str, SQLiteConnection connection) throws Exception {
-        SQLiteStatement statement = connection.b0("delete from folder where name=?");
+    private static Object delete_SQLiteConnection(String str, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("delete from folder where name=?");
         try {
             if (str == null) {
-                statement.f(1);
+                statement.bindNull(1);
             } else {
-                statement.z(1, str);
+                statement.bindText(1, str);
             }
-            statement.Z();
+            statement.step();
             return null;
         } finally {
             statement.close();
@@ -112,22 +111,22 @@ public final class FoldersDao_Impl implements FoldersDao {
     }
 
     @Override // nortero.details.main.store.daos.FoldersDao
-    public t7.b_2 getAllFolders() {
-        return RxRoom.a(this.__db, false, new String[]{"Folder"}, new d_2(24));
+    public Flow<List<Folder>> getAllFolders() {
+        return FlowUtil.createFlow(this.__db, false, new String[]{"Folder"}, FoldersDao_Impl::runGetAllFolders);
     }
 
     /**
      * Columns are looked up by name, so their order in the table does not matter. The query has no
      * ORDER BY, so the list comes back in whatever order SQLite returns.
      */
-    private static List getAllFolders_SQLiteConnection(SQLiteConnection connection) throws Exception {
-        SQLiteStatement statement = connection.b0("SELECT * FROM Folder");
+    private static List getAllFolders_SQLiteConnection(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT * FROM Folder");
         try {
-            int nameIndex = SQLiteStatementUtil.c(statement, "name");
-            int isDefaultIndex = SQLiteStatementUtil.c(statement, "isDefault");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDefault");
             ArrayList folders = new ArrayList();
-            while (statement.Z()) {
-                String text = statement.isNull(nameIndex) ? null : statement.W(nameIndex);
+            while (statement.step()) {
+                String text = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 boolean isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
                 Folder folder = new Folder(text, isDefault);
                 folders.add(folder);
@@ -140,25 +139,25 @@ public final class FoldersDao_Impl implements FoldersDao {
 
     @Override // nortero.details.main.store.daos.FoldersDao
     public Folder getById(final String str) {
-        return (Folder) DBUtil.c(this.__db, true, false, new androidx.work.impl.model.a_2(str, 23));
+        return (Folder) DBUtil.performBlocking(this.__db, true, false, connection -> runGetById(str, connection));
     }
 
     /**
      * Returns null when no folder has that name. Only the first matching row is read.
      */
-    private static Folder getById_SQLiteConnection(String str, SQLiteConnection connection) throws Exception {
+    private static Folder getById_SQLiteConnection(String str, SQLiteConnection connection) {
         Folder folder;
-        SQLiteStatement statement = connection.b0("select * from folder where name=?");
+        SQLiteStatement statement = connection.prepare("select * from folder where name=?");
         try {
             if (str == null) {
-                statement.f(1);
+                statement.bindNull(1);
             } else {
-                statement.z(1, str);
+                statement.bindText(1, str);
             }
-            int nameIndex = SQLiteStatementUtil.c(statement, "name");
-            int isDefaultIndex = SQLiteStatementUtil.c(statement, "isDefault");
-            if (statement.Z()) {
-                String text = statement.isNull(nameIndex) ? null : statement.W(nameIndex);
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int isDefaultIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDefault");
+            if (statement.step()) {
+                String text = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
                 boolean isDefault = ((int) statement.getLong(isDefaultIndex)) != 0;
                 folder = new Folder(text, isDefault);
             } else {
@@ -171,8 +170,8 @@ public final class FoldersDao_Impl implements FoldersDao {
     }
 
     @Override // nortero.details.main.store.daos.FoldersDao
-    public t7.b_2 getDefaultFolderId() {
-        return RxRoom.a(this.__db, false, new String[]{"folder"}, new d_2(21));
+    public Flow<String> getDefaultFolderId() {
+        return FlowUtil.createFlow(this.__db, false, new String[]{"folder"}, FoldersDao_Impl::runGetDefaultFolderId);
     }
 
     /**
@@ -180,11 +179,11 @@ public final class FoldersDao_Impl implements FoldersDao {
      * first is not fixed, because the query has no ORDER BY. Returns null when there is no such
      * row or its name is NULL.
      */
-    private static String getDefaultFolderId_SQLiteConnection(SQLiteConnection connection) throws Exception {
-        SQLiteStatement statement = connection.b0("select name from folder where isDefault=1");
+    private static String getDefaultFolderId_SQLiteConnection(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("select name from folder where isDefault=1");
         try {
-            if (statement.Z() && !statement.isNull(0)) {
-                return statement.W(0);
+            if (statement.step() && !statement.isNull(0)) {
+                return statement.getText(0);
             }
             return null;
         } finally {
@@ -194,18 +193,18 @@ public final class FoldersDao_Impl implements FoldersDao {
 
     @Override // nortero.details.main.store.daos.FoldersDao
     public String getDefaultFolderIdSync() {
-        return (String) DBUtil.c(this.__db, true, false, new d_2(23));
+        return (String) DBUtil.performBlocking(this.__db, true, false, FoldersDao_Impl::runGetDefaultFolderIdSync);
     }
 
     /**
      * Same query and null rules as getDefaultFolderId_SQLiteConnection, used by
      * getDefaultFolderIdSync to return the name directly.
      */
-    private static String getDefaultFolderIdSync_SQLiteConnection(SQLiteConnection connection) throws Exception {
-        SQLiteStatement statement = connection.b0("select name from folder where isDefault=1");
+    private static String getDefaultFolderIdSync_SQLiteConnection(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("select name from folder where isDefault=1");
         try {
-            if (statement.Z() && !statement.isNull(0)) {
-                return statement.W(0);
+            if (statement.step() && !statement.isNull(0)) {
+                return statement.getText(0);
             }
             return null;
         } finally {
@@ -215,18 +214,18 @@ public final class FoldersDao_Impl implements FoldersDao {
 
     @Override // nortero.details.main.store.daos.FoldersDao
     public int getFolderCount() {
-        return ((Integer) DBUtil.c(this.__db, true, false, new d_2(22))).intValue();
+        return ((Integer) DBUtil.performBlocking(this.__db, true, false, FoldersDao_Impl::runGetFolderCount)).intValue();
     }
 
     /**
      * COUNT(*) always yields exactly one row, so the 0 branch does not run in practice. The count
      * is narrowed from long to int.
      */
-    private static Integer getFolderCount_SQLiteConnection(SQLiteConnection connection) throws Exception {
+    private static Integer getFolderCount_SQLiteConnection(SQLiteConnection connection) {
         Integer count;
-        SQLiteStatement statement = connection.b0("SELECT COUNT(*) FROM Folder");
+        SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM Folder");
         try {
-            if (statement.Z()) {
+            if (statement.step()) {
                 count = Integer.valueOf((int) statement.getLong(0));
             } else {
                 count = 0;
@@ -241,6 +240,6 @@ public final class FoldersDao_Impl implements FoldersDao {
     public long insert(final Folder folder) {
         // Fails with NullPointerException on a null folder before any database work starts.
         folder.getClass();
-        return ((Long) DBUtil.c(this.__db, false, true, new LambdaInvoker(23, this, folder))).longValue();
+        return ((Long) DBUtil.performBlocking(this.__db, false, true, connection -> runInsert(this, folder, connection))).longValue();
     }
 }

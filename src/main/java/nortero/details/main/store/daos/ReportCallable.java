@@ -2,13 +2,13 @@ package nortero.details.main.store.daos;
 
 import androidx.sqlite.SQLiteConnection;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import nortero.details.main.store.entities.Report;
 
 /**
  * Kind 0 updates, 1 deletes, and any other value saves. ReportDao_Impl passes 0, 1 and 2 to match.
  */
-public final class ReportCallable implements Callback1 {
+public final class ReportCallable implements Function1 {
   public final int kind;
 
   public final ReportDao_Impl dao;

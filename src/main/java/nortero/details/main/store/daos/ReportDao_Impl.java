@@ -1,30 +1,26 @@
 package nortero.details.main.store.daos;
 
-import app.callbacks.LambdaInvoker;
-
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
+import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.work.impl.model.d_2;
-import androidx.work.impl.model.e;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.ConstantsHolder;
+import kotlinx.coroutines.flow.Flow;
 import nortero.details.main.store.entities.Report;
 
 /**
  * Room data access for Report rows in the `Details` table. Writes block on DBUtil.performBlocking
  * with a callback that is handed the connection. Reads either block the same way or return a
- * ConstantsHolder.
+ * Flow.
  */
 public final class ReportDao_Impl implements ReportDao {
   private final RoomDatabase __db;
@@ -38,67 +34,67 @@ public final class ReportDao_Impl implements ReportDao {
   public ReportDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Bind positions 1 to 11 must follow the column order in createQuery, so adding or reordering
-    // a column means changing both together. A null field takes the f path instead of bindText or
-    // b.
+    // a column means changing both together. A null field takes the bindNull path instead of bindText or
+    // bindLong.
     this.__insertAdapterOfReport = new EntityInsertAdapter<Report>() {
       @Override
       protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Report entity) {
         if (entity.getName() == null) {
-          statement.f(1);
+          statement.bindNull(1);
         } else {
           statement.bindText(1, entity.getName());
         }
         if (entity.getDataText() == null) {
-          statement.f(2);
+          statement.bindNull(2);
         } else {
           statement.bindText(2, entity.getDataText());
         }
         if (entity.getWords() == null) {
-          statement.f(3);
+          statement.bindNull(3);
         } else {
           statement.bindText(3, entity.getWords());
         }
         if (entity.getCharacters() == null) {
-          statement.f(4);
+          statement.bindNull(4);
         } else {
           statement.bindText(4, entity.getCharacters());
         }
         if (entity.getParagraphs() == null) {
-          statement.f(5);
+          statement.bindNull(5);
         } else {
           statement.bindText(5, entity.getParagraphs());
         }
         if (entity.getSentences() == null) {
-          statement.f(6);
+          statement.bindNull(6);
         } else {
           statement.bindText(6, entity.getSentences());
         }
-        // time_added and id take the b path rather than bindText; the queries read both back with
+        // time_added and id take the bindLong path rather than bindText; the queries read both back with
         // getLong.
         if (entity.getTime_added() == null) {
-          statement.f(7);
+          statement.bindNull(7);
         } else {
-          statement.b(7, entity.getTime_added());
+          statement.bindLong(7, entity.getTime_added());
         }
         if (entity.getSize() == null) {
-          statement.f(8);
+          statement.bindNull(8);
         } else {
           statement.bindText(8, entity.getSize());
         }
         if (entity.getActionItems() == null) {
-          statement.f(9);
+          statement.bindNull(9);
         } else {
           statement.bindText(9, entity.getActionItems());
         }
         if (entity.getFolderId() == null) {
-          statement.f(10);
+          statement.bindNull(10);
         } else {
           statement.bindText(10, entity.getFolderId());
         }
         if (entity.getId() == null) {
-          statement.f(11);
+          statement.bindNull(11);
         } else {
-          statement.b(11, entity.getId());
+          statement.bindLong(11, entity.getId());
         }
       }
 
@@ -116,9 +112,9 @@ public final class ReportDao_Impl implements ReportDao {
       @Override
       protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Report entity) {
         if (entity.getId() == null) {
-          statement.f(1);
+          statement.bindNull(1);
         } else {
-          statement.b(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
 
@@ -134,66 +130,66 @@ public final class ReportDao_Impl implements ReportDao {
       @Override
       protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Report entity) {
         if (entity.getName() == null) {
-          statement.f(1);
+          statement.bindNull(1);
         } else {
           statement.bindText(1, entity.getName());
         }
         if (entity.getDataText() == null) {
-          statement.f(2);
+          statement.bindNull(2);
         } else {
           statement.bindText(2, entity.getDataText());
         }
         if (entity.getWords() == null) {
-          statement.f(3);
+          statement.bindNull(3);
         } else {
           statement.bindText(3, entity.getWords());
         }
         if (entity.getCharacters() == null) {
-          statement.f(4);
+          statement.bindNull(4);
         } else {
           statement.bindText(4, entity.getCharacters());
         }
         if (entity.getParagraphs() == null) {
-          statement.f(5);
+          statement.bindNull(5);
         } else {
           statement.bindText(5, entity.getParagraphs());
         }
         if (entity.getSentences() == null) {
-          statement.f(6);
+          statement.bindNull(6);
         } else {
           statement.bindText(6, entity.getSentences());
         }
         if (entity.getTime_added() == null) {
-          statement.f(7);
+          statement.bindNull(7);
         } else {
-          statement.b(7, entity.getTime_added());
+          statement.bindLong(7, entity.getTime_added());
         }
         if (entity.getSize() == null) {
-          statement.f(8);
+          statement.bindNull(8);
         } else {
           statement.bindText(8, entity.getSize());
         }
         if (entity.getActionItems() == null) {
-          statement.f(9);
+          statement.bindNull(9);
         } else {
           statement.bindText(9, entity.getActionItems());
         }
         if (entity.getFolderId() == null) {
-          statement.f(10);
+          statement.bindNull(10);
         } else {
           statement.bindText(10, entity.getFolderId());
         }
         // Position 11 sets `id` and position 12 selects the row. Both come from getId, so an
         // update never changes a row's id.
         if (entity.getId() == null) {
-          statement.f(11);
+          statement.bindNull(11);
         } else {
-          statement.b(11, entity.getId());
+          statement.bindLong(11, entity.getId());
         }
         if (entity.getId() == null) {
-          statement.f(12);
+          statement.bindNull(12);
         } else {
-          statement.b(12, entity.getId());
+          statement.bindLong(12, entity.getId());
         }
       }
 
@@ -208,25 +204,24 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   // Static entry points used by the callback classes that run the statements.
-  public static Report queryById(int id, SQLiteConnection connection) throws Exception {
+  public static Report queryById(int id, SQLiteConnection connection) {
     return queryByIdBody(id, connection);
   }
 
-  public static List queryAllReports(SQLiteConnection connection) throws Exception {
+  public static List queryAllReports(SQLiteConnection connection) {
     return queryAllReportsBody(connection);
   }
 
-  public static Integer queryCount(SQLiteConnection connection) throws Exception {
+  public static Integer queryCount(SQLiteConnection connection) {
     return queryCountBody(connection);
   }
 
-  public static List queryAllReportsByFolder(String folder, SQLiteConnection connection)
-      throws Exception {
+  public static List queryAllReportsByFolder(String folder, SQLiteConnection connection) {
     return queryAllReportsByFolderBody(folder, connection);
   }
 
   public static Object updateFolderIdWhere(String newFolderId, String oldFolderId,
-      SQLiteConnection connection) throws Exception {
+      SQLiteConnection connection) {
     return updateFolderIdWhereBody(newFolderId, oldFolderId, connection);
   }
 
@@ -243,13 +238,11 @@ public final class ReportDao_Impl implements ReportDao {
     return dao.deleteReportTxBody(report, connection);
   }
 
-  public static Object updateFolderIdById(String folderId, int id, SQLiteConnection connection)
-      throws Exception {
+  public static Object updateFolderIdById(String folderId, int id, SQLiteConnection connection) {
     return updateFolderIdByIdBody(folderId, id, connection);
   }
 
-  public static Object deleteNotesForFolderSql(String folder, SQLiteConnection connection)
-      throws Exception {
+  public static Object deleteNotesForFolderSql(String folder, SQLiteConnection connection) {
     return deleteNotesForFolderSqlBody(folder, connection);
   }
 
@@ -285,46 +278,46 @@ public final class ReportDao_Impl implements ReportDao {
 
   @Override
   public void updateReports(final List<Report> reports) {
-    DBUtil.performBlocking(__db, false, true, new LambdaInvoker(25, this, reports));
+    DBUtil.performBlocking(__db, false, true, connection -> updateReportsTx(this, reports, connection));
   }
 
   @Override
-  public ConstantsHolder getAllReports(final String folder) {
-    return RxRoom.a(__db, false,  new String[] {"Details"}, new androidx.work.impl.model.a_2(folder, 25));
+  public Flow<List<Report>> getAllReports(final String folder) {
+    return FlowUtil.createFlow(__db, false,  new String[] {"Details"}, connection -> queryAllReportsByFolder(folder, connection));
   }
 
   @Override
   public void deleteNotesForFolder(final String folder) {
-    DBUtil.performBlocking(__db, false, true, new androidx.work.impl.model.a_2(folder, 24));
+    DBUtil.performBlocking(__db, false, true, connection -> deleteNotesForFolderSql(folder, connection));
   }
 
   @Override
   public void updateFolderId(final String newFolderId, final String oldFolderId) {
-    DBUtil.performBlocking(__db, false, true, new LambdaInvoker(24, newFolderId, oldFolderId));
+    DBUtil.performBlocking(__db, false, true, connection -> updateFolderIdWhere(newFolderId, oldFolderId, connection));
   }
 
   @Override
   public void updateFolderId(final String folderId, final int id) {
-    DBUtil.performBlocking(__db, false, true, new androidx.work.impl.model.b_2(folderId, id, 3));
+    DBUtil.performBlocking(__db, false, true, connection -> updateFolderIdById(folderId, id, connection));
   }
 
   @Override
   public int getCount() {
     // true, false runs this as a read-only call outside a transaction.
-    final Integer _result = (Integer) DBUtil.performBlocking(__db, true, false, new d_2(26));
+    final Integer _result = (Integer) DBUtil.performBlocking(__db, true, false, ReportDao_Impl::queryCount);
     return _result;
   }
 
   @Override
   public Report getById(final int idd) {
     // Gives null when no row has this id; callers must check before use.
-    final Report _result = (Report) DBUtil.performBlocking(__db, true, false, new e(idd, 2));
+    final Report _result = (Report) DBUtil.performBlocking(__db, true, false, connection -> queryById(idd, connection));
     return _result;
   }
 
   @Override
-  public ConstantsHolder getAllReports() {
-    return RxRoom.a(__db, false, new String[] {"Details"}, new d_2(25));
+  public Flow<List<Report>> getAllReports() {
+    return FlowUtil.createFlow(__db, false, new String[] {"Details"}, ReportDao_Impl::queryAllReports);
   }
 
   private Object updateReportsTxBody(final List reports,
@@ -348,7 +341,7 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   private static Object deleteNotesForFolderSqlBody(final String folder,
-      @NonNull final SQLiteConnection _connection) throws Exception {
+      @NonNull final SQLiteConnection _connection) {
     // `DETAILS` names the same table as `Details`, since SQLite table names ignore case. Every
     // report in the folder is removed.
     final String _sql = "DELETE FROM DETAILS WHERE folderId = ?";
@@ -356,7 +349,7 @@ public final class ReportDao_Impl implements ReportDao {
     try {
       int _argIndex = 1;
       if (folder == null) {
-        _stmt.f(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindText(_argIndex, folder);
       }
@@ -375,7 +368,7 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   private static List queryAllReportsByFolderBody(final String folder,
-      @NonNull final SQLiteConnection _connection) throws Exception {
+      @NonNull final SQLiteConnection _connection) {
     // Newest first. SQLite sorts NULL below every value, so in DESC order rows without a
     // time_added come last.
     final String _sql = "SELECT * FROM Details WHERE folderId=? ORDER BY time_added DESC";
@@ -383,21 +376,21 @@ public final class ReportDao_Impl implements ReportDao {
     try {
       int _argIndex = 1;
       if (folder == null) {
-        _stmt.f(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindText(_argIndex, folder);
       }
-      final int _columnIndexOfName = SQLiteStatementUtil.c(_stmt, "name");
-      final int _columnIndexOfDataText = SQLiteStatementUtil.c(_stmt, "data_text");
-      final int _columnIndexOfWords = SQLiteStatementUtil.c(_stmt, "word");
-      final int _columnIndexOfCharacters = SQLiteStatementUtil.c(_stmt, "character");
-      final int _columnIndexOfParagraphs = SQLiteStatementUtil.c(_stmt, "paragraph");
-      final int _columnIndexOfSentences = SQLiteStatementUtil.c(_stmt, "sentence");
-      final int _columnIndexOfTimeAdded = SQLiteStatementUtil.c(_stmt, "time_added");
-      final int _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size");
-      final int _columnIndexOfActionItems = SQLiteStatementUtil.c(_stmt, "action_items");
-      final int _columnIndexOfFolderId = SQLiteStatementUtil.c(_stmt, "folderId");
-      final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfDataText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data_text");
+      final int _columnIndexOfWords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word");
+      final int _columnIndexOfCharacters = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "character");
+      final int _columnIndexOfParagraphs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paragraph");
+      final int _columnIndexOfSentences = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sentence");
+      final int _columnIndexOfTimeAdded = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+      final int _columnIndexOfSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "size");
+      final int _columnIndexOfActionItems = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action_items");
+      final int _columnIndexOfFolderId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "folderId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
       // With no match the list is empty, never null.
       final List<Report> _result = new ArrayList<Report>();
       while (_stmt.step()) {
@@ -405,37 +398,37 @@ public final class ReportDao_Impl implements ReportDao {
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.W(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpDataText;
         if (_stmt.isNull(_columnIndexOfDataText)) {
           _tmpDataText = null;
         } else {
-          _tmpDataText = _stmt.W(_columnIndexOfDataText);
+          _tmpDataText = _stmt.getText(_columnIndexOfDataText);
         }
         final String _tmpWords;
         if (_stmt.isNull(_columnIndexOfWords)) {
           _tmpWords = null;
         } else {
-          _tmpWords = _stmt.W(_columnIndexOfWords);
+          _tmpWords = _stmt.getText(_columnIndexOfWords);
         }
         final String _tmpCharacters;
         if (_stmt.isNull(_columnIndexOfCharacters)) {
           _tmpCharacters = null;
         } else {
-          _tmpCharacters = _stmt.W(_columnIndexOfCharacters);
+          _tmpCharacters = _stmt.getText(_columnIndexOfCharacters);
         }
         final String _tmpParagraphs;
         if (_stmt.isNull(_columnIndexOfParagraphs)) {
           _tmpParagraphs = null;
         } else {
-          _tmpParagraphs = _stmt.W(_columnIndexOfParagraphs);
+          _tmpParagraphs = _stmt.getText(_columnIndexOfParagraphs);
         }
         final String _tmpSentences;
         if (_stmt.isNull(_columnIndexOfSentences)) {
           _tmpSentences = null;
         } else {
-          _tmpSentences = _stmt.W(_columnIndexOfSentences);
+          _tmpSentences = _stmt.getText(_columnIndexOfSentences);
         }
         final Long _tmpTime_added;
         if (_stmt.isNull(_columnIndexOfTimeAdded)) {
@@ -447,19 +440,19 @@ public final class ReportDao_Impl implements ReportDao {
         if (_stmt.isNull(_columnIndexOfSize)) {
           _tmpSize = null;
         } else {
-          _tmpSize = _stmt.W(_columnIndexOfSize);
+          _tmpSize = _stmt.getText(_columnIndexOfSize);
         }
         final String _tmpActionItems;
         if (_stmt.isNull(_columnIndexOfActionItems)) {
           _tmpActionItems = null;
         } else {
-          _tmpActionItems = _stmt.W(_columnIndexOfActionItems);
+          _tmpActionItems = _stmt.getText(_columnIndexOfActionItems);
         }
         final String _tmpFolderId;
         if (_stmt.isNull(_columnIndexOfFolderId)) {
           _tmpFolderId = null;
         } else {
-          _tmpFolderId = _stmt.W(_columnIndexOfFolderId);
+          _tmpFolderId = _stmt.getText(_columnIndexOfFolderId);
         }
         // The constructor takes the ten non-id fields. The id is set right after and stays null
         // when the column is NULL.
@@ -486,18 +479,18 @@ public final class ReportDao_Impl implements ReportDao {
    * raises no error.
    */
   private static Object updateFolderIdByIdBody(final String folder, final int idd,
-      @NonNull final SQLiteConnection _connection) throws Exception {
+      @NonNull final SQLiteConnection _connection) {
     final String _sql = "UPDATE Details SET folderId = ? WHERE id = ?";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (folder == null) {
-        _stmt.f(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindText(_argIndex, folder);
       }
       _argIndex = 2;
-      _stmt.b(_argIndex, idd);
+      _stmt.bindLong(_argIndex, idd);
       _stmt.step();
     } finally {
       _stmt.close();
@@ -505,60 +498,59 @@ public final class ReportDao_Impl implements ReportDao {
     return null;
   }
 
-  private static List queryAllReportsBody(@NonNull final SQLiteConnection _connection) throws
-      Exception {
+  private static List queryAllReportsBody(@NonNull final SQLiteConnection _connection) {
     // Same ordering and row mapping as queryAllReportsByFolderBody, but without the folder filter.
     final String _sql = "SELECT * FROM Details ORDER BY time_added DESC";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _columnIndexOfName = SQLiteStatementUtil.c(_stmt, "name");
-      final int _columnIndexOfDataText = SQLiteStatementUtil.c(_stmt, "data_text");
-      final int _columnIndexOfWords = SQLiteStatementUtil.c(_stmt, "word");
-      final int _columnIndexOfCharacters = SQLiteStatementUtil.c(_stmt, "character");
-      final int _columnIndexOfParagraphs = SQLiteStatementUtil.c(_stmt, "paragraph");
-      final int _columnIndexOfSentences = SQLiteStatementUtil.c(_stmt, "sentence");
-      final int _columnIndexOfTimeAdded = SQLiteStatementUtil.c(_stmt, "time_added");
-      final int _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size");
-      final int _columnIndexOfActionItems = SQLiteStatementUtil.c(_stmt, "action_items");
-      final int _columnIndexOfFolderId = SQLiteStatementUtil.c(_stmt, "folderId");
-      final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfDataText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data_text");
+      final int _columnIndexOfWords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word");
+      final int _columnIndexOfCharacters = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "character");
+      final int _columnIndexOfParagraphs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paragraph");
+      final int _columnIndexOfSentences = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sentence");
+      final int _columnIndexOfTimeAdded = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+      final int _columnIndexOfSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "size");
+      final int _columnIndexOfActionItems = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action_items");
+      final int _columnIndexOfFolderId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "folderId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
       final List<Report> _result = new ArrayList<Report>();
       while (_stmt.step()) {
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.W(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpDataText;
         if (_stmt.isNull(_columnIndexOfDataText)) {
           _tmpDataText = null;
         } else {
-          _tmpDataText = _stmt.W(_columnIndexOfDataText);
+          _tmpDataText = _stmt.getText(_columnIndexOfDataText);
         }
         final String _tmpWords;
         if (_stmt.isNull(_columnIndexOfWords)) {
           _tmpWords = null;
         } else {
-          _tmpWords = _stmt.W(_columnIndexOfWords);
+          _tmpWords = _stmt.getText(_columnIndexOfWords);
         }
         final String _tmpCharacters;
         if (_stmt.isNull(_columnIndexOfCharacters)) {
           _tmpCharacters = null;
         } else {
-          _tmpCharacters = _stmt.W(_columnIndexOfCharacters);
+          _tmpCharacters = _stmt.getText(_columnIndexOfCharacters);
         }
         final String _tmpParagraphs;
         if (_stmt.isNull(_columnIndexOfParagraphs)) {
           _tmpParagraphs = null;
         } else {
-          _tmpParagraphs = _stmt.W(_columnIndexOfParagraphs);
+          _tmpParagraphs = _stmt.getText(_columnIndexOfParagraphs);
         }
         final String _tmpSentences;
         if (_stmt.isNull(_columnIndexOfSentences)) {
           _tmpSentences = null;
         } else {
-          _tmpSentences = _stmt.W(_columnIndexOfSentences);
+          _tmpSentences = _stmt.getText(_columnIndexOfSentences);
         }
         final Long _tmpTime_added;
         if (_stmt.isNull(_columnIndexOfTimeAdded)) {
@@ -570,19 +562,19 @@ public final class ReportDao_Impl implements ReportDao {
         if (_stmt.isNull(_columnIndexOfSize)) {
           _tmpSize = null;
         } else {
-          _tmpSize = _stmt.W(_columnIndexOfSize);
+          _tmpSize = _stmt.getText(_columnIndexOfSize);
         }
         final String _tmpActionItems;
         if (_stmt.isNull(_columnIndexOfActionItems)) {
           _tmpActionItems = null;
         } else {
-          _tmpActionItems = _stmt.W(_columnIndexOfActionItems);
+          _tmpActionItems = _stmt.getText(_columnIndexOfActionItems);
         }
         final String _tmpFolderId;
         if (_stmt.isNull(_columnIndexOfFolderId)) {
           _tmpFolderId = null;
         } else {
-          _tmpFolderId = _stmt.W(_columnIndexOfFolderId);
+          _tmpFolderId = _stmt.getText(_columnIndexOfFolderId);
         }
         final Report _item = new Report(_tmpName,_tmpDataText,_tmpWords,_tmpCharacters,_tmpParagraphs,_tmpSentences,_tmpTime_added,_tmpSize,_tmpActionItems,_tmpFolderId);
         final Integer _tmpId;
@@ -601,7 +593,7 @@ public final class ReportDao_Impl implements ReportDao {
   }
 
   private static Object updateFolderIdWhereBody(final String newFolderId, final String oldFolderId,
-      @NonNull final SQLiteConnection _connection) throws Exception {
+      @NonNull final SQLiteConnection _connection) {
     // Moves every report from oldFolderId to newFolderId in one statement. Parameter 1 is the new
     // value and 2 the old one; swapping them would move reports the other way.
     final String _sql = "UPDATE Details SET folderId = ? WHERE folderId = ?";
@@ -609,13 +601,13 @@ public final class ReportDao_Impl implements ReportDao {
     try {
       int _argIndex = 1;
       if (newFolderId == null) {
-        _stmt.f(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindText(_argIndex, newFolderId);
       }
       _argIndex = 2;
       if (oldFolderId == null) {
-        _stmt.f(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindText(_argIndex, oldFolderId);
       }
@@ -626,8 +618,7 @@ public final class ReportDao_Impl implements ReportDao {
     return null;
   }
 
-  private static Integer queryCountBody(@NonNull final SQLiteConnection _connection) throws
-      Exception {
+  private static Integer queryCountBody(@NonNull final SQLiteConnection _connection) {
     // COUNT(id) skips rows whose id is NULL. An aggregate with no GROUP BY always yields one row,
     // and the else branch keeps the result from being null.
     final String _sql = "SELECT COUNT(id) FROM Details";
@@ -647,24 +638,23 @@ public final class ReportDao_Impl implements ReportDao {
     }
   }
 
-  private static Report queryByIdBody(final int idd, @NonNull final SQLiteConnection _connection)
-      throws Exception {
+  private static Report queryByIdBody(final int idd, @NonNull final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM Details WHERE id=?";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
-      _stmt.b(_argIndex, idd);
-      final int _columnIndexOfName = SQLiteStatementUtil.c(_stmt, "name");
-      final int _columnIndexOfDataText = SQLiteStatementUtil.c(_stmt, "data_text");
-      final int _columnIndexOfWords = SQLiteStatementUtil.c(_stmt, "word");
-      final int _columnIndexOfCharacters = SQLiteStatementUtil.c(_stmt, "character");
-      final int _columnIndexOfParagraphs = SQLiteStatementUtil.c(_stmt, "paragraph");
-      final int _columnIndexOfSentences = SQLiteStatementUtil.c(_stmt, "sentence");
-      final int _columnIndexOfTimeAdded = SQLiteStatementUtil.c(_stmt, "time_added");
-      final int _columnIndexOfSize = SQLiteStatementUtil.c(_stmt, "size");
-      final int _columnIndexOfActionItems = SQLiteStatementUtil.c(_stmt, "action_items");
-      final int _columnIndexOfFolderId = SQLiteStatementUtil.c(_stmt, "folderId");
-      final int _columnIndexOfId = SQLiteStatementUtil.c(_stmt, "id");
+      _stmt.bindLong(_argIndex, idd);
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfDataText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data_text");
+      final int _columnIndexOfWords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word");
+      final int _columnIndexOfCharacters = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "character");
+      final int _columnIndexOfParagraphs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paragraph");
+      final int _columnIndexOfSentences = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sentence");
+      final int _columnIndexOfTimeAdded = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_added");
+      final int _columnIndexOfSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "size");
+      final int _columnIndexOfActionItems = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "action_items");
+      final int _columnIndexOfFolderId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "folderId");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
       final Report _result;
       // At most one row is read. With no row the method returns null rather than throwing.
       if (_stmt.step()) {
@@ -672,37 +662,37 @@ public final class ReportDao_Impl implements ReportDao {
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.W(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpDataText;
         if (_stmt.isNull(_columnIndexOfDataText)) {
           _tmpDataText = null;
         } else {
-          _tmpDataText = _stmt.W(_columnIndexOfDataText);
+          _tmpDataText = _stmt.getText(_columnIndexOfDataText);
         }
         final String _tmpWords;
         if (_stmt.isNull(_columnIndexOfWords)) {
           _tmpWords = null;
         } else {
-          _tmpWords = _stmt.W(_columnIndexOfWords);
+          _tmpWords = _stmt.getText(_columnIndexOfWords);
         }
         final String _tmpCharacters;
         if (_stmt.isNull(_columnIndexOfCharacters)) {
           _tmpCharacters = null;
         } else {
-          _tmpCharacters = _stmt.W(_columnIndexOfCharacters);
+          _tmpCharacters = _stmt.getText(_columnIndexOfCharacters);
         }
         final String _tmpParagraphs;
         if (_stmt.isNull(_columnIndexOfParagraphs)) {
           _tmpParagraphs = null;
         } else {
-          _tmpParagraphs = _stmt.W(_columnIndexOfParagraphs);
+          _tmpParagraphs = _stmt.getText(_columnIndexOfParagraphs);
         }
         final String _tmpSentences;
         if (_stmt.isNull(_columnIndexOfSentences)) {
           _tmpSentences = null;
         } else {
-          _tmpSentences = _stmt.W(_columnIndexOfSentences);
+          _tmpSentences = _stmt.getText(_columnIndexOfSentences);
         }
         final Long _tmpTime_added;
         if (_stmt.isNull(_columnIndexOfTimeAdded)) {
@@ -714,19 +704,19 @@ public final class ReportDao_Impl implements ReportDao {
         if (_stmt.isNull(_columnIndexOfSize)) {
           _tmpSize = null;
         } else {
-          _tmpSize = _stmt.W(_columnIndexOfSize);
+          _tmpSize = _stmt.getText(_columnIndexOfSize);
         }
         final String _tmpActionItems;
         if (_stmt.isNull(_columnIndexOfActionItems)) {
           _tmpActionItems = null;
         } else {
-          _tmpActionItems = _stmt.W(_columnIndexOfActionItems);
+          _tmpActionItems = _stmt.getText(_columnIndexOfActionItems);
         }
         final String _tmpFolderId;
         if (_stmt.isNull(_columnIndexOfFolderId)) {
           _tmpFolderId = null;
         } else {
-          _tmpFolderId = _stmt.W(_columnIndexOfFolderId);
+          _tmpFolderId = _stmt.getText(_columnIndexOfFolderId);
         }
         _result = new Report(_tmpName,_tmpDataText,_tmpWords,_tmpCharacters,_tmpParagraphs,_tmpSentences,_tmpTime_added,_tmpSize,_tmpActionItems,_tmpFolderId);
         final Integer _tmpId;

@@ -1,68 +1,40 @@
-package app.reschedule;
+package app.reschedule
 
-import android.content.SharedPreferences;
+import android.content.SharedPreferences
 
-import h9.BiContentSlot;
+import kotlin.coroutines.Continuation
 
-import app.images.Unit;
+import kotlinx.coroutines.CoroutineScope
 
-import t4.ReactiveFlow;
-
-import w8.Continuation;
-
-import nortero.details.main.App;
-import nortero.details.main.store.ReportDatabase;
-import nortero.details.main.store.entities.Folder;
-
-import y8.SuspendLambda;
+import nortero.details.main.App
+import nortero.details.main.store.ReportDatabase
+import nortero.details.main.store.entities.Folder
 
 /**
  * Coroutine body that inserts a default "notes" folder and then records the "de_fl_add"
  * preference.
  */
-public final class DefaultFolderSeeder extends SuspendLambda implements BiContentSlot {
+class DefaultFolderSeeder(
+    val application: App,
+    val preferences: SharedPreferences,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
 
-    public final App application;
-    public final SharedPreferences preferences;
-
-    public DefaultFolderSeeder(App application, SharedPreferences preferences, Continuation completion) {
-        super(2, completion);
-        this.application = application;
-        this.preferences = preferences;
-    }
-
-    @Override
-    public final Continuation create(Object obj, Continuation completion) {
-        return new DefaultFolderSeeder(application, preferences, completion);
-    }
-
-    @Override
-    public final Object invoke(Object coroutineScope, Object obj2) {
-        // Each call builds a fresh instance through create and runs its body at once. The body has
-        // no suspension point, so its return value can be dropped.
-        DefaultFolderSeeder seeder = (DefaultFolderSeeder) create(coroutineScope, (Continuation) obj2);
-        seeder.invokeSuspend(Unit.INSTANCE);
-        return Unit.INSTANCE;
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        ReactiveFlow.throwOnFailure(obj);
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
-            Folder folder = new Folder("notes", true);
-            ReportDatabase.Companion companion = ReportDatabase.Companion;
-            ReportDatabase database = companion.getInstance(this.application);
+            val folder = Folder("notes", true)
+            val companion = ReportDatabase.Companion
+            val database = companion.getInstance(this.application)
 
-            database.folderDao().insert(folder);
+            database.folderDao().insert(folder)
 
-        } catch (Exception e) {
+        } catch (e: Exception) {
             // ignored: the flag below is set even if the insert fails
         }
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so a disk failure is not reported here.
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("de_fl_add", true);
-        editor.apply();
-        return Unit.INSTANCE;
+        val editor = preferences.edit()
+        editor.putBoolean("de_fl_add", true)
+        editor.apply()
     }
 }

@@ -332,13 +332,13 @@ public final class LambdaInvoker implements Function1 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                return FoldersDao_Impl.insertFolder((FoldersDao_Impl)first, (Folder)second, (SQLiteConnection)object);
+                return FoldersDao_Impl.runInsert((FoldersDao_Impl)first, (Folder)second, (SQLiteConnection)object);
             }
             case 24: {
-                return ReportDao_Impl.updateReports((String)first, (String)second, (SQLiteConnection)object);
+                return ReportDao_Impl.updateFolderIdWhere((String)first, (String)second, (SQLiteConnection)object);
             }
         }
-        // Every kind not listed above, 25 or otherwise, inserts the list of reports.
-        return ReportDao_Impl.insertReports((ReportDao_Impl)first, (List)second, (SQLiteConnection)object);
+        // Every kind not listed above, 25 or otherwise, updates the list of reports.
+        return ReportDao_Impl.updateReportsTx((ReportDao_Impl)first, (List)second, (SQLiteConnection)object);
     }
 }

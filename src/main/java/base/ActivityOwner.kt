@@ -2,24 +2,25 @@ package base
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
+import app.billing.BillingActivity
 import io.reactivex.disposables.CompositeDisposable
 import nortero.details.main.R
 
 /**
  * Base of the app's activities: the premium state read from the purchase flags `h_pre_p` and
- * `h_s_p` of the default preferences, and those flags as streams in [preferenceStore].
+ * `h_s_p` of the default preferences, and those flags as streams in [preferenceStore]. Billing
+ * ([BillingActivity]) writes those flags from the purchases.
  */
-abstract class ActivityOwner : AppCompatActivity() {
+abstract class ActivityOwner : BillingActivity() {
 
     val disposables = CompositeDisposable()
 
     var preferenceStore: PreferenceStore? = null
 
-    val appPreferences: SharedPreferences
+    override val appPreferences: SharedPreferences
         get() = PreferenceManager.getDefaultSharedPreferences(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

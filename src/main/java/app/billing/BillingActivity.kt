@@ -1,29 +1,30 @@
 package app.billing
 
-import android.os.Bundle
+import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import androidx.work.impl.e
 import app.plan.PlanType
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
-abstract class BillingActivity : BenefitAction(), BillingCallbacks {
+/**
+ * Base of the activities that use billing: [setupBilling] connects, and the purchases reported
+ * back are written to the premium flags of [appPreferences].
+ */
+abstract class BillingActivity : AppCompatActivity(), BillingCallbacks {
 
-    lateinit var billingManager: BillingManager
+    lateinit var billing: BillingManager
 
-    private val queue = e(3)
+    abstract val appPreferences: SharedPreferences
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        billingManager = BillingManager(this, billingConfig, this, queue)
+    fun setupBilling() {
+        billing = BillingManager(this, this)
     }
 
-    override fun onBillingError(billingResponse: Int) {}
-    override fun handlePurchases(purchases: List<Purchase>) {
-        onPurchasesReceived()
+    fun getBillingManager(): BillingManager = billing
+
+    override fun onConnectionResult(resultCode: Int) {}
+    override fun onPurchasesUpdated(purchases: MutableList<Purchase>) {
         // Only entries in the PURCHASED state add products, so pending ones grant nothing. An
         // empty or all-pending list writes false to every flag below.
         val list = buildList {
@@ -50,10 +51,7 @@ abstract class BillingActivity : BenefitAction(), BillingCallbacks {
         requireNotNull(appPreferences).edit { putBoolean("h_g_p", isGold || isPlatinum) }
         requireNotNull(appPreferences).edit { putBoolean("h_p_p", isPlatinum) }
         requireNotNull(appPreferences).edit { putBoolean("h_pre_p", isSilver || isPremium) }
-        GlobalScope.launch(Dispatchers.IO) {
-            refreshPurchaseState()
-        }
     }
 
-    override fun onBillingResult(billingResult: BillingResult) {}
+    override fun onPurchaseError(billingResult: BillingResult) {}
 }

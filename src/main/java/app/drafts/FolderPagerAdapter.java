@@ -20,14 +20,14 @@ public final class FolderPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final int c() {
-        // The page count comes only from the fragment list. A titles list shorter than it makes d
-        // throw IndexOutOfBoundsException.
+    public final int getCount() {
+        // The page count comes only from the fragment list. A titles list shorter than it makes
+        // getPageTitle throw IndexOutOfBoundsException.
         return this.fragments.size();
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         List list = this.titles;
         if (list != null) {
             return (String) list.get(i);
@@ -36,7 +36,7 @@ public final class FolderPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final Fragment k(int i) {
+    public final Fragment getItem(int i) {
         Object obj = this.fragments.get(i);
         return (Fragment) obj;
     }

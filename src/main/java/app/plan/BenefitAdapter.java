@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.WordCountBinding;
-import app.ui.callbacks.Checks;
+import app.binding.ItemPremiumFeatureBinding;
 
 import nortero.details.main.R;
 
 /**
- * Every getItem result is cast to PremiumFeature, so the submitted list must hold only
- * PremiumFeature.
+ * Every getItem result is cast to Benefit, so the submitted list must hold only Benefit.
  */
 public final class BenefitAdapter extends ListAdapter {
     public BenefitAdapter(DiffUtil.ItemCallback diffCallback) {
@@ -35,24 +33,23 @@ public final class BenefitAdapter extends ListAdapter {
         // id_1 follows the lookup in progress, so the failure message names the first required
         // view that is missing.
         int id_1 = R.id.ivBenefit;
-        ImageView ivBenefit = (ImageView) ViewBindings.a(R.id.ivBenefit, view);
+        ImageView ivBenefit = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBenefit);
         if (ivBenefit != null) {
             id_1 = R.id.tvBenefitDescription;
-            TextView tvBenefitDescription = (TextView) ViewBindings.a(R.id.tvBenefitDescription, view);
+            TextView tvBenefitDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvBenefitDescription);
             if (tvBenefitDescription != null) {
                 id_1 = R.id.tvBenefitTitle;
-                TextView tvBenefitTitle = (TextView) ViewBindings.a(R.id.tvBenefitTitle, view);
+                TextView tvBenefitTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvBenefitTitle);
                 if (tvBenefitTitle != null) {
                     FrameLayout frameLayout = (FrameLayout) view;
-                    WordCountBinding binding = new WordCountBinding(frameLayout /* frameLayout */, ivBenefit /* ivBenefit */, tvBenefitDescription /* tvBenefitDescription */, tvBenefitTitle /* tvBenefitTitle */);
+                    ItemPremiumFeatureBinding binding = new ItemPremiumFeatureBinding(frameLayout, ivBenefit, tvBenefitDescription, tvBenefitTitle);
                     return new BenefitViewHolder(binding);
                 }
             }
         }
         // Reached only when item_premium_feature lacks ivBenefit, tvBenefitDescription or
         // tvBenefitTitle.
-        Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id_1)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id_1)));
     }
 
     @Override
@@ -62,13 +59,11 @@ public final class BenefitAdapter extends ListAdapter {
         // getClass() throws NullPointerException early if the list holds a null entry.
         Object item = getItem(position);
         item.getClass();
-        PremiumFeature feature = (PremiumFeature) item;
-        // extra holds the description text, handler the icon and pending the title; a swapped
-        // field gives the wrong cast.
-        WordCountBinding wordCountBinding = viewHolder.binding;
-        ((TextView) wordCountBinding.extra).setText(viewHolder.itemView.getContext().getString(feature.descriptionResId));
-        ((ImageView) wordCountBinding.handler).setImageResource(feature.iconResId);
-        ((TextView) wordCountBinding.pending).setText(viewHolder.itemView.getContext().getString(feature.titleResId));
+        Benefit feature = (Benefit) item;
+        ItemPremiumFeatureBinding binding = viewHolder.binding;
+        binding.tvBenefitDescription.setText(viewHolder.itemView.getContext().getString(feature.getDescription()));
+        binding.ivBenefit.setImageResource(feature.getInfoImage());
+        binding.tvBenefitTitle.setText(viewHolder.itemView.getContext().getString(feature.getMessage()));
     }
 
 }

@@ -3,22 +3,22 @@ package app.plan;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Compares PremiumFeature items only; any other element type makes the casts throw
+ * Compares Benefit items only; any other element type makes the casts throw
  * ClassCastException.
  */
 public final class BenefitDiffCallback extends DiffUtil.ItemCallback {
     // Same item when both features share the title resource.
     @Override
-    public final boolean b(Object o, Object o2) {
-        PremiumFeature feature = (PremiumFeature) o;
-        PremiumFeature feature2 = (PremiumFeature) o2;
-        return feature.titleResId == feature2.titleResId;
+    public final boolean areItemsTheSame(Object o, Object o2) {
+        Benefit feature = (Benefit) o;
+        Benefit feature2 = (Benefit) o2;
+        return feature.getMessage() == feature2.getMessage();
     }
 
     // Same contents when the features are equal.
     @Override
-    public final boolean a(Object o, Object o2) {
-        return ((PremiumFeature) o).equals((PremiumFeature) o2);
+    public final boolean areContentsTheSame(Object o, Object o2) {
+        return ((Benefit) o).equals((Benefit) o2);
     }
 
 }

@@ -46,7 +46,7 @@ public final class BenefitInfo {
         sb.append(", infoData=");
         sb.append(infoData);
         sb.append(", analyticsMessage=");
-        return androidx.compose.foundation.text.modifiers.a_2.n(sb, analyticsMessage, ')');
+        return sb.append(analyticsMessage).append(')').toString();
     }
 
 }

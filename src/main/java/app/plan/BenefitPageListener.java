@@ -2,6 +2,8 @@ package app.plan;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import io.reactivex.disposables.Disposable;
+
 public final class BenefitPageListener extends ViewPager2.OnPageChangeCallback {
 
     public final PlanFragment fragment;
@@ -12,16 +14,16 @@ public final class BenefitPageListener extends ViewPager2.OnPageChangeCallback {
 
     // State 0 restarts auto-scrolling, state 1 disposes the running timer.
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         PlanFragment planFragment = fragment;
         // Any state other than 0 or 1 leaves the timer untouched.
         if (state == 0) {
             planFragment.startAutoScroll();
         } else if (state == 1) {
-            c8.e subscription = planFragment.timerSubscription;
+            Disposable subscription = planFragment.timerSubscription;
             // Null when no timer has started, and then nothing is disposed.
             if (subscription != null) {
-                z7.a_2.a(subscription);
+                subscription.dispose();
             }
         }
     }

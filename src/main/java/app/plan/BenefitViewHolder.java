@@ -1,18 +1,14 @@
 package app.plan;
 
-import android.widget.FrameLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.WordCountBinding;
+import app.binding.ItemPremiumFeatureBinding;
 
 public final class BenefitViewHolder extends RecyclerView.ViewHolder {
-    public final WordCountBinding binding;
+    public final ItemPremiumFeatureBinding binding;
 
-    public BenefitViewHolder(WordCountBinding binding) {
-        // The binding's lock field is the row's root and must be a FrameLayout, or this cast
-        // throws.
-        super((FrameLayout) binding.lock);
+    public BenefitViewHolder(ItemPremiumFeatureBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

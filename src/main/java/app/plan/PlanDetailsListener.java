@@ -7,7 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
+import io.reactivex.functions.BiFunction;
+
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.Pair;
 
 import nortero.details.main.premium.PremiumActivity;
 
@@ -15,7 +20,7 @@ import nortero.details.main.premium.PremiumActivity;
  * Kind 0 forwards results to firstSource and any other kind to secondSource. apply merges both
  * results into a PlanFragment.
  */
-public final class PlanDetailsListener implements ProductDetailsResponseListener, y7.b_2 {
+public final class PlanDetailsListener implements ProductDetailsResponseListener, BiFunction {
     public final int kind;
     public final PremiumActivity activity;
 
@@ -38,7 +43,7 @@ public final class PlanDetailsListener implements ProductDetailsResponseListener
                 if (result.getResponseCode() != 0) {
                     failed = true;
                 }
-                premiumActivity.firstSource.accept(new s8.g_2(Boolean.valueOf(failed), productDetails));
+                premiumActivity.getFirstSource().accept(new Pair(Boolean.valueOf(failed), productDetails));
                 return;
             default:
                 result.getClass();
@@ -46,21 +51,21 @@ public final class PlanDetailsListener implements ProductDetailsResponseListener
                 if (result.getResponseCode() != 0) {
                     failed = true;
                 }
-                premiumActivity.secondSource.accept(new s8.g_2(Boolean.valueOf(failed), productDetails));
+                premiumActivity.getSecondSource().accept(new Pair(Boolean.valueOf(failed), productDetails));
                 return;
         }
     }
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        s8.g_2 inappResult = (s8.g_2) obj;
-        s8.g_2 subsResult = (s8.g_2) obj2;
+        Pair inappResult = (Pair) obj;
+        Pair subsResult = (Pair) obj2;
         inappResult.getClass();
         subsResult.getClass();
         // Non-short-circuit OR: a failure from either query sets network_error.
-        boolean networkError = ((Boolean) inappResult.a).booleanValue() | ((Boolean) subsResult.a).booleanValue();
-        List subsDetails = (List) subsResult.b;
-        List inappDetails = (List) inappResult.b;
+        boolean networkError = ((Boolean) inappResult.getFirst()).booleanValue() | ((Boolean) subsResult.getFirst()).booleanValue();
+        List subsDetails = (List) subsResult.getSecond();
+        List inappDetails = (List) inappResult.getSecond();
         PlanType silver = PlanType.SILVER;
         PremiumActivity.findOneTimePrice(silver.nameKey, inappDetails);
         PlanType premium = PlanType.PREMIUM;
@@ -69,7 +74,7 @@ public final class PlanDetailsListener implements ProductDetailsResponseListener
         String lifetimePrice = PremiumActivity.findOneTimePrice(premium.nameKey, inappDetails);
         PremiumActivity.findSubscriptionPrice(silver.descriptionKey, subsDetails);
         String subscriptionPrice = PremiumActivity.findSubscriptionPrice(premium.descriptionKey, subsDetails);
-        boolean purchased = this.activity.isPurchased();
+        boolean purchased = this.activity.isPremium();
         Fragment planFragment = new PlanFragment();
         Bundle bundle = new Bundle();
         // plan_name is always the literal PREMIUM, whichever prices were found.
@@ -78,8 +83,8 @@ public final class PlanDetailsListener implements ProductDetailsResponseListener
         bundle.putString("lifetime_price", lifetimePrice);
         bundle.putBoolean("purchased", purchased);
         bundle.putBoolean("network_error", networkError);
-        planFragment.V(bundle);
-        return f4.b_2.B(planFragment);
+        planFragment.setArguments(bundle);
+        return Collections.singletonList(planFragment);
     }
 
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
-import app.base.ViewModelBase
+import base.BaseFragment
+import base.ViewModelBase
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -17,8 +17,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import nortero.details.main.R
 import nortero.details.main.databinding.FragmentPlanBinding
-import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity
-import nortero.details.main.feature.theme.ThemeSelectorActivity
 import nortero.details.main.premium.PremiumActivity
 
 /**
@@ -27,23 +25,24 @@ import nortero.details.main.premium.PremiumActivity
  */
 class PlanFragment : BaseFragment() {
 
-    private lateinit var plan: PlanType
-    private var subPrice: String? = null
-    private var lifetimePrice: String? = null
-    private var purchased: Boolean = false
-    private var networkError: Boolean = false
-    internal lateinit var viewModel: PlanViewModel
-    private var timerSubscription: Disposable? = null
+    internal lateinit var plan: PlanType
+    var subPrice: String? = null
+    var lifetimePrice: String? = null
+    var purchased: Boolean = false
+    var networkError: Boolean = false
+    internal lateinit var viewModel: PremiumViewModel
+    @JvmField
+    var timerSubscription: Disposable? = null
     internal var _binding: FragmentPlanBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
      */
     internal val binding: FragmentPlanBinding get() = _binding!!
-    internal val pagerAdapter = PlanPagerAdapter(PagerCallbacks())
+    internal val pagerAdapter = BenefitAdapter(BenefitDiffCallback())
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this)[PlanViewModel::class.java]
+        viewModel = ViewModelProvider(this)[PremiumViewModel::class.java]
         // Arguments must exist and include "plan_name" matching a PlanType constant. Otherwise
         // this throws NullPointerException or IllegalArgumentException.
         val planName = arguments!!.getString("plan_name")!!
@@ -100,13 +99,15 @@ class PlanFragment : BaseFragment() {
         // Subscribed before the benefits are pushed at the end of this method, so that push
         // reaches the pager binding. The subscription is held in disposables.
         val subscription = viewModel.uiState.subscribe(
-            Consumer<PlanUiState>(PlanPageController(this, 1))
+            Consumer<BenefitsViewState>(PlanPageController(this, 1))
         )
         disposables.add(subscription)
         val settings: List<Benefit>
-        // Both intents are built for every plan but used only by the ordinal 0 and 2 lists.
-        val intent = Intent(context!!, ThemeSelectorActivity::class.java)
-        val intent2 = Intent(requireContext(), BackupRestoreSettingsActivity::class.java)
+        // Both intents are built for every plan but used only by the ordinal 0 and 2 lists. The
+        // theme and backup screens join the build with their own jobs: until then the intents name
+        // them.
+        val intent = Intent().setClassName(context!!, "nortero.details.main.feature.theme.ThemeSelectorActivity")
+        val intent2 = Intent().setClassName(requireContext(), "nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity")
         // Branches on the PlanType ordinal. Reordering PlanType constants changes which list each
         // plan gets. An ordinal outside 0..3 throws.
         when (getPlan().ordinal) {
@@ -200,7 +201,7 @@ class PlanFragment : BaseFragment() {
         }
         // Runs on every onStart, so the pager is rebound with a fresh list each time the fragment
         // starts.
-        viewModel.uiState.accept(PlanUiState(settings))
+        viewModel.uiState.accept(BenefitsViewState(settings))
         return
     }
 
@@ -234,7 +235,7 @@ class PlanFragment : BaseFragment() {
         return
     }
 
-    override fun getDefaultViewModel(): ViewModelBase {
+    override fun getViewModel(): ViewModelBase {
         return viewModel
     }
 

@@ -4,7 +4,7 @@ import nortero.details.main.premium.PremiumActivity
 
 /**
  * Mode 0 moves the benefits pager one page forward and wraps to the first page. Any other mode
- * treats the argument as a PlanUiState and binds it to the pager.
+ * treats the argument as a BenefitsViewState and binds it to the pager.
  */
 class PlanPageController(
     private val fragment: PlanFragment,
@@ -25,9 +25,9 @@ class PlanPageController(
                 return
             }
             else -> {
-                // The cast throws unless the emitted value is a PlanUiState.
-                val state = obj as PlanUiState
-                fragment.pagerAdapter.setBenefits(state.benefits)
+                // The cast throws unless the emitted value is a BenefitsViewState.
+                val state = obj as BenefitsViewState
+                fragment.pagerAdapter.submitList(state.benefits)
                 fragment.binding.rvPremiumFeatures.registerOnPageChangeCallback(BenefitPageListener(fragment))
                 val initial = (fragment.activity as? PremiumActivity)?.initialDotIndex ?: 0
                 fragment.binding.rvPremiumFeatures.setCurrentItem(initial)

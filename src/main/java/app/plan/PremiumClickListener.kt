@@ -1,8 +1,8 @@
 package app.plan
 
 import android.view.View
-import app.analytics.AnalyticsEvent
-import app.util.Analytics
+import analytics.Analytics
+import events.PreferenceChangeEvent
 import nortero.details.main.premium.PremiumActivity
 
 class PremiumClickListener(
@@ -16,7 +16,7 @@ class PremiumClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                Analytics.logEvent(AnalyticsEvent("premium_cross"), null)
+                Analytics.logEvent(PreferenceChangeEvent("premium_cross"), null)
                 activity.onBackPressedDispatcher.onBackPressed()
                 return
             }
@@ -26,7 +26,7 @@ class PremiumClickListener(
                 if (fragment != null) {
                     // The event name is "subscribe_" followed by the plan's string form.
                     val eventName = "subscribe_".plus(fragment.getPlan())
-                    Analytics.logEvent(AnalyticsEvent(eventName), null)
+                    Analytics.logEvent(PreferenceChangeEvent(eventName), null)
                     // Throws if the product details have not loaded yet, or if no product matches
                     // SUBSCRIPTION_ID.
                     val details = activity.secondSource.value!!.second
@@ -41,7 +41,7 @@ class PremiumClickListener(
                 val fragment = activity.planFragment
                 if (fragment != null) {
                     val eventName = "lifetime_".plus(fragment.getPlan())
-                    Analytics.logEvent(AnalyticsEvent(eventName), null)
+                    Analytics.logEvent(PreferenceChangeEvent(eventName), null)
                     // Throws if the lifetime details have not loaded yet, or if no product matches
                     // LIFETIME_ID.
                     val details = activity.firstSource.value!!.second

@@ -1,6 +1,7 @@
 package app.plan
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import nortero.details.main.premium.PremiumActivity
 
 class PremiumStateObserver(
@@ -22,7 +23,8 @@ class PremiumStateObserver(
                 return
             }
             1 -> {
-                val plans = obj as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val plans = obj as List<Fragment>
                 activity.setupPager(plans)
                 return
             }

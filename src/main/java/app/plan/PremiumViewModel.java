@@ -1,10 +1,13 @@
 package app.plan;
 
-import viewmodel.ViewModelBase;
+import base.ViewModelBase;
+
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 public final class PremiumViewModel extends ViewModelBase {
     /**
-     * Each view model creates its own analytics instance, never a shared one.
+     * The plan page's state (its benefits); each view model creates its own relay, never a shared
+     * one.
      */
-    public final j6.c_2 analytics = new j6.c_2();
+    public final BehaviorRelay<BenefitsViewState> uiState = BehaviorRelay.create();
 }

@@ -10,11 +10,8 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.SwitchFunction
 import app.backuprestore.ui.DialogNoClickListener
 import app.backuprestore.ui.DialogYesClickListener
-import app.backuprestore.ui.SignatureChecker
 import base.ActivityOwner
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -24,20 +21,16 @@ import com.android.billingclient.api.Purchase
 import com.google.android.material.button.MaterialButton
 import com.jakewharton.rxrelay2.BehaviorRelay
 import app.binding.ActivityPremiumBinding
-import app.drafts.CallbackBridge
 import app.drafts.FolderPagerAdapter
-import app.particle.Timestamp
-import events.AnalyticsEvent
 import events.PreferenceChangeEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import particles.Party
-import particles.Position
-import app.plan.ActionDispatcher
+import java.util.concurrent.TimeUnit
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
 import app.plan.BenefitKeyGroups
 import app.plan.PlanDetailsListener
 import app.plan.PlanFragment
@@ -53,8 +46,8 @@ class PremiumActivity : ActivityOwner() {
     var pagerAdapter: FolderPagerAdapter? = null
     var initialDotIndex = 0
     lateinit var binding: ActivityPremiumBinding
-    val firstSource = BehaviorRelay.create<Any>()
-    val secondSource = BehaviorRelay.create<Any>()
+    val firstSource = BehaviorRelay.create<Pair<Boolean, List<ProductDetails>>>()
+    val secondSource = BehaviorRelay.create<Pair<Boolean, List<ProductDetails>>>()
     val resultSubject = BehaviorRelay.create<Any>()
 
 
@@ -83,7 +76,7 @@ class PremiumActivity : ActivityOwner() {
                 .setIcon(R.drawable.ic_cloud_black_24dp)
                 .create().show()
 
-            Analytics.logEvent(AnalyticsEvent("shown_autoback_edu_on_purchase"), null)
+            Analytics.logEvent(PreferenceChangeEvent("shown_autoback_edu_on_purchase"), null)
         }
     }
 
@@ -119,15 +112,11 @@ class PremiumActivity : ActivityOwner() {
             0xf4306d,
             0xb48def
         )
-        val party1 = Party(colors1, Position(0.75, 0.0), Timestamp().apply {
-            this.time = 1000000L
-            this.rate = 1/3f
-        })
+        val party1 = Party(colors = colors1, position = Position.Relative(0.75, 0.0),
+            emitter = Emitter(1000000L, TimeUnit.MILLISECONDS).perSecond(3))
 
-        val party2 = Party(colors2, Position(0.25, 0.0), Timestamp().apply {
-            this.time = 1000000L
-            this.rate = 1/3f
-        })
+        val party2 = Party(colors = colors2, position = Position.Relative(0.25, 0.0),
+            emitter = Emitter(1000000L, TimeUnit.MILLISECONDS).perSecond(3))
 
         binding.konfettiView.start(party1)
         binding.konfettiView1.start(party2)
@@ -149,7 +138,7 @@ class PremiumActivity : ActivityOwner() {
         binding.viewPager.pageMargin = padding / 2
         // Two pages on each side of the current one stay created.
         binding.viewPager.offscreenPageLimit = 2
-        resultSubject.subscribe(ActionDispatcher(PremiumStateObserver(this, 0), 2))
+        resultSubject.subscribe { PremiumStateObserver(this, 0)(it) }
 
         // Both product lists are combined and handled on the main thread
         disposable = Observable.combineLatest(
@@ -157,11 +146,11 @@ class PremiumActivity : ActivityOwner() {
             PlanDetailsListener(this, 2)
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(ActionDispatcher(PremiumStateObserver(this, 2), 3))
-            .map(CallbackBridge(PremiumStateObserver(this, 3), 29))
+            .doOnNext { PremiumStateObserver(this, 2)(it) }
+            .map { PremiumStateObserver(this, 3)(it); it }
             .subscribe(
-                ActionDispatcher(PremiumStateObserver(this, 1), 0),
-                ActionDispatcher(SwitchFunction(15), 1)
+                { PremiumStateObserver(this, 1)(it) },
+                { it.printStackTrace() }
             )
 
         binding.ivCross.setOnClickListener(PremiumClickListener(this, 0))
@@ -173,12 +162,6 @@ class PremiumActivity : ActivityOwner() {
         super.onDestroy()
         // Disposing stops the combined product stream from calling into this destroyed activity.
         disposable?.dispose()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // This runs on the IO dispatcher each time the activity resumes.
-        lifecycleScope.launch(Dispatchers.IO, block = SignatureChecker(this, null, 11))
     }
 
     fun setupPager(items: List<Fragment>) {
@@ -228,7 +211,7 @@ class PremiumActivity : ActivityOwner() {
         // Both buttons are disabled when the plan is off, or when no price loaded and no network
         // error was reported. With a network error and no prices, the else branches below disable
         // each button instead.
-        if (!planFragment.plan.isEnabled || (planFragment.subPrice == null
+        if (!planFragment.plan.highlighted || (planFragment.subPrice == null
                     && planFragment.lifetimePrice == null && !planFragment.networkError)
         ) {
             disableButton(binding.btnBuyLifetime)

@@ -12,6 +12,7 @@ import nortero.details.main.store.entities.Folder
 import nortero.details.main.store.entities.Report
 import org.junit.Assert.assertEquals
 import org.junit.After
+import testing.resetDatabase
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +26,7 @@ class ReportDatabaseTest {
     private val db = ReportDatabase.getInstance(app)
 
     @After
-    fun closeDatabase() {
-        // The singleton is static and would outlive this test's application and its files.
-        db.close()
-        ReportDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun closeDatabase() = resetDatabase()
 
     private fun note(name: String, time: Long, folder: String) =
         Report(name, "text of $name", "3", "14", "1", "1", time, "14", null, folder)

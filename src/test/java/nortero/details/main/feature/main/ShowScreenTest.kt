@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import java.io.File
+import testing.resetDatabase
 
 /**
  * The start command (README): starts the launcher activity, taps the tab named by the system
@@ -23,6 +25,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ShowScreenTest {
+
+    @After
+    fun closeDatabase() = resetDatabase()
 
     @Test
     fun show() {

@@ -5,20 +5,26 @@ import androidx.room.RoomDatabase;
 import nortero.details.main.R;
 
 import analytics.Analytics;
+import events.PreferenceChangeEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import store.tasks.StoreTask;
-import tracking.PreferenceChangeEvent;
 
 /**
  * Coroutine body for renaming a folder from oldName to newName. Variant 0 runs the rename and
  * ignores failures. Any other variant reports the outcome through resultEvents.
  */
-public final class FolderRenameContinuation extends y8.i implements h9.e {
+public final class FolderRenameContinuation extends SuspendLambda implements Function2 {
     public final int variant;
     public final FoldersViewModel viewModel;
     public final String oldName;
     public final String newName;
 
-    public FolderRenameContinuation(FoldersViewModel foldersViewModel, String str, String str2, w8.c_2 continuation, int i) {
+    public FolderRenameContinuation(FoldersViewModel foldersViewModel, String str, String str2, Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.viewModel = foldersViewModel;
@@ -27,7 +33,7 @@ public final class FolderRenameContinuation extends y8.i implements h9.e {
     }
 
     @Override
-    public final w8.c_2 create(Object obj, w8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each copy keeps variant 0 or maps any other value to 1, so a restarted body takes the
         // same branch.
         switch (this.variant) {
@@ -43,17 +49,17 @@ public final class FolderRenameContinuation extends y8.i implements h9.e {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        t9.y_2 coroutineScope = (t9.y_2) obj;
-        w8.c_2 continuation = (w8.c_2) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
                 FolderRenameContinuation folderRenameContinuation = (FolderRenameContinuation) create(coroutineScope, continuation);
-                s8.w_2 unit = s8.w_2.a;
+                Unit unit = Unit.INSTANCE;
                 folderRenameContinuation.invokeSuspend(unit);
                 return unit;
             default:
                 FolderRenameContinuation folderRenameContinuation2 = (FolderRenameContinuation) create(coroutineScope, continuation);
-                s8.w_2 unit2 = s8.w_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 folderRenameContinuation2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -63,18 +69,19 @@ public final class FolderRenameContinuation extends y8.i implements h9.e {
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                t4.t1_2.R(obj);
+                ResultKt.throwOnFailure(obj);
                 // Any exception from the transaction is swallowed, so a failed rename still
                 // completes with unit and nobody is told.
                 try {
                     FoldersViewModel foldersViewModel = this.viewModel;
-                    foldersViewModel.database.runInTransaction(new com.applovin.impl.sdk.utils.b_2(foldersViewModel, this.oldName, this.newName, 14));
+                    StoreTask renameTask = new StoreTask(foldersViewModel, this.oldName, this.newName, 2);
+                    foldersViewModel.database.runInTransaction(() -> { renameTask.call(); });
                 } catch (Exception unused) {
                     // Failures here are ignored.
                 }
-                return s8.w_2.a;
+                return Unit.INSTANCE;
             default:
-                t4.t1_2.R(obj);
+                ResultKt.throwOnFailure(obj);
                 FoldersViewModel foldersViewModel2 = this.viewModel;
                 String str = this.oldName;
                 String str2 = this.newName;
@@ -88,8 +95,8 @@ public final class FolderRenameContinuation extends y8.i implements h9.e {
                 }
                 // Every outcome, success or not, is pushed to resultEvents so the screen can react
                 // to it.
-                foldersViewModel2.resultEvents.accept(new Integer(intValue));
-                return s8.w_2.a;
+                foldersViewModel2.resultEvents.accept(intValue);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.drafts;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.lang.reflect.Constructor;
 
@@ -26,13 +26,13 @@ public final class FolderViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel a(Class modelClass, MutableCreationExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         // The creation extras are ignored.
-        return c(modelClass);
+        return create(modelClass);
     }
 
     @Override
-    public final ViewModel c(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         Object objNewInstance;
         ViewModel viewModel = null;
         
@@ -57,8 +57,7 @@ public final class FolderViewModelFactory implements ViewModelProvider.Factory {
                     objNewInstance.getClass();
                     viewModel = (ViewModel) objNewInstance;
                 } else {
-                    // viewModel is still null here, so if this call returns, null is returned.
-                    okio.a_2.A("Unknown ViewModel class.");
+                    throw new IllegalStateException("Unknown ViewModel class.");
                 }
             }
         } catch (Throwable throwable) {

@@ -1,7 +1,5 @@
 package app.drafts;
 
-import app.callbacks.ComposeUtils;
-
 /**
  * List action for a frequency tap on one row. Two instances are equal exactly when their positions
  * match, so duplicates compare equal.
@@ -31,6 +29,6 @@ public final class FrequencyClick extends ListAction {
 
     @Override
     public final String toString() {
-        return ComposeUtils.appendAndClose(new StringBuilder("Frequency(position="), this.position, ')');
+        return new StringBuilder("Frequency(position=").append(this.position).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.drafts;
 
-import helpers.HashHelper;
-
 /**
  * Immutable header totals. Equality and hashing cover all five counts.
  */
@@ -48,17 +46,17 @@ public final class HeaderStats {
       // All five counts are folded in field order with multiplier 31. Stats that are equal under
       // equals always hash the same.
       int hash = Integer.hashCode(this.totalNotes) * 31;
-      int withWords = HashHelper.combineHash(this.totalWords, hash, 31);
-      int withChars = HashHelper.combineHash(this.totalChars, withWords, 31);
-      int withSentences = HashHelper.combineHash(this.totalSentences, withChars, 31);
+      int withWords = (hash + Integer.hashCode(this.totalWords)) * 31;
+      int withChars = (withWords + Integer.hashCode(this.totalChars)) * 31;
+      int withSentences = (withChars + Integer.hashCode(this.totalSentences)) * 31;
       return Integer.hashCode(this.totalParagraphs) + withSentences;
    }
 
    @Override
    public final String toString() {
       // Field names and order here match the constructor parameters.
-      return HashHelper.appendAndClose(new StringBuilder("HeaderStats(totalNotes=").append(this.totalNotes).append(", totalWords=").append(this.totalWords)
-              .append(", totalChars=").append(this.totalChars).append(", totalSentences=").append(this.totalSentences).append(", totalParagraphs="),
-              this.totalParagraphs, ')');
+      return new StringBuilder("HeaderStats(totalNotes=").append(this.totalNotes).append(", totalWords=").append(this.totalWords)
+              .append(", totalChars=").append(this.totalChars).append(", totalSentences=").append(this.totalSentences).append(", totalParagraphs=")
+              .append(this.totalParagraphs).append(')').toString();
    }
 }

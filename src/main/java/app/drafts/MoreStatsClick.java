@@ -1,7 +1,5 @@
 package app.drafts;
 
-import app.callbacks.ComposeUtils;
-
 /**
  * List action for a more-stats tap. Equality and hash depend only on the row position, so
  * duplicates compare equal.
@@ -31,6 +29,6 @@ public final class MoreStatsClick extends ListAction {
 
     @Override
     public final String toString() {
-        return ComposeUtils.appendAndClose(new StringBuilder("MoreStats(position="), this.position, ')');
+        return new StringBuilder("MoreStats(position=").append(this.position).append(')').toString();
     }
 }

@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.jakewharton.rxrelay2.PublishRelay;
+
 import app.binding.ReportNoteBinding;
-import app.binding.WordCountBinding;
+import app.binding.WordCountPanelBinding;
 import base.ActivityOwner;
-import disposables.DisposableBag;
-import errors.Failures;
-import relay.ActionSubject;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import nortero.details.main.R;
 
 /**
@@ -30,7 +30,7 @@ import nortero.details.main.R;
  * native ad holder.
  */
 public final class ReportAdapter extends ListAdapter {
-   public final DisposableBag lifecycleOwner;
+   public final CompositeDisposable lifecycleOwner;
    public final ActivityOwner proAccess;
    /**
     * Because this is final, changing the query needs a new adapter. Holders read it to decide
@@ -40,14 +40,14 @@ public final class ReportAdapter extends ListAdapter {
    /**
     * Created per adapter, so each adapter instance has its own click stream.
     */
-   public final ActionSubject clickEvents;
+   public final PublishRelay<ListAction> clickEvents;
 
-   public ReportAdapter(DisposableBag lifecycleOwner, ActivityOwner proAccess, String searchQuery) {
+   public ReportAdapter(CompositeDisposable lifecycleOwner, ActivityOwner proAccess, String searchQuery) {
       super(new ReportDiffCallback());
       this.lifecycleOwner = lifecycleOwner;
       this.proAccess = proAccess;
       this.searchQuery = searchQuery;
-      this.clickEvents = new ActionSubject();
+      this.clickEvents = PublishRelay.create();
    }
 
    @Override
@@ -77,79 +77,70 @@ public final class ReportAdapter extends ListAdapter {
          // missingId always holds the id of the lookup in progress. When one returns null, the
          // failure names the first missing view in this order.
          int missingId = R.id.clRoot;
-         ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.a(R.id.clRoot, view);
+         ConstraintLayout clRoot = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clRoot);
          if (clRoot != null) {
             missingId = R.id.cvActionItems;
-            MaterialCardView cvActionItems = (MaterialCardView) ViewBindings.a(R.id.cvActionItems, view);
+            MaterialCardView cvActionItems = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvActionItems);
             if (cvActionItems != null) {
                missingId = R.id.ibDelete;
-               ImageButton ibDelete = (ImageButton) ViewBindings.a(R.id.ibDelete, view);
+               ImageButton ibDelete = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibDelete);
                if (ibDelete != null) {
                   missingId = R.id.ibEdit;
-                  ImageButton ibEdit = (ImageButton) ViewBindings.a(R.id.ibEdit, view);
+                  ImageButton ibEdit = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibEdit);
                   if (ibEdit != null) {
                      missingId = R.id.ibExportPdf;
-                     ImageButton ibExportPdf = (ImageButton) ViewBindings.a(R.id.ibExportPdf, view);
+                     ImageButton ibExportPdf = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibExportPdf);
                      if (ibExportPdf != null) {
                         missingId = R.id.ibFrequency;
-                        ImageButton ibFrequency = (ImageButton) ViewBindings.a(R.id.ibFrequency, view);
+                        ImageButton ibFrequency = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibFrequency);
                         if (ibFrequency != null) {
                            missingId = R.id.ibMoreStats;
-                           ImageButton ibMoreStats = (ImageButton) ViewBindings.a(R.id.ibMoreStats, view);
+                           ImageButton ibMoreStats = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibMoreStats);
                            if (ibMoreStats != null) {
                               missingId = R.id.ivExportPdfLocked;
-                              ImageView ivExportPdfLocked = (ImageView) ViewBindings.a(R.id.ivExportPdfLocked, view);
+                              ImageView ivExportPdfLocked = (ImageView) ViewBindings.findChildViewById(view, R.id.ivExportPdfLocked);
                               if (ivExportPdfLocked != null) {
                                  missingId = R.id.ivFrequencyLocked;
-                                 ImageView ivFrequencyLocked = (ImageView) ViewBindings.a(R.id.ivFrequencyLocked, view);
+                                 ImageView ivFrequencyLocked = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFrequencyLocked);
                                  if (ivFrequencyLocked != null) {
                                     missingId = R.id.ivOverflow;
-                                    AppCompatImageView ivOverflow = (AppCompatImageView) ViewBindings.a(R.id.ivOverflow,
-                                            view);
+                                    AppCompatImageView ivOverflow = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivOverflow);
                                     if (ivOverflow != null) {
                                        missingId = R.id.llActionItemsList;
-                                       LinearLayout llActionItemsList = (LinearLayout) ViewBindings.a(R.id.llActionItemsList,
-                                               view);
+                                       LinearLayout llActionItemsList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llActionItemsList);
                                        if (llActionItemsList != null) {
                                           missingId = R.id.llExportPdfContainer;
-                                          LinearLayout llExportPdfContainer = (LinearLayout) ViewBindings.a(R.id.llExportPdfContainer,
-                                                  view);
+                                          LinearLayout llExportPdfContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llExportPdfContainer);
                                           if (llExportPdfContainer != null) {
                                              missingId = R.id.llFrequencyContainer;
-                                             LinearLayout llFrequencyContainer = (LinearLayout) ViewBindings.a(R.id.llFrequencyContainer,
-                                                     view);
+                                             LinearLayout llFrequencyContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llFrequencyContainer);
                                              if (llFrequencyContainer != null) {
                                                 missingId = R.id.reportFolded;
                                                 // reportFolded is an included layout, so it gets its
                                                 // own binding.
-                                                View reportFoldedView = ViewBindings.a(R.id.reportFolded, view);
+                                                View reportFoldedView = ViewBindings.findChildViewById(view, R.id.reportFolded);
                                                 if (reportFoldedView != null) {
-                                                   WordCountBinding reportFolded = WordCountBinding.bind(reportFoldedView);
+                                                   WordCountPanelBinding reportFolded = WordCountPanelBinding.bind(reportFoldedView);
                                                    // The root of item_note must be a MaterialCardView,
                                                    // or this cast throws.
                                                    MaterialCardView root = (MaterialCardView) view;
                                                    missingId = R.id.separator1;
-                                                   View separator1 = ViewBindings.a(R.id.separator1, view);
+                                                   View separator1 = ViewBindings.findChildViewById(view, R.id.separator1);
                                                    if (separator1 != null) {
                                                       missingId = R.id.separator2;
-                                                      View separator2 = ViewBindings.a(R.id.separator2,
-                                                              view);
+                                                      View separator2 = ViewBindings.findChildViewById(view, R.id.separator2);
                                                       if (separator2 != null) {
                                                          missingId = R.id.tvDate;
-                                                         TextView tvDate = (TextView) ViewBindings.a(R.id.tvDate,
-                                                                 view);
+                                                         TextView tvDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvDate);
                                                          if (tvDate != null) {
                                                             missingId = R.id.tvNoteTextPreview;
-                                                            TextView tvNoteTextPreview = (TextView) ViewBindings.a(R.id.tvNoteTextPreview,
-                                                                    view);
+                                                            TextView tvNoteTextPreview = (TextView) ViewBindings.findChildViewById(view, R.id.tvNoteTextPreview);
                                                             if (tvNoteTextPreview != null) {
                                                                missingId = R.id.tvShowMoreActionItems;
-                                                               TextView tvShowMoreActionItems = (TextView) ViewBindings.a(R.id.tvShowMoreActionItems,
-                                                                       view);
+                                                               TextView tvShowMoreActionItems = (TextView) ViewBindings.findChildViewById(view, R.id.tvShowMoreActionItems);
                                                                if (tvShowMoreActionItems != null) {
                                                                   missingId = R.id.tvTitle;
-                                                                  AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.a(R.id.tvTitle,
-                                                                          view);
+                                                                  AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                                   if (tvTitle != null) {
                                                                      ReportNoteBinding binding = new ReportNoteBinding(clRoot, cvActionItems, ibDelete,
                                                                              ibEdit, ibExportPdf, ibFrequency, ibMoreStats,
@@ -179,12 +170,14 @@ public final class ReportAdapter extends ListAdapter {
          }
          // Reached only when some lookup returned null. The message carries that id's resource
          // name.
-         Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-         return null;
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       }
-      // Any view type other than 0 gets the ad layout. There is no explicit check for 1.
-      com.google.android.gms.internal.measurement.q0_2 adBinding = com.google.android.gms.internal.measurement.q0_2.u(inflater,
-              parent);
-      return new NativeAdViewHolder(adBinding);
+      // Any view type other than 0 is an ad row. Ads are a stand-in that never loads one, so the
+      // row is an empty view that takes no space.
+      return new BaseViewHolder(new View(parent.getContext())) {
+         @Override
+         public void bind(ReportOrNativeAd reportOrNativeAd) {
+         }
+      };
    }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 class ReportDiffCallback : DiffUtil.ItemCallback<ReportOrNativeAd>() {
   // Whole-item equality.
-  override fun a(
+  override fun areContentsTheSame(
     oldItem: ReportOrNativeAd,
     newItem: ReportOrNativeAd,
   ): Boolean {
@@ -12,7 +12,7 @@ class ReportDiffCallback : DiffUtil.ItemCallback<ReportOrNativeAd>() {
   }
 
   // Same report id, or same ad id when neither item holds a report.
-  override fun b(
+  override fun areItemsTheSame(
     oldItem: ReportOrNativeAd,
     newItem: ReportOrNativeAd,
   ): Boolean {

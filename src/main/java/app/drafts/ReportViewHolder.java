@@ -12,21 +12,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.binding.ReportNoteBinding;
-import app.binding.WordCountBinding;
-import app.util.predicates.StringUtils;
+import app.binding.WordCountPanelBinding;
+import app.callbacks.ClickListener;
 import base.ActivityOwner;
-import collections.CollectionUtils;
-import defaults.DefaultCallbacks;
-import disposables.DisposableBag;
-import extensions.ViewUtils;
-import functions.IndexedFunction;
-import helpers.IndexedClickListener;
-import stream.EventStream;
-import streams.ClickObservable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import nortero.details.main.R;
 import nortero.details.main.store.entities.Report;
 
@@ -42,43 +44,43 @@ public final class ReportViewHolder extends BaseViewHolder {
       super(binding.root);
       this.adapter = adapter;
       this.binding = binding;
-      DisposableBag disposables = adapter.lifecycleOwner;
+      CompositeDisposable disposables = adapter.lifecycleOwner;
       // Every click stream is throttled to one event per 500 ms.
       ConstraintLayout clRoot = binding.clRoot;
       // The third argument picks what the handler does. Each view gets its own code, so a new
       // button needs a new code rather than a reused one.
-      EventStream rootClicks = new ClickObservable(clRoot).throttleFirst(500L);
-      ReportClickHandler rootHandler = new ReportClickHandler(this, adapter, 0);
-      ActionConsumer rootConsumer = new ActionConsumer(21, rootHandler);
-      IndexedFunction errorConsumer = DefaultCallbacks.ERROR_CONSUMER;
-      ViewUtils.bindTo(disposables, rootClicks.subscribe(rootConsumer, errorConsumer));
+      Observable<Unit> rootClicks = RxView.clicks(clRoot).throttleFirst(500L, TimeUnit.MILLISECONDS);
+      ItemClickHandler rootHandler = new ItemClickHandler(this, adapter, 0);
+      Consumer<Unit> rootConsumer = rootHandler::invoke;
+      Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+      disposables.add(rootClicks.subscribe(rootConsumer, errorConsumer));
       ImageButton ibDelete = binding.ibDelete;
-      EventStream deleteClicks = new ClickObservable(ibDelete).throttleFirst(500L);
-      ReportClickHandler deleteHandler = new ReportClickHandler(this, adapter, 5);
-      ViewUtils.bindTo(disposables, deleteClicks.subscribe(new ActionConsumer(22, deleteHandler), errorConsumer));
+      Observable<Unit> deleteClicks = RxView.clicks(ibDelete).throttleFirst(500L, TimeUnit.MILLISECONDS);
+      ItemClickHandler deleteHandler = new ItemClickHandler(this, adapter, 5);
+      disposables.add(deleteClicks.subscribe(deleteHandler::invoke, errorConsumer));
       ImageButton ibEdit = binding.ibEdit;
-      EventStream editClicks = new ClickObservable(ibEdit).throttleFirst(500L);
-      ReportClickHandler editHandler = new ReportClickHandler(this, adapter, 6);
-      ViewUtils.bindTo(disposables, editClicks.subscribe(new ActionConsumer(23, editHandler), errorConsumer));
+      Observable<Unit> editClicks = RxView.clicks(ibEdit).throttleFirst(500L, TimeUnit.MILLISECONDS);
+      ItemClickHandler editHandler = new ItemClickHandler(this, adapter, 6);
+      disposables.add(editClicks.subscribe(editHandler::invoke, errorConsumer));
       ImageButton ibMoreStats = binding.ibMoreStats;
-      EventStream moreStatsClicks = new ClickObservable(ibMoreStats).throttleFirst(500L);
-      ReportClickHandler moreStatsHandler = new ReportClickHandler(this, adapter, 1);
-      ViewUtils.bindTo(disposables, moreStatsClicks.subscribe(new ActionConsumer(17, moreStatsHandler), errorConsumer));
+      Observable<Unit> moreStatsClicks = RxView.clicks(ibMoreStats).throttleFirst(500L, TimeUnit.MILLISECONDS);
+      ItemClickHandler moreStatsHandler = new ItemClickHandler(this, adapter, 1);
+      disposables.add(moreStatsClicks.subscribe(moreStatsHandler::invoke, errorConsumer));
       LinearLayout llFrequencyContainer = binding.llFrequencyContainer;
-      EventStream frequencyClicks = new ClickObservable(llFrequencyContainer).throttleFirst(500L);
-      ReportClickHandler frequencyHandler = new ReportClickHandler(this, adapter, 2);
-      ViewUtils.bindTo(disposables, frequencyClicks.subscribe(new ActionConsumer(18, frequencyHandler), errorConsumer));
+      Observable<Unit> frequencyClicks = RxView.clicks(llFrequencyContainer).throttleFirst(500L, TimeUnit.MILLISECONDS);
+      ItemClickHandler frequencyHandler = new ItemClickHandler(this, adapter, 2);
+      disposables.add(frequencyClicks.subscribe(frequencyHandler::invoke, errorConsumer));
       LinearLayout llExportPdfContainer = binding.llExportPdfContainer;
-      EventStream exportPdfClicks = new ClickObservable(llExportPdfContainer).throttleFirst(500L);
-      ReportClickHandler exportPdfHandler = new ReportClickHandler(this, adapter, 3);
-      ViewUtils.bindTo(disposables, exportPdfClicks.subscribe(new ActionConsumer(19, exportPdfHandler), errorConsumer));
+      Observable<Unit> exportPdfClicks = RxView.clicks(llExportPdfContainer).throttleFirst(500L, TimeUnit.MILLISECONDS);
+      ItemClickHandler exportPdfHandler = new ItemClickHandler(this, adapter, 3);
+      disposables.add(exportPdfClicks.subscribe(exportPdfHandler::invoke, errorConsumer));
       // The adapter's searchQuery is final, so this construction-time choice always matches what
       // bind shows. The overflow icon is wired and made visible only when a query is set.
       if (adapter.searchQuery != null) {
          AppCompatImageView ivOverflow = binding.ivOverflow;
-         EventStream overflowClicks = new ClickObservable(ivOverflow).throttleFirst(500L);
-         ReportClickHandler overflowHandler = new ReportClickHandler(this, adapter, 4);
-         ViewUtils.bindTo(disposables, overflowClicks.subscribe(new ActionConsumer(20, overflowHandler), errorConsumer));
+         Observable<Unit> overflowClicks = RxView.clicks(ivOverflow).throttleFirst(500L, TimeUnit.MILLISECONDS);
+         ItemClickHandler overflowHandler = new ItemClickHandler(this, adapter, 4);
+         disposables.add(overflowClicks.subscribe(overflowHandler::invoke, errorConsumer));
       }
    }
 
@@ -96,7 +98,7 @@ public final class ReportViewHolder extends BaseViewHolder {
       ViewGroup llActionItemsList = binding.llActionItemsList;
       View cvActionItems = binding.cvActionItems;
       TextView tvShowMore = binding.tvShowMoreActionItems;
-      WordCountBinding wordCounts = binding.reportFolded;
+      WordCountPanelBinding wordCounts = binding.reportFolded;
       tvTitle.setText(report.getName());
       TextView tvDate = binding.tvDate;
       Number timeAdded = report.getTime_added();
@@ -104,22 +106,22 @@ public final class ReportViewHolder extends BaseViewHolder {
       // the row is rebound. A null time clears the date.
       tvDate.setText(timeAdded != null
               ? DateUtils.getRelativeTimeSpanString(timeAdded.longValue(), System.currentTimeMillis(), 0L) : null);
-      ((TextView) wordCounts.tvCharCount).setText(report.getCharacters());
-      ((TextView) wordCounts.tvWordCount).setText(report.getWords());
-      ((TextView) wordCounts.tvSentencesCount).setText(report.getSentences());
-      ((TextView) wordCounts.tvParasCount).setText(report.getParagraphs());
+      wordCounts.tvCharCount.setText(report.getCharacters());
+      wordCounts.tvWordCount.setText(report.getWords());
+      wordCounts.tvSentencesCount.setText(report.getSentences());
+      wordCounts.tvParasCount.setText(report.getParagraphs());
       binding.tvNoteTextPreview.setText(report.getDataText());
       String actionItems = report.getActionItems();
       // A null or blank value hides the whole action-items card.
-      if (actionItems != null && !StringUtils.isBlank(actionItems)) {
+      if (actionItems != null && !StringsKt.isBlank(actionItems)) {
          // 0 is View.VISIBLE and 8 is View.GONE.
          cvActionItems.setVisibility(0);
          // Blank lines are dropped after the split. For example, "- a\n\n• b\nc" gives three
          // items.
-         Iterable lines = (Iterable) StringUtils.split(actionItems, new String[]{"\n"}, 0, 6);
+         Iterable lines = (Iterable) StringsKt.split(actionItems, new String[]{"\n"}, false, 0);
          ArrayList actionItemList = new ArrayList<>();
          for (Object line : lines) {
-            if (!StringUtils.isBlank((String) line)) {
+            if (!StringsKt.isBlank((String) line)) {
                actionItemList.add(line);
             }
          }
@@ -128,17 +130,17 @@ public final class ReportViewHolder extends BaseViewHolder {
          // previous report would pile up.
          llActionItemsList.removeAllViews();
          // Only the first two action items are shown inline.
-         for (String it : (List<String>) CollectionUtils.take(actionItemList, 2)) {
+         for (String it : (List<String>) CollectionsKt.take(actionItemList, 2)) {
             TextView itemText = new TextView(this.itemView.getContext());
             // A single "• " is always prefixed. The inner calls handle items that already start
             // with "- " or "• ".
-            itemText.setText("\u2022 " + StringUtils.trim(StringUtils.replace(StringUtils.replace(StringUtils.trim(it).toString(), "- "), "\u2022 ")).toString());
+            itemText.setText("\u2022 " + StringsKt.trim((CharSequence) StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trim((CharSequence) it).toString(), "- "), "\u2022 ")).toString());
             itemText.setTextColor(itemText.getContext().getColor(R.color.action_items_text));
             itemText.setTextSize(14.0F);
             Context context = itemText.getContext();
-            int topPadding = (int) ViewUtils.getSpacingPx(context);
+            int topPadding = (int) context.getResources().getDimension(R.dimen.action_item_spacing);
             Context bottomContext = itemText.getContext();
-            itemText.setPadding(0, topPadding, 0, (int) ViewUtils.getSpacingPx(bottomContext));
+            itemText.setPadding(0, topPadding, 0, (int) bottomContext.getResources().getDimension(R.dimen.action_item_spacing));
             llActionItemsList.addView(itemText);
          }
 
@@ -148,7 +150,7 @@ public final class ReportViewHolder extends BaseViewHolder {
          if (remaining > 0) {
             tvShowMore.setVisibility(0);
             tvShowMore.setText(this.itemView.getContext().getString(R.string.ai_show_more_action_items, Integer.valueOf(remaining)));
-            tvShowMore.setOnClickListener(new IndexedClickListener(11, actionItemList, adapter));
+            tvShowMore.setOnClickListener(new ClickListener(11, actionItemList, adapter));
          } else {
             tvShowMore.setVisibility(8);
          }
@@ -162,7 +164,7 @@ public final class ReportViewHolder extends BaseViewHolder {
       ibFrequency.setClickable(false);
       // The pro flag only toggles the lock icon. The container click stays subscribed for every
       // user.
-      boolean frequencyUnlocked = accessRight.isPro();
+      boolean frequencyUnlocked = accessRight.isPremium();
       ImageView ivFrequencyLocked = binding.ivFrequencyLocked;
       if (frequencyUnlocked) {
          ivFrequencyLocked.setVisibility(8);
@@ -172,7 +174,7 @@ public final class ReportViewHolder extends BaseViewHolder {
 
       ibExportPdf.setEnabled(false);
       ibExportPdf.setClickable(false);
-      boolean exportUnlocked = accessRight.isPro();
+      boolean exportUnlocked = accessRight.isPremium();
       ImageView ivExportPdfLocked = binding.ivExportPdfLocked;
       if (exportUnlocked) {
          ivExportPdfLocked.setVisibility(8);

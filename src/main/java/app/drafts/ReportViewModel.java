@@ -1,34 +1,20 @@
 package app.drafts;
 
-import android.content.SharedPreferences;
-import android.net.Uri;
+import androidx.lifecycle.MutableLiveData;
 
-import java.nio.charset.Charset;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
+
 import java.util.List;
 
 import nortero.details.main.store.ReportDatabase;
 import nortero.details.main.store.daos.ReportDao;
 
-import ai.review.ui.ErrorHandler;
-import app.version.DelegatingHandler;
 import base.ViewModelBase;
-import combiners.Combiner;
-import defaults.DefaultCallbacks;
-import disposal.Disposables;
-import flow.ReactiveFlow;
-import flowsources.FlowSource;
-import flowsources.ScheduledFlow;
-import functions.IndexedFunction;
-import handles.DisposableHandle;
-import prefs.PreferenceSource;
-import reducers.Reducer;
-import relay.StateRelay;
-import results.ResultCallback;
-import schedulers.AppSchedulers;
-import stream.IoScheduler;
-import streams.ReactiveSource;
-import streams.Subscriber;
-import textcounter.actions.TextStatsTask;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.rx2.RxConvertKt;
 
 /**
  * Holds reports, drafts and error state as relays. Work started here is tracked so clear() can
@@ -36,40 +22,65 @@ import textcounter.actions.TextStatsTask;
  */
 public final class ReportViewModel extends ViewModelBase {
    public String pendingTitle;
-   public DisposableHandle disposable;
+   public Disposable disposable;
    public final ReportDao reportDao;
-   public final StateRelay reportsState;
-   public final StateRelay draftsState;
-   public final StateRelay errorState;
-   public boolean isFreeTier;
+   public final BehaviorRelay<ViewState2> reportsState;
+   public final BehaviorRelay<Object> draftsState;
+   public final BehaviorRelay<String> errorState;
+   /** The screens the list asks its host to show. */
+   public final PublishRelay<ListScreen> events;
+   public final MutableLiveData<Boolean> isLoading;
+   public boolean isPremium;
 
-   public ReportViewModel(ReportDao reportDao, ReportDatabase appDatabase, boolean isFreeTier) {
+   public ReportViewModel(ReportDao reportDao, ReportDatabase appDatabase, boolean isPremium) {
       super();
       this.reportDao = reportDao;
-      this.reportsState = new StateRelay();
-      this.draftsState = new StateRelay();
-      this.errorState = new StateRelay();
+      this.reportsState = BehaviorRelay.create();
+      this.draftsState = BehaviorRelay.create();
+      this.errorState = BehaviorRelay.create();
+      this.events = PublishRelay.create();
+      this.isLoading = new MutableLiveData<>();
       // The reports relay is seeded so the first read of getReportsState sees a state. The drafts
       // and error relays get no value here.
       this.reportsState.accept(new ViewState2(null, false, false, false, null, null));
-      this.isFreeTier = isFreeTier;
+      this.isPremium = isPremium;
    }
 
    @Override
-   public final void clear() {
+   protected final void onCleared() {
       // This handle is disposed separately because it is kept outside the disposables bag.
-      DisposableHandle current = this.disposable;
+      Disposable current = this.disposable;
       if (current != null) {
-         Disposables.dispose(current);
+         current.dispose();
       }
 
-      super.clear();
+      super.onCleared();
+   }
+
+   /**
+    * Follows the notes of one folder, newest first: every change of the table maps the list again
+    * (ReportsResultHandler 1) and renders it (2); a failure goes to 3.
+    */
+   public final void loadReports(String folder) {
+      this.pendingTitle = folder;
+      Disposable current = this.disposable;
+      if (current != null) {
+         current.dispose();
+      }
+      this.isLoading.postValue(Boolean.TRUE);
+      ReportsResultHandler toItems = new ReportsResultHandler(this, 1);
+      ReportsResultHandler onItems = new ReportsResultHandler(this, 2);
+      ReportsResultHandler onFailure = new ReportsResultHandler(this, 3);
+      this.disposable = RxConvertKt.asObservable(this.reportDao.getAllReports(folder), Dispatchers.getIO())
+              .switchMap(list -> (Observable<List<ReportOrNativeAd>>) toItems.invoke(list))
+              .subscribe(onItems::invoke, onFailure::invoke);
    }
 
    /**
     * Starts several text statistics tasks on the io scheduler and merges them into one result. The
     * result is delivered to the ErrorHandler together with the text, title, uri and this model.
     */
+   /* (joins with the PDF export, issue 8)
    public final void importDraft(String draftText, String title, SharedPreferences preferences, Uri uri) {
       TextStatsTask task7 = new TextStatsTask(draftText, 7);
       ReactiveFlow source7 = new FlowSource(task7, 2);
@@ -141,9 +152,10 @@ public final class ReportViewModel extends ViewModelBase {
       }
 
    }
+   */
 
    public final ViewState2 getReportsState() {
-      Object state = this.reportsState.value.get();
+      Object state = this.reportsState.getValue();
       return (ViewState2)state;
    }
 }

@@ -9,15 +9,21 @@ import java.util.List;
 
 import ai.review.ui.CoroutineTask;
 import analytics.Analytics;
-import metrics.ItemCountEvent;
-import tracking.PreferenceChangeEvent;
+import events.PreferenceChangeEvent;
+import io.reactivex.Observable;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import nortero.details.main.store.entities.Report;
 
 /**
  * Callback chosen by variant: 0 handles a delete failure, 1 maps the report list with ad slots, 2
  * starts a coroutine for the list, and any other value handles a fetch failure.
  */
-public final class ReportsResultHandler implements h9.c_2 {
+public final class ReportsResultHandler implements Function1 {
     public final int variant;
     public final ReportViewModel viewModel;
 
@@ -29,7 +35,7 @@ public final class ReportsResultHandler implements h9.c_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        s8.w_2 unit = s8.w_2.a;
+        Unit unit = Unit.INSTANCE;
         ReportViewModel reportViewModel = this.viewModel;
         switch (i) {
             case 0:
@@ -38,7 +44,7 @@ public final class ReportsResultHandler implements h9.c_2 {
                 // getMessage may be null. The bundle then holds a null Msg.
                 bundle.putString("Msg", th.getMessage());
                 Analytics.logEvent(new PreferenceChangeEvent("delete_note_fail"), bundle);
-                reportViewModel.reportsState.accept(ReportsViewState.copyWithDefaults(reportViewModel.getReportsState(), null, true, false, false, null, 45));
+                reportViewModel.reportsState.accept(withError(reportViewModel.getReportsState()));
                 return unit;
             case 1:
                 List<Report> list = (List) obj;
@@ -58,16 +64,15 @@ public final class ReportsResultHandler implements h9.c_2 {
                     valueOf = null;
                 }
                 if (valueOf != null) {
-                    Analytics.logEvent(new ItemCountEvent(valueOf), null);
+                    Analytics.logEvent(new PreferenceChangeEvent("notes_count_" + valueOf), null);
                 }
                 // Premium users get every report in order with no ad slots.
                 if (reportViewModel.isPremium) {
-                    ArrayList arrayList = new ArrayList(t8.p_2.b0((Iterable) list, 10));
+                    ArrayList arrayList = new ArrayList(list.size());
                     for (Report report : list) {
                         arrayList.add(new ReportOrNativeAd(report, ""));
                     }
-                    int bufferSize = t7.b_2.a;
-                    return new e8.o_2(arrayList);
+                    return Observable.just(arrayList);
                 }
                 // Native ad placeholders go after the first report and before the fifth one.
                 ArrayList arrayList2 = new ArrayList();
@@ -76,7 +81,7 @@ public final class ReportsResultHandler implements h9.c_2 {
                     int i3 = i2 + 1;
                     // The index can only go negative after more than Integer.MAX_VALUE items.
                     if (i2 < 0) {
-                        Analytics.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Report report2 = (Report) next;
@@ -95,24 +100,28 @@ public final class ReportsResultHandler implements h9.c_2 {
                     }
                     i2 = i3;
                 }
-                List list3 = (List) t8.o_2.E0(arrayList2);
-                int bufferSize = t7.b_2.a;
-                return new e8.o_2((List) list3);
+                List list3 = (List) CollectionsKt.toList(arrayList2);
+                return Observable.just((List) list3);
             case 2:
-                List<Report> list2 = (List) obj;
-                t9.a0_2.v(ViewModelKt.a(reportViewModel), null, null, new CoroutineTask(reportViewModel, list2, null, 4), 3);
+                List<ReportOrNativeAd> list2 = (List) obj;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(reportViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(reportViewModel, list2, null, 4));
                 return unit;
             default:
                 Throwable th2 = (Throwable) obj;
                 th2.printStackTrace();
                 // A fetch failure ends loading. The state is updated, the message is logged, and
                 // the loading flag receives false.
-                reportViewModel.reportsState.accept(ReportsViewState.copyWithDefaults(reportViewModel.getReportsState(), null, true, false, false, null, 45));
+                reportViewModel.reportsState.accept(withError(reportViewModel.getReportsState()));
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("Msg", th2.getMessage());
                 Analytics.logEvent(new PreferenceChangeEvent("db_fetch_fail"), bundle2);
-                reportViewModel.isLoading.j(Boolean.FALSE);
+                reportViewModel.isLoading.postValue(Boolean.FALSE);
                 return unit;
         }
+    }
+
+    /** The state with showError set and no message of its own (the generic one shows). */
+    private static ViewState2 withError(ViewState2 state) {
+        return state.copy(state.getReports(), true, state.getSuccessDeletion(), state.getNoReports(), null, state.getHeaderStats());
     }
 }

@@ -1,9 +1,10 @@
 package app.drafts
 
 /**
- * When showError is set and errorMessage is null, the generic error message is shown.
+ * The notes list's state. When showError is set and errorMessage is null, the generic error
+ * message is shown.
  */
-data class ViewState(
+data class ViewState2(
     val reports: List<ReportOrNativeAd>?,
     val showError: Boolean,
     val successDeletion: Boolean,

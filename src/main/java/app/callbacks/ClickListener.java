@@ -16,56 +16,50 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.backup.DraftItem;
-import app.backuprestore.ui.DialogClickListener;
-import app.backuprestore.ui.DialogKeyListener;
-import app.drafts.ReportAdapter;
-import app.drafts.ReportsFragment;
-import app.editor2.ContextSourceLb;
+//import app.backup.DraftItem;
+//import app.backuprestore.ui.DialogClickListener;
+//import app.backuprestore.ui.DialogKeyListener;
+//import app.drafts.ReportAdapter;
+//import app.drafts.ReportsFragment;
+//import app.editor2.ContextSourceLb;
 import app.editor2.EditorFragment;
-import app.editor2.EditorViewModel;
-import app.editor2.ViewState;
-import app.folderselection.FolderListAdapter;
-import app.folderselection.FolderSelectionViewModel;
-import app.folderselection.FolderTask;
-import app.folderselection.FolderViewHolder;
-import common.ActivityOwner;
-import common.OpenFrequencyScreen;
-import coroutines.PrintLns;
-import dialogs.DismissClickListener;
-import dialogs.SeePlanClickListener;
-import events.AnalyticsEvent;
+//import app.editor2.EditorViewModel;
+//import app.editor2.ViewState;
+//import app.folderselection.FolderListAdapter;
+//import app.folderselection.FolderSelectionViewModel;
+//import app.folderselection.FolderTask;
+//import app.folderselection.FolderViewHolder;
+//import common.ActivityOwner;
+//import common.OpenFrequencyScreen;
+//import coroutines.PrintLns;
+//import dialogs.DismissClickListener;
+//import dialogs.SeePlanClickListener;
+//import events.AnalyticsEvent;
+import analytics.Analytics;
 import events.PreferenceChangeEvent;
-import lists.ItemAdapter;
-import lists.ItemViewHolder;
-import navigation.IntentFactory;
-import sections.SectionedAdapter;
-import text.Sets;
+//import lists.ItemAdapter;
+//import lists.ItemViewHolder;
+//import navigation.IntentFactory;
+//import sections.SectionedAdapter;
+//import text.Sets;
 import textcounter.actions.ArticleFlowFactory;
 import textcounter.actions.ClipboardText;
-import textcounter.actions.FrequencyText;
-import tracking.EventTracker;
+//import textcounter.actions.FrequencyText;
+//import tracking.EventTracker;
 
-import com.applovin.impl.q9_2;
-import com.inmobi.media.ads.network.inmobiJson.model.Image;
-import com.inmobi.media.wj;
-import com.my.target.common.menu.MenuAction;
-import com.my.target.g_2;
-import com.my.target.m8;
-import com.my.target.p8;
-import com.my.target.pb_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import nortero.details.main.R;
-import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
-import nortero.details.main.feature.folders.FolderSelectionActivity;
-import nortero.details.main.store.entities.Report;
+//import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
+//import nortero.details.main.feature.folders.FolderSelectionActivity;
+//import nortero.details.main.store.entities.Report;
 
 /**
  * One click listener that dispatches on id. The types of first and second must match what that
- * id's case casts them to, or the click throws ClassCastException.
+ * id's case casts them to, or the click throws ClassCastException. The ad SDK cases 0 and 5 to 7
+ * are left out.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object first;
@@ -81,10 +75,9 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.id) {
-            case 0:
-                wj.a((wj) this.first, (Image) this.second, view);
-                return;
             case 1:
+                // (joins with the drafts list: SectionedAdapter)
+                /*
                 RecyclerView.ViewHolder topView = (RecyclerView.ViewHolder) this.first;
                 SectionedAdapter parentAdapter = (SectionedAdapter) this.second;
                 // getAdapterPosition returns -1 (NO_POSITION) while the holder is unbound or a
@@ -95,7 +88,11 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+                */
+                return;
             case 2:
+                // (joins with cloud backup settings: DraftItem, BackupRestoreSettingsActivity)
+                /*
                 DraftItem draftItem = (DraftItem) this.first;
                 BackupRestoreSettingsActivity backupRestoreSettingsActivity = (BackupRestoreSettingsActivity) this.second;
                 int i = BackupRestoreSettingsActivity.stateFlag;
@@ -153,7 +150,11 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 dialog.show();
                 return;
+                */
+                return;
             case 3:
+                // (joins with folder selection: FolderSelectionActivity, FolderTask)
+                /*
                 FolderSelectionActivity folderSelectionActivity = (FolderSelectionActivity) this.first;
                 Dialog dialog2 = (Dialog) this.second;
                 int i2 = FolderSelectionActivity.stateFlag;
@@ -163,7 +164,11 @@ public final class ClickListener implements View.OnClickListener {
                 PrintLns.launch(ViewModelKt.a(viewModel), null, null, new FolderTask(viewModel, name, null), 3);
                 dialog2.dismiss();
                 return;
+                */
+                return;
             case 4:
+                // (joins with folder selection: FolderViewHolder, FolderListAdapter)
+                /*
                 FolderViewHolder folderViewHolder = (FolderViewHolder) this.first;
                 FolderListAdapter folderListAdapter = (FolderListAdapter) this.second;
                 // This uses the same NO_POSITION guard as the section toggle above.
@@ -172,16 +177,11 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 5:
-                ((g_2) this.first).a((MenuAction) this.second, view);
-                return;
-            case 6:
-                ((p8) this.first).a((m8) this.second, view);
-                return;
-            case 7:
-                ((pb_2) this.first).a((m8) this.second, view);
+                */
                 return;
             case 8:
+                // (joins with word frequency: OpenFrequencyScreen, the plan dialogs)
+                /*
                 ActivityOwner activityOwner = (ActivityOwner) this.first;
                 ContextSourceLb contextSourceLb = (ContextSourceLb) this.second;
                 EventTracker.log(new AnalyticsEvent("frequency_counter"), null);
@@ -219,7 +219,11 @@ public final class ClickListener implements View.OnClickListener {
                 builder2.a().show();
                 EventTracker.log(new PreferenceChangeEvent("frequency_locked_dialog_shown"), null);
                 return;
+                */
+                return;
             case 9:
+                // (joins with saving notes: FolderSelectionActivity, IntentFactory)
+                /*
                 ContextSourceLb fragment = (ContextSourceLb) this.first;
                 String key = (String) this.second;
                 fragment.folderPickerShown = true;
@@ -235,10 +239,12 @@ public final class ClickListener implements View.OnClickListener {
                 // back under request code 109, which the result handler must match.
                 fragment.a0(IntentFactory.createIntent(context, key, num, num == null), 109, null);
                 return;
+                */
+                return;
             case 10:
                 String str2 = (String) this.first;
                 EditorFragment editorFragment = (EditorFragment) this.second;
-                q9_2.n(null, "clipboard_paste");
+                Analytics.logEvent(new PreferenceChangeEvent("clipboard_paste"), null);
                 ArticleFlowFactory.cache.accept(new ClipboardText(str2));
                 SharedPreferences.Editor edit = editorFragment.getPreferences().edit();
                 // The pasted text is stored as the last used clipboard text. apply writes it
@@ -247,6 +253,8 @@ public final class ClickListener implements View.OnClickListener {
                 edit.apply();
                 return;
             case 11:
+                // (joins with note cards: ReportAdapter, ReportsFragment)
+                /*
                 ArrayList arrayList = (ArrayList) this.first;
                 ReportAdapter reportAdapter = (ReportAdapter) this.second;
                 EventTracker.log(new AnalyticsEvent("ai_action_items_see_more"), null);
@@ -255,15 +263,21 @@ public final class ClickListener implements View.OnClickListener {
                 reportsFragment.folders = arrayList;
                 reportsFragment.e0(reportAdapter.proAccess.getSupportFragmentManager(), "ActionItemsSheet");
                 return;
+                */
+                return;
             // Every id above 11 lands here as an item click, guarded against NO_POSITION like the
             // cases above.
             default:
+                // (joins with lists: ItemViewHolder, ItemAdapter)
+                /*
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.first;
                 ItemAdapter itemAdapter = (ItemAdapter) this.second;
                 if (itemViewHolder.getAdapterPosition() != -1) {
                     itemAdapter.onItemClick.invoke(Integer.valueOf(itemViewHolder.getAdapterPosition()));
                     return;
                 }
+                return;
+                */
                 return;
         }
     }

@@ -7,16 +7,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import databinding.EditorBinding;
+import app.binding.EditorBinding;
 import app.editor2.EditorFragment;
-import refs.ObjectRef;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.inmobi.media.Co;
 
 /**
- * which 0 forwards focus changes to Co.a with the ObjectRef host. Any other value treats the host
- * as an EditorFragment.
+ * Any value of which treats the host as an EditorFragment (the ad SDK's case 0 is left out).
  */
 public final class FocusChangeListener implements ViewTreeObserver.OnWindowFocusChangeListener {
     public final int which;
@@ -26,9 +23,6 @@ public final class FocusChangeListener implements ViewTreeObserver.OnWindowFocus
     public final void onWindowFocusChanged(boolean z) {
         boolean shouldPaste;
         switch (this.which) {
-            case 0:
-                Co.a((ObjectRef) this.host, z);
-                return;
             default:
                 EditorFragment editorFragment = (EditorFragment) this.host;
                 // on the first focus gain, either paste the clipboard or focus the editor and show the keyboard
@@ -42,14 +36,14 @@ public final class FocusChangeListener implements ViewTreeObserver.OnWindowFocus
                             // Paste only when the fragment asked for it and the clipboard_pref
                             // setting is on (off by default). Otherwise the request flag is
                             // cleared.
-                            if (editorFragment.pasteOnFocus && editorFragment.getPrefs().getBoolean("clipboard_pref", false)) {
+                            if (editorFragment.pasteOnFocus && editorFragment.getPreferences().getBoolean("clipboard_pref", false)) {
                                 shouldPaste = true;
                             } else {
                                 shouldPaste = false;
                             }
                             editorFragment.pasteOnFocus = shouldPaste;
                             if (shouldPaste) {
-                                Activity activity = editorFragment.k();
+                                Activity activity = editorFragment.getActivity();
                                 if (activity != null) {
                                     EditorBinding binding = editorFragment.binding;
                                     View editText = (TextInputEditText) binding.editText;
@@ -69,7 +63,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnWindowFocus
                                 ((CoordinatorLayout) rootBinding.root).clearFocus();
                                 EditorBinding inputBinding = editorFragment.binding;
                                 ((TextInputEditText) inputBinding.editText).requestFocus();
-                                Activity activity = editorFragment.k();
+                                Activity activity = editorFragment.getActivity();
                                 if (activity != null) {
                                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT. Because this
                                     // toggles, it hides the keyboard if it is already shown. A

@@ -3,7 +3,7 @@ package app.editor2;
 import android.content.DialogInterface;
 
 import analytics.Analytics;
-import events.AnalyticsEvent;
+import events.PreferenceChangeEvent;
 
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final EditorFragment fragment;
@@ -14,7 +14,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        Analytics.logEvent(new AnalyticsEvent("update_warning_dialog_cancel"), null);
+        Analytics.logEvent(new PreferenceChangeEvent("update_warning_dialog_cancel"), null);
         this.fragment.onUpdateCancelled();
     }
 }

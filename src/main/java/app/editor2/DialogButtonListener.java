@@ -7,13 +7,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.applovin.impl.q9_2;
 import com.google.android.material.textfield.TextInputEditText;
 
 import analytics.Analytics;
 import app.binding.EditorBinding;
-import events.AnalyticsEvent;
-import nortero.details.main.premium.PremiumActivity;
+import events.PreferenceChangeEvent;
 
 // Handles the buttons of the upgrade, feedback and clear-text dialogs; kind selects which one.
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -31,17 +29,20 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // value clears the editor text.
         switch (this.kind) {
             case 0:
-                Analytics.logEvent(new AnalyticsEvent("ai_trial_limit_alert_upgrade"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("ai_trial_limit_alert_upgrade"), null);
+                // (joins with the premium screen: PremiumActivity)
+                /*
                 ContextSourceLb contextSourceLb = this.fragment;
-                Intent intent = new Intent(contextSourceLb.k(), (Class<?>) PremiumActivity.class);
+                Intent intent = new Intent(contextSourceLb.getActivity(), (Class<?>) PremiumActivity.class);
                 // The value 5 is passed through to PremiumActivity unchanged.
                 intent.putExtra("init_dot", 5);
                 contextSourceLb.startActivity(intent);
+                */
                 dialogInterface.dismiss();
                 return;
             case 1:
                 ContextSourceLb contextSourceLb2 = this.fragment;
-                Analytics.logEvent(new AnalyticsEvent("feedback_dialog_give_feedback"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("feedback_dialog_give_feedback"), null);
                 // A missing count reads as 0, so the first press stores 1, and a stored 2 becomes
                 // 3.
                 int i2 = contextSourceLb2.getPreferences().getInt("feedback_shown_count", 0);
@@ -56,13 +57,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 try {
                     contextSourceLb2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://forms.example/feedback")));
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(contextSourceLb2.S(), "No application can handle this request.", 1).show();
+                    Toast.makeText(contextSourceLb2.requireContext(), "No application can handle this request.", 1).show();
                 }
                 dialogInterface.dismiss();
                 return;
             case 2:
                 ContextSourceLb contextSourceLb3 = this.fragment;
-                Analytics.logEvent(new AnalyticsEvent("feedback_dialog_not_now"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("feedback_dialog_not_now"), null);
                 // "Not now" only bumps the shown count and leaves the do-not-show flag alone.
                 int i3 = contextSourceLb3.getPreferences().getInt("feedback_shown_count", 0);
                 SharedPreferences.Editor edit3 = contextSourceLb3.getPreferences().edit();
@@ -72,7 +73,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             case 3:
                 ContextSourceLb contextSourceLb4 = this.fragment;
-                Analytics.logEvent(new AnalyticsEvent("feedback_dialog_do_not_show"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("feedback_dialog_do_not_show"), null);
                 // This sets the flag without touching the shown count.
                 SharedPreferences.Editor edit4 = contextSourceLb4.getPreferences().edit();
                 edit4.putBoolean("feedback_do_not_show", true);
@@ -80,7 +81,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 return;
             default:
-                q9_2.n(null, "clear_yes");
+                Analytics.logEvent(new PreferenceChangeEvent("clear_yes"), null);
                 ContextSourceLb contextSourceLb5 = this.fragment;
                 EditorBinding editorBinding = contextSourceLb5.binding;
                 ((TextInputEditText) editorBinding.editText).setText("");

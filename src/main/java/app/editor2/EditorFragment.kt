@@ -5,7 +5,6 @@ import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
@@ -16,15 +15,13 @@ import app.callbacks.FocusChangeListener
 import app.callbacks.IndexedActionRunnable
 import app.callbacks.ViewActionListener
 import app.version.DelegatingHandler
-import com.google.android.material.snackbar.SnackbarContentLayout
-import notice.NoticeActionListener
-import notice.NoticeBar
+import com.google.android.material.snackbar.Snackbar
 import nortero.details.main.R
-import java.util.ArrayList
 import java.util.Objects
 
 class EditorFragment : ContextSourceLb() {
 
+    @JvmField
     var restorePending = false
 
     lateinit var clipboardManager: ClipboardManager
@@ -50,10 +47,10 @@ class EditorFragment : ContextSourceLb() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.viewTreeObserver?.addOnWindowFocusChangeListener(focusChangeListener)
-        val restoredContent = preferences().getString("wtc.preferences.saved_text", "")
+        val restoredContent = preferences.getString("wtc.preferences.saved_text", "")
         if (restoredContent.isNullOrEmpty().not()) {
             binding.editText.setText(restoredContent)
-            val editor = preferences().edit()
+            val editor = preferences.edit()
             // A null value in putString removes the key, so the saved text is restored only once.
             editor.putString("wtc.preferences.saved_text", null)
             editor.apply()
@@ -69,7 +66,7 @@ class EditorFragment : ContextSourceLb() {
             binding.editText.setText(s)
             // Posted so that it runs on a later message-loop pass, after setText has finished.
             binding.editText.post(IndexedActionRunnable(s.length, 9, this))
-            c?.handle()
+            c?.reportResult()
         } else {
             val p = AlertDialog.Builder(Objects.requireNonNull(context))
             p.setTitle(R.string.edit_alert_title)
@@ -78,7 +75,7 @@ class EditorFragment : ContextSourceLb() {
             p.setNegativeButton(R.string.no, DialogNoClickListener(3))
             p.setIcon(R.drawable.ic_warning_black_24dp)
             // Cancelling the dialog gets its own listener, separate from the No button.
-            p.setOnCancelListener(EditCancelListener(this))
+            p.setOnCancelListener(CancelListener(this))
             val dialog = p.create()
             dialog.show()
         }
@@ -90,7 +87,7 @@ class EditorFragment : ContextSourceLb() {
         // The guard skips saving text when the fragment is detached. persistBaseState still always
         // runs.
         if (isAdded && binding.editText.text != null) {
-            val editor = preferences().edit()
+            val editor = preferences.edit()
             editor.putString("wtc.preferences.saved_text", binding.editText.text.toString())
             editor.apply()
         }
@@ -117,32 +114,18 @@ class EditorFragment : ContextSourceLb() {
                 val pasteText = item.text.toString()
 
                 // Only offer text that differs from the last used clip
-                val oldNote = preferences().getString("wtc.preferences.clip.last_used_text", "")
+                val oldNote = preferences.getString("wtc.preferences.clip.last_used_text", "")
                 // Text equal to the last used clip is not offered again.
                 if (pasteText != oldNote){
-                    val snack = NoticeBar.make(binding.editText, -2, pasteText)
+                    val snack = Snackbar.make(binding.editText, pasteText, Snackbar.LENGTH_INDEFINITE)
                     snack.view.setOnClickListener(ViewActionListener(snack,8))
                     val action = ClickListener(10,pasteText,this)
                     val actionText: CharSequence? = snack.context.getText(R.string.paste)
-                    val tv = (snack.view.getChildAt(0) as SnackbarContentLayout).actionView
                     // With an empty paste label, the action view is hidden and the notice has no
                     // action.
-                    if (TextUtils.isEmpty(actionText)) {
-                        tv.visibility = View.GONE
-                        tv.setOnClickListener(null)
-                        snack.hasAction = false
-                    } else {
-                        snack.hasAction = true
-                        tv.visibility = View.VISIBLE
-                        tv.text = actionText
-                        tv.setOnClickListener(NoticeActionListener(snack,action))
-                    }
+                    snack.setAction(actionText, action)
                     val cb = FragmentHolder(this)
-                    // The callbacks list may be null, so it is created before adding.
-                    if (snack.callbacks == null) {
-                        snack.callbacks = ArrayList()
-                    }
-                    snack.callbacks.add(cb)
+                    snack.addCallback(cb)
                     snack.show()
                 }
                 // Returns whenever the clip has an item, even if nothing was offered, so the

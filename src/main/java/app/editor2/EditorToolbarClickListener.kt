@@ -1,10 +1,9 @@
 package app.editor2
 
-import ai.prompt.AiPromptTemplates
-import ai.review.ui.ModelRepository
+//import ai.prompt.AiPromptTemplates
+//import ai.review.ui.ModelRepository
 import analytics.Analytics
-import analytics.events.AnalyticsEvent
-import analytics.events.PreferenceChangeEvent
+import events.PreferenceChangeEvent
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -12,11 +11,11 @@ import androidx.preference.PreferenceManager
 import app.backuprestore.ui.DialogNoClickListener
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ExtraStatText
-import host.ActivityOwner
-import stats.ExtraStatsDialog
+import base.ActivityOwner
+//import stats.ExtraStatsDialog
 import nortero.details.main.R
-import nortero.details.main.feature.ai.AiAnalysisActivity
-import nortero.details.main.feature.ai.AiModelInventoryActivity
+//import nortero.details.main.feature.ai.AiAnalysisActivity
+//import nortero.details.main.feature.ai.AiModelInventoryActivity
 
 /**
  * The action code picks the branch: 0 adds a note, 1 starts AI analysis, 2 shows extra stats, 3
@@ -26,11 +25,12 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
     override fun onClick(v: View) {
         when(action){
             0 -> {
-                Analytics.log(AnalyticsEvent("note_add"), null)
-                fragment.addNote()
+                Analytics.logEvent(PreferenceChangeEvent("note_add"), null)
+                // (joins with saving notes: addNote)
+                //fragment.addNote()
             }
             2 -> {
-                Analytics.log(AnalyticsEvent("extra_stat"), null)
+                Analytics.logEvent(PreferenceChangeEvent("extra_stat"), null)
                 val state = fragment.viewModel.stateRelay.value
                 if (state != null) {
                     val r = state.report
@@ -38,10 +38,13 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                         // The elvis return leaves onClick, so no dialog opens when the report has
                         // no text.
                         ArticleFlowFactory.cache.accept(ExtraStatText(r.dataText ?: return))
+                        // (joins with the extra statistics: ExtraStatsDialog)
+                        /*
                         ExtraStatsDialog().show(
                             fragment.childFragmentManager,
                             ExtraStatsDialog::class.java.name
                         )
+                        */
                     }
                 }
             }
@@ -59,7 +62,7 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                 val vm = f.viewModel
                 if (vm.backStack.isNotEmpty()) {
                     var path = vm.backStack.pop()
-                    val current = vm.currentState().text
+                    val current = vm.currentState().reportText
                     // If the top entry equals the text on screen, popping again makes the step
                     // change the text. When it is the only entry, it is still applied.
                     if (current == path && vm.backStack.isNotEmpty()) {
@@ -79,7 +82,7 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                 }
             }
             1 -> {
-                Analytics.log(AnalyticsEvent("ai_analysis"), null)
+                Analytics.logEvent(PreferenceChangeEvent("ai_analysis"), null)
                 val ctx = fragment.requireContext()
                 val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
                 val premium = (fragment.activity as ActivityOwner).isPremium()
@@ -88,7 +91,7 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                 // Non-premium users are stopped after 25 trial uses. The counter is only read here
                 // and never incremented.
                 if (!premium && trialUsage >= 25) {
-                    Analytics.log(PreferenceChangeEvent("ai_trial_limit_alert_shown"), null)
+                    Analytics.logEvent(PreferenceChangeEvent("ai_trial_limit_alert_shown"), null)
                     AlertDialog.Builder(ctx)
                         .setTitle(R.string.ai_trial_limit_reached_title)
                         .setMessage(R.string.ai_trial_limit_reached_message)
@@ -99,6 +102,8 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                     return
                 }
 
+                // (joins with the AI tools: ModelRepository, AiPromptTemplates and the AI screens)
+                /*
                 val registry = ModelRepository(ctx)
                 val modelFile = registry.getActiveModelFile()
                 // A model that is registered but whose file is missing is treated as absent and
@@ -122,12 +127,13 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                 } else {
                     fragment.startActivity(Intent(ctx, AiModelInventoryActivity::class.java))
                 }
+                */
             }
             else -> {
                 val vm = fragment.viewModel
                 if (vm.redoStack.isNotEmpty()) {
                     var path = vm.redoStack.pop()
-                    val current = vm.currentState().text
+                    val current = vm.currentState().reportText
                     if (current == path && vm.redoStack.isNotEmpty()) {
                         path = vm.redoStack.pop()
                     }

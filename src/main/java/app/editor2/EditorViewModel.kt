@@ -1,61 +1,77 @@
 package app.editor2
 
-import fb.ViewModelBase
+import base.ViewModelBase
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function4
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
+import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.DeleteDraft
 import textcounter.actions.DraftSaved
-import textcounter.actions.RxBus
 import textcounter.actions.TextStatsTask
-import t4.t1_2
 import nortero.details.main.store.daos.DraftDao
 import nortero.details.main.store.daos.FoldersDao
 import nortero.details.main.store.daos.ReportDao
+import nortero.details.main.store.entities.Report
 import java.util.Stack
+import java.util.concurrent.TimeUnit
 
 class EditorViewModel(
-    private val reportDao: ReportDao,
-    private val draftDao: DraftDao,
-    private val foldersDao: FoldersDao
+    val reportDao: ReportDao,
+    val draftDao: DraftDao,
+    val foldersDao: FoldersDao
 ) : ViewModelBase() {
 
-    private var searchDisposable: f8.e? = null
+    private var searchDisposable: Disposable? = null
     private var selectedIndex: Int? = null
     private var lastText: String? = null
     /**
      * DeleteDraft clears draftId; DraftSaved stamps lastUpdatedTime with the current time.
      */
-    private val draftState = DraftState(null, null, 0)
+    val draftState = DraftState(null, null, 0)
 
 
-    private val inputRelay = j6.e<String>()
+    private val inputRelay = PublishRelay.create<String>()
 
-    private val searchRelay = j6.e<String>()
-    private val statusRelay = j6.e<Any>()
-    private val navigationRelay = j6.e<Any>()
-    private val stateRelay = j6.c_2<ViewState>()
-    private val pendingItems = ArrayList<Any>()
-    private val textRelay = j6.e<String>()
-    private val countRelay = j6.c_2<Pair<Int, Int>>()
-    private val backStack = Stack<String>()
-    private val redoStack = Stack<String>()
+    private val searchRelay = PublishRelay.create<String>()
+    private val statusRelay = PublishRelay.create<Any>()
+    val navigationRelay = PublishRelay.create<Any>()
+    val stateRelay = BehaviorRelay.create<ViewState>()
+    val pendingItems = ArrayList<Any>()
+    val textRelay = PublishRelay.create<String>()
+    val countRelay = BehaviorRelay.create<Pair<Int, Int>>()
+    val backStack = Stack<String>()
+    val redoStack = Stack<String>()
+    /** String resources of messages for the screen (draft saved or updated). */
+    val messages = PublishRelay.create<Int>()
 
     init {
         // Pushed before anything can call currentState(), which asserts the value is non-null.
         stateRelay.accept(ViewState())
 
         // Default folder id is loaded on the io scheduler
+        // (joins with saving notes: the DAO gives the default folder's name as a Flow)
+        /*
         val folderObserver = j8.c_2({ folderId: Int -> selectedIndex = folderId }, a8.d_2.e)
         e8.d_2(foldersDao.getDefaultFolderId().e(q8.e.b)).c(folderObserver)
         disposables.a(folderObserver)
+        */
 
-        disposables.a(RxBus.listen(DeleteDraft::class.java) { draftState.draftId = null })
-        disposables.a(RxBus.listen(DraftSaved::class.java) { draftState.lastUpdatedTime = System.currentTimeMillis() })
+        disposables.add(ArticleFlowFactory.create(DeleteDraft::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.draftId = null })
+        disposables.add(ArticleFlowFactory.create(DraftSaved::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.lastUpdatedTime = System.currentTimeMillis() })
 
-        // Text changes are handled after 500 ms without input
-        disposables.a(
-            f8.k(textRelay, 0).a(500L).c(
+        // Text changes are handled after 500 ms without input, on the main thread. A text equal to
+        // the last one handled is skipped, which ends the blank branch's feedback into textRelay.
+        disposables.add(
+            textRelay.debounce(500L, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { text: String ->
                     search(text, false)
-                }, a8.d_2.e
+                }, Functions.ON_ERROR_MISSING
             )
         )
     }
@@ -97,31 +113,33 @@ class EditorViewModel(
         }
 
         searchDisposable?.let {
-            z7.a_2.a(it)
+            it.dispose()
         }
 
         // Each statistic is computed on the computation scheduler and the results are combined
-        val computation = q8.e.a
-        val t1 = g8.d_2(TextStatsTask(text, 4), 2).P(computation)
-        val t2 = g8.d_2(TextStatsTask(text, 3), 2).P(computation)
-        val t3 = g8.d_2(TextStatsTask(text, 1), 2).P(computation)
-        val t4 = g8.d_2(TextStatsTask(text, 2), 2).P(computation)
-        // The combiner ignores the four results and returns the input text, so this emits once all
-        // four tasks finish.
-        val stats = t1_2.Y(t1, t2, t3, t4, { _: Any, _: Any, _: Any, _: Any -> text })
-            .H(v7.b_2.a())
-        // State is read when results arrive, so fields changed meanwhile are kept and only
-        // reportText is replaced.
-        val observer = f8.e({ _: Any ->
-            stateRelay.accept(currentState().copy(reportText = text))
-        }, 1)
-        stats.N(observer)
-        // Kept so the next search passes it to z7.a_2.a before starting another run.
+        val computation = Schedulers.computation()
+        val t1 = Single.fromCallable(TextStatsTask(text, 4)).subscribeOn(computation)
+        val t2 = Single.fromCallable(TextStatsTask(text, 3)).subscribeOn(computation)
+        val t3 = Single.fromCallable(TextStatsTask(text, 1)).subscribeOn(computation)
+        val t4 = Single.fromCallable(TextStatsTask(text, 2)).subscribeOn(computation)
+        // The combiner builds a report of the text with its words, characters, paragraphs and
+        // sentences, so this emits once all four tasks finish.
+        val stats = Single.zip(t1, t2, t3, t4, Function4 { words: Any, characters: Any, paragraphs: Any, sentences: Any ->
+            Report(null, text, words.toString(), characters.toString(), paragraphs.toString(), sentences.toString(), System.currentTimeMillis(), null, null)
+        })
+            .observeOn(AndroidSchedulers.mainThread())
+        // State is read when results arrive, so fields changed meanwhile are kept and only report
+        // and reportText are replaced.
+        val observer = ConsumerSingleObserver<Report>({ report: Report ->
+            stateRelay.accept(currentState().copy(report = report, reportText = text))
+        }, Functions.ON_ERROR_MISSING)
+        stats.subscribe(observer)
+        // Kept so the next search disposes it before starting another run.
         searchDisposable = observer
     }
 
     fun currentState(): ViewState {
-        return stateRelay.a.get()!!
+        return stateRelay.value!!
     }
 
     /**

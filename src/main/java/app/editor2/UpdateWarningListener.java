@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
-import com.applovin.impl.q9_2;
+import analytics.Analytics;
+import events.PreferenceChangeEvent;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.binding.EditorBinding;
@@ -25,7 +26,7 @@ public final class UpdateWarningListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        q9_2.n(null, "update_warning_dialog_yes");
+        Analytics.logEvent(new PreferenceChangeEvent("update_warning_dialog_yes"), null);
         EditorFragment editorFragment = this.fragment;
         String str = this.text;
         EditorBinding editorBinding = editorFragment.binding;
@@ -35,7 +36,7 @@ public final class UpdateWarningListener implements DialogInterface.OnClickListe
         ((TextInputEditText) editorBinding2.editText).post(new IndexedActionRunnable(length, 9, editorFragment));
         EditorBinding editorBinding3 = editorFragment.binding;
         ((TextInputEditText) editorBinding3.editText).requestFocus();
-        Activity activity = editorFragment.k();
+        Activity activity = editorFragment.getActivity();
         if (activity != null) {
             try {
                 // Any failure getting or using the input method service is ignored, so the reset

@@ -2,7 +2,7 @@ package app.editor2;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.lang.reflect.Constructor;
 
@@ -22,7 +22,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel a(Class cls, MutableCreationExtras mutableCreationExtras) {
+    public final ViewModel create(Class cls, CreationExtras creationExtras) {
         return create(cls);
     }
 
@@ -39,9 +39,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 Object newInstance = constructor.newInstance(reportDao, draftDao, foldersDao);
                 return (ViewModel) newInstance;
             }
-            // Any other class gets no instance; this call is made and null is returned.
-            okio.a_2.A("Unknown ViewModel class.");
-            return null;
+            // Any other class gets no instance.
+            throw new IllegalStateException("Unknown ViewModel class.");
         } catch (Throwable throwable) {
             // Reflection errors and constructor exceptions leave unchanged and unwrapped, despite
             // create declaring none.

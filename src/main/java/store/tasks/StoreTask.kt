@@ -1,19 +1,19 @@
 package store.tasks
 
 import app.editor2.EditorViewModel
-import app.drafts.FoldersViewModel
-import app.version.DelegatingHandler
+//import app.drafts.FoldersViewModel
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
-import nortero.details.main.R
+//import nortero.details.main.R
 import nortero.details.main.store.entities.Draft
 import nortero.details.main.store.data.DraftData
 import nortero.details.main.store.entities.DraftHistory
-import nortero.details.main.store.entities.Folder
+//import nortero.details.main.store.entities.Folder
 
 /**
  * Work is chosen by mode, and the three arguments are cast to that mode's types inside call(). A
- * mismatched argument throws ClassCastException there.
+ * mismatched argument throws ClassCastException there. Mode 0 (an executor's submit, a library
+ * internal) is left out.
  */
 class StoreTask : Callable<Any> {
     private val mode:Int
@@ -30,10 +30,6 @@ class StoreTask : Callable<Any> {
 
     override fun call(): Any {
         return when (mode) {
-            // Mode 0 returns the Future from submit, without waiting for it.
-            0 -> {
-                (firstArg as TaskExecutor).executor.submit(com.applovin.adview.a_2(19, (secondArg as Callable<*>), (thirdArg as DelegatingHandler<*>)))
-            }
             // Mode 1 saves editor text, either as a new draft or as an update to
             // draftState.draftId.
             1 -> {
@@ -68,6 +64,8 @@ class StoreTask : Callable<Any> {
                 Unit
             }
             else -> {
+                // (joins with the notes tab: FoldersViewModel)
+                /*
                 val viewModel = firstArg as FoldersViewModel
                 val folderId = secondArg as String
                 val newName = thirdArg as String
@@ -97,6 +95,7 @@ class StoreTask : Callable<Any> {
                     // folder_already_exists.
                     R.string.folder_already_exists
                 }
+                */
             }
         }
     }

@@ -1,37 +1,20 @@
 package textcounter.actions;
 
-import app.plan.ActionDispatcher;
-import drafts.DraftsQueryCallable;
-import pipelines.Pipeline;
-import relays.BehaviorRelay;
-import schedulers.Schedulers2;
-import scheduling.Scheduler;
-import subscribers.Subscriber;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public abstract class ArticleFlowFactory {
 
-    /** Builds the flow for the given class, run on the given scheduler. */
-    public static Subscriber create(Class subject,
+    /** Builds the flow of the given event class, observed on the given scheduler. */
+    public static <T> Observable<T> create(Class<T> subject,
                                     Scheduler observerScheduler) {
 
         // Each call builds a new chain; only the cache relay is shared.
-        final DraftsQueryCallable draftsQueryCallable = new DraftsQueryCallable(subject, 12);
-
-        final ActionDispatcher actionDispatcher = new ActionDispatcher(draftsQueryCallable, 11);
-
         // Every flow built here reads from the same static cache, so values pushed there reach all
         // of them.
-        final Pipeline dataPipeline = new Pipeline(cache, actionDispatcher, 2);
-
-
-        final androidx.work.impl.model.d_2 switchFunction = new androidx.work.impl.model.d_2(19);
-
-        final org.apache.http.message.a_2 mapper = new org.apache.http.message.a_2(switchFunction, 19);
-
-        final Pipeline flowMapper = new Pipeline(dataPipeline, mapper, 4);
-
-
-        return (Subscriber) flowMapper.subscribeOn(observerScheduler, Schedulers2.IO);
+        return cache.ofType(subject).observeOn(observerScheduler);
     }
 
 
@@ -39,6 +22,6 @@ public abstract class ArticleFlowFactory {
     /**
      * Static and shared by all flows; it lives as long as this class stays loaded.
      */
-    public static final BehaviorRelay cache = new BehaviorRelay();
+    public static final BehaviorRelay<Object> cache = BehaviorRelay.create();
 
 }

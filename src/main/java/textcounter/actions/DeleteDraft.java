@@ -1,7 +1,5 @@
 package textcounter.actions;
 
-import app.callbacks.ComposeUtils;
-
 public final class DeleteDraft extends Action {
     public final long draftId;
 
@@ -28,6 +26,6 @@ public final class DeleteDraft extends Action {
 
     @Override
     public String toString() {
-        return ComposeUtils.formatField(new StringBuilder().append("DeleteDraft(id="), draftId, ')');
+        return new StringBuilder().append("DeleteDraft(id=").append(draftId).append(')').toString();
     }
 }

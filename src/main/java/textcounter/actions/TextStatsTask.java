@@ -1,6 +1,7 @@
 package textcounter.actions;
 
 import java.text.BreakIterator;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
@@ -9,12 +10,11 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
-import app.images.Pair;
-import app.images.Triple;
-import benefit.TextChecks;
-import collections.CollectionUtils;
-import collections.MapUtils;
-import functional.IndexedFunction;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import ui.frequency.FrequencyResult;
 
 /**
@@ -74,12 +74,13 @@ public final class TextStatsTask implements Callable {
                         wordCounts.put(word, wordCount);
                         // For example, "The the THE" gives three exact entries of 1 but one entry
                         // the=(The, 3).
-                        lowerCaseCounts.put(lowerCase, new Pair(pair.first, ((Number) pair.second).intValue() + 1));
+                        lowerCaseCounts.put(lowerCase, new Pair(pair.getFirst(), ((Number) pair.getSecond()).intValue() + 1));
                     }
                     following = wordIterator.next();
                 }
-                Map byLowerCase = MapUtils.toMap((Iterable) CollectionUtils.sortedWith((Iterable) MapUtils.toList(lowerCaseCounts), new IndexedFunction(5)));
-                Map byWord = MapUtils.toMap((Iterable) CollectionUtils.sortedWith((Iterable) MapUtils.toList(wordCounts), new IndexedFunction(6)));
+                // Both maps are ordered by count, highest first.
+                Map byLowerCase = MapsKt.toMap((Iterable) CollectionsKt.sortedWith((Iterable) MapsKt.toList(lowerCaseCounts), (Comparator<Pair>) (a, b) -> ((Integer) ((Pair) b.getSecond()).getSecond()).compareTo((Integer) ((Pair) a.getSecond()).getSecond())));
+                Map byWord = MapsKt.toMap((Iterable) CollectionsKt.sortedWith((Iterable) MapsKt.toList(wordCounts), (Comparator<Pair>) (a, b) -> ((Integer) b.getSecond()).compareTo((Integer) a.getSecond())));
                 return new FrequencyResult(byWord, byLowerCase);
             }
             case 1: {
@@ -108,7 +109,7 @@ public final class TextStatsTask implements Callable {
                 int following;
                 for (; end != -1; end = following) {
                     // Whitespace-only segments are skipped, so empty or blank text gives 0.
-                    if (!TextChecks.isBlank(text.substring(start, end))) {
+                    if (!StringsKt.isBlank(text.substring(start, end))) {
                         sentences++;
                     }
                     following = sentenceIterator.next();
@@ -184,7 +185,7 @@ public final class TextStatsTask implements Callable {
                 int following;
                 for (; end != -1; end = following) {
                     String sentence = text.substring(start, end);
-                    if (!TextChecks.isBlank(sentence)) {
+                    if (!StringsKt.isBlank(sentence)) {
                         sentences++;
                         BreakIterator wordIterator = BreakIterator.getWordInstance();
                         // Word offsets are relative to the sentence substring, not to the whole

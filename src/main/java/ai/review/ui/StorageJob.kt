@@ -1,30 +1,32 @@
 package ai.review.ui
 
+import analytics.Analytics
 import android.content.Context
-import android.database.sqlite.SQLiteConstraintException
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
-import callbacks.ActionCallback
-import data.FolderRepository
-import drafts.DraftEditor
-import events.ReportEvent
-import handlers.ErrorHandler
+//import android.database.sqlite.SQLiteConstraintException
+//import androidx.compose.runtime.MutableState
+//import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.editor2.ContextSourceLb
+import app.events.MultiTargetDispatcher
+//import data.FolderRepository
+import events.PreferenceChangeEvent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import java.util.Locale
+//import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import reporting.Reporter
-import tasks.DraftTask
-import nortero.details.main.store.entities.Folder
+import store.tasks.StoreTask
+//import nortero.details.main.store.entities.Folder
 
 class StorageJob(private val input: Any?, private val extra: Any?, private val stage: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (stage) {
             0 -> {
+                // (joins with the AI tools: DataState)
+                /*
                 val targetList = input as SnapshotStateList<Any?>
                 val dataState = extra as MutableState<Any?>
                 // A value that is not a DataState, including null, leaves the list untouched.
@@ -35,6 +37,7 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
                     targetList.clear()
                     targetList.addAll(folder)
                 }
+                */
                 return Unit
             }
             1 -> {
@@ -78,6 +81,8 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
                 return null
             }
             2 -> {
+                // (joins with folder selection: FolderRepository)
+                /*
                 val dao = input as FolderRepository
                 val name = extra as String
 
@@ -96,38 +101,40 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
                 } catch (e: Exception) {
                     return -2L
                 }
+                */
+                return Unit
             }
             else -> {
                 val text = input as String?
-                val prefs = extra as DraftEditor
+                val prefs = extra as ContextSourceLb
                 // Nothing is saved for null or empty text, or when draft_pref is off. It defaults
                 // to on.
                 if (text.isNullOrEmpty() || !prefs.preferences.getBoolean("draft_pref", true)) return Unit
 
                 // Texts of 300,000 characters or more are reported and not saved.
                 if (text.length >= 300_000) {
-                    Reporter.report(ReportEvent("draft_db_char_limit"), null)
+                    Analytics.logEvent(PreferenceChangeEvent("draft_db_char_limit"), null)
                     return Unit
                 }
 
                 val vm = prefs.viewModel
-                val drafting = vm.draft
+                val drafting = vm.draftState
                 if (text.trim().isEmpty()) return Unit
                 val previousText = drafting.text
                 // Text that differs only by surrounding whitespace is not saved again.
                 if (previousText != null && text.trim() == previousText.trim()) return Unit
 
                 // Start a new draft when the current one is older than two hours or has no id
-                val createNew = Ref.BooleanObject()
+                val createNew = Ref.BooleanRef()
                 // 7,200,000 ms is two hours, so a draft last saved 7,200,001 ms ago starts a new
                 // one.
-                if (7200000L < System.currentTimeMillis() - drafting.timestamp || drafting.id == null) {
+                if (7200000L < System.currentTimeMillis() - drafting.lastUpdatedTime || drafting.draftId == null) {
                     createNew.element = true
                 }
                 if (!createNew.element) {
-                    val draftId = drafting.id
+                    val draftId = drafting.draftId
                     // A draft whose id is excluded is never updated in place.
-                    if (draftId != null && vm.excludedDraftIds.contains(draftId)) {
+                    if (draftId != null && vm.pendingItems.contains(draftId)) {
                         createNew.element = true
                     }
                 }
@@ -135,10 +142,10 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
                 // Writes on the io scheduler and calls back on the main thread. The callbacks
                 // share createNew, so they see the same decision.
                 vm.disposables.add(
-                    Completable.fromAction(DraftTask(createNew, vm, text, 1))
+                    Completable.fromCallable(StoreTask(createNew, vm, text, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ActionCallback(24, createNew, vm), Consumer(ErrorHandler(createNew, 5)))
+                        .subscribe(Action { MultiTargetDispatcher(24, createNew, vm).showDraftSaveResult() }, Consumer { it.printStackTrace() })
                 )
 
                 return Unit

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
+import app.editor2.ContextSourceLb
+import app.editor2.EditorFragment
 import app.ui2.MainUiAction
 import base.ActivityOwner
 import binding.ActivityMainBinding
@@ -45,7 +47,18 @@ class MainActivity : ActivityOwner() {
 
     /** The fragment of each bottom-bar tab; null while its screen is not in the build. */
     private fun tabFragment(index: Int): Fragment? = when (index) {
+        0 -> EditorFragment()
         else -> null
+    }
+
+    override fun onStop() {
+        // The editor's text is kept as a draft when the screen really stops, not when a
+        // configuration change recreates it.
+        val fragment = supportFragmentManager.findFragmentById(R.id.container)
+        if (fragment is ContextSourceLb && !isChangingConfigurations) {
+            fragment.saveContent()
+        }
+        super.onStop()
     }
 
     /** [id] is the bottom-bar item of the tab, whose title the toolbar shows. */

@@ -17,7 +17,6 @@ import app.callbacks.ViewActionListener
 import app.version.DelegatingHandler
 import com.google.android.material.snackbar.Snackbar
 import nortero.details.main.R
-import java.util.Objects
 
 class EditorFragment : ContextSourceLb() {
 
@@ -68,7 +67,7 @@ class EditorFragment : ContextSourceLb() {
             binding.editText.post(IndexedActionRunnable(s.length, 9, this))
             c?.reportResult()
         } else {
-            val p = AlertDialog.Builder(Objects.requireNonNull(context))
+            val p = AlertDialog.Builder(requireContext())
             p.setTitle(R.string.edit_alert_title)
             p.setMessage(R.string.edit_alert_desc)
             p.setPositiveButton(R.string.yes, UpdateWarningListener(this,s,c))

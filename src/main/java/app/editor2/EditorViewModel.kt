@@ -33,6 +33,7 @@ class EditorViewModel(
     /**
      * DeleteDraft clears draftId; DraftSaved stamps lastUpdatedTime with the current time.
      */
+    @JvmField
     val draftState = DraftState(null, null, 0)
 
 
@@ -45,7 +46,9 @@ class EditorViewModel(
     val pendingItems = ArrayList<Any>()
     val textRelay = PublishRelay.create<String>()
     val countRelay = BehaviorRelay.create<Pair<Int, Int>>()
+    @JvmField
     val backStack = Stack<String>()
+    @JvmField
     val redoStack = Stack<String>()
     /** String resources of messages for the screen (draft saved or updated). */
     val messages = PublishRelay.create<Int>()

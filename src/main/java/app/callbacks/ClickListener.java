@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 //import app.backup.DraftItem;
 //import app.backuprestore.ui.DialogClickListener;
 //import app.backuprestore.ui.DialogKeyListener;
-//import app.drafts.ReportAdapter;
-//import app.drafts.ReportsFragment;
+import app.drafts.ReportAdapter;
+import app.drafts.ReportsFragment;
 //import app.editor2.ContextSourceLb;
 import app.editor2.EditorFragment;
 //import app.editor2.EditorViewModel;
@@ -253,17 +253,13 @@ public final class ClickListener implements View.OnClickListener {
                 edit.apply();
                 return;
             case 11:
-                // (joins with note cards: ReportAdapter, ReportsFragment)
-                /*
                 ArrayList arrayList = (ArrayList) this.first;
                 ReportAdapter reportAdapter = (ReportAdapter) this.second;
-                EventTracker.log(new AnalyticsEvent("ai_action_items_see_more"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("ai_action_items_see_more"), null);
                 ReportsFragment reportsFragment = new ReportsFragment();
                 // The list is set before the sheet is shown under the tag ActionItemsSheet.
                 reportsFragment.folders = arrayList;
-                reportsFragment.e0(reportAdapter.proAccess.getSupportFragmentManager(), "ActionItemsSheet");
-                return;
-                */
+                reportsFragment.show(reportAdapter.proAccess.getSupportFragmentManager(), "ActionItemsSheet");
                 return;
             // Every id above 11 lands here as an item click, guarded against NO_POSITION like the
             // cases above.

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.graphics.Typeface;
 import android.widget.Button;
 
+/*
 import androidx.collection.MutableScatterSet;
 import androidx.compose.runtime.ControlledComposition;
 import androidx.compose.runtime.MutableState;
@@ -36,20 +37,19 @@ import androidx.work.impl.model.WorkSpecDao_Impl;
 import androidx.work.impl.model.WorkTag;
 import androidx.work.impl.model.WorkTagDao_Impl;
 import androidx.work.impl.model.WorkTypeConverters;
+*/
+import androidx.compose.runtime.MutableState;
+import androidx.sqlite.SQLiteConnection;
 
-import analytics.ActionEvent;
-import analytics.TrackedEvent;
-import common.Utils;
-import events.DeleteReportEvent;
-import events.ReportEvents;
-import ai.review.ui.ModelViewModel;
+import analytics.Analytics;
+import events.PreferenceChangeEvent;
 import app.drafts.ReportOrNativeAd;
-import reports.ReportState;
 import app.drafts.ReportViewModel;
-import selection.SelectionHandle;
-import app.settings.FontAdapter;
-import app.settings.FontViewHolder;
+import app.drafts.ViewState2;
+import textcounter.actions.ArticleFlowFactory;
+import textcounter.actions.DeleteReport;
 
+/*
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiNative;
@@ -58,6 +58,7 @@ import com.inmobi.media.Hc;
 import com.inmobi.media.ci;
 import com.inmobi.media.gk;
 import com.inmobi.media.va_2;
+*/
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -73,7 +74,9 @@ import nortero.details.main.store.entities.Report;
 
 /**
  * One Function1 whose kind selects the action. It also sets the expected types of first, second
- * and the argument, so a mismatch throws ClassCastException.
+ * and the argument, so a mismatch throws ClassCastException. The kinds that are library internals
+ * (ad SDK, Compose, WorkManager: 0 to 15, 18, 22) are left out; 16 and 21 join with the AI models
+ * and the font settings.
  */
 public final class LambdaInvoker implements Function1 {
     public final int kind;
@@ -89,6 +92,7 @@ public final class LambdaInvoker implements Function1 {
     @Override
     public final Object invoke(Object object) {
         switch (kind) {
+            /*
             case 0: {
                 return Hc.a((Hc)first, (AdMetaInfo)second, (InMobiNative)object);
             }
@@ -274,6 +278,7 @@ public final class LambdaInvoker implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
+            */
             case 17: {
                 MutableState selected = (MutableState)first;
                 MutableState shown = (MutableState)second;
@@ -282,6 +287,7 @@ public final class LambdaInvoker implements Function1 {
                 shown.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
+            /*
             case 18: {
                 Function0 onFirst = (Function0)first;
                 SelectionHandle handle = (SelectionHandle)second;
@@ -294,6 +300,7 @@ public final class LambdaInvoker implements Function1 {
                 handle.listener.onSelected(index);
                 return Unit.INSTANCE;
             }
+            */
             case 19: {
                 Button button = (Button)first;
                 String current = (String)second;
@@ -309,13 +316,15 @@ public final class LambdaInvoker implements Function1 {
                 // state is replaced and the action is logged.
                 if ((Boolean)object) {
                     Report report = item.getReport();
-                    DeleteReportEvent event = new DeleteReportEvent(report);
-                    ReportEvents.relay.accept(event);
-                    viewModel.stateRelay.accept(ReportState.copy(viewModel.currentState(), null, false, true, false, null, 59));
-                    Utils.logEvent(new ActionEvent("note_deleted"), null);
+                    DeleteReport event = new DeleteReport(report);
+                    ArticleFlowFactory.cache.accept(event);
+                    ViewState2 state = viewModel.getReportsState();
+                    viewModel.reportsState.accept(state.copy(state.getReports(), state.getShowError(), true, state.getNoReports(), state.getErrorMessage(), state.getHeaderStats()));
+                    Analytics.logEvent(new PreferenceChangeEvent("note_deleted"), null);
                 }
                 return Unit.INSTANCE;
             }
+            /*
             case 21: {
                 FontAdapter adapter = (FontAdapter)first;
                 FontViewHolder holder = (FontViewHolder)second;
@@ -331,6 +340,7 @@ public final class LambdaInvoker implements Function1 {
                 context.c.removeCallbacks(block);
                 return Unit.INSTANCE;
             }
+            */
             case 23: {
                 return FoldersDao_Impl.runInsert((FoldersDao_Impl)first, (Folder)second, (SQLiteConnection)object);
             }

@@ -18,7 +18,7 @@ import store.tasks.StoreTask;
  * Coroutine body for renaming a folder from oldName to newName. Variant 0 runs the rename and
  * ignores failures. Any other variant reports the outcome through resultEvents.
  */
-public final class FolderRenameContinuation extends SuspendLambda implements Function2 {
+public final class FolderRenameContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final FoldersViewModel viewModel;
     public final String oldName;

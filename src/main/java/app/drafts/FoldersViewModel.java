@@ -46,7 +46,7 @@ public final class FoldersViewModel extends ViewModelBase {
         }
         this.folderUpdates = RxConvertKt.asObservable(this.foldersDao.getAllFolders(), Dispatchers.getIO())
                 .subscribe(this::postFolders, Throwable::printStackTrace);
-        this.disposables.add(this.folderUpdates);
+        getDisposables().add(this.folderUpdates);
     }
 
     /** Reads the folders once and posts them; it blocks, so it runs off the main thread. */

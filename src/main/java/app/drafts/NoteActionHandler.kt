@@ -1,7 +1,6 @@
 package app.drafts
 
-import app.callbacks.CompositeCallback
-import a8.DefaultCallbacks
+//import a8.DefaultCallbacks
 import android.content.Intent
 import android.graphics.pdf.PdfDocument
 import android.view.LayoutInflater
@@ -13,41 +12,36 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import c3.MessageBar
-import c8.BlockingResultObserver
-import c8.CallbackObserver
-import com.applovin.impl.q9_2
+import com.google.android.material.snackbar.Snackbar
 import com.safedk.android.utils.Logger
 import ai.review.ui.CoroutineTask
+import analytics.Analytics
 import app.backuprestore.ui.DialogNoClickListener
-import f4.Analytics
-import f7.AnalyticsEvent
-import f7.PreferenceChangeEvent
-import fb.EditNoteScreen
-import fb.FrequencyScreen
-import fb.MoreStatsScreen
-import g8.CallableSingle
+import dialogs.SeePlanClickListener
+import events.PreferenceChangeEvent
+//import c8.BlockingResultObserver
+//import c8.CallbackObserver
+//import g8.CallableSingle
 import app.editor.DialogClickListener
-import ib.StatGroup
+//import ib.StatGroup
+import kotlinx.coroutines.launch
+import listeners.CancelClickListener
 import ui.frequency.FrequencyResult
-import l8.ErrorUtils
-import q8.WorkSchedulers
+//import l8.ErrorUtils
+//import q8.WorkSchedulers
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.EditNoteAction
 import textcounter.actions.EditReport
 import textcounter.actions.ExtraStatText
 import textcounter.actions.FrequencyText
 import textcounter.actions.TextStatsTask
-import t9.CoroutineBuilders
-import tb.CancelListeners
-import tb.PlanClickListener
 import nortero.details.main.R
-import nortero.details.main.feature.edit.EditActivity
+//import nortero.details.main.feature.edit.EditActivity
 
 /**
  * This is one function object whose behaviour depends on actionKind. 0 handles a ListAction from
  * the notes list, 1 handles export completion with a size string, 2 builds and writes the PDF for
- * an ExportPdfData event, 3 renders a ViewState, and any other value takes a Boolean free-tier
+ * an ExportPdfData event, 3 renders a ViewState2, and any other value takes the Boolean premium
  * flag.
  */
 class NoteActionHandler(
@@ -56,7 +50,7 @@ class NoteActionHandler(
 ) : (Any?) -> Any? {
 
     /**
-     * This returns Unit on every path except an unmatched ListAction, which returns null.
+     * This returns Unit on every path.
      */
     override fun invoke(data: Any?): Any? {
         when (actionKind) {
@@ -64,9 +58,9 @@ class NoteActionHandler(
                 val action = data as ListAction
                 when (action) {
                     is EditClick -> {
-                        q9_2.n(null, "note_edit")
+                        Analytics.logEvent(PreferenceChangeEvent("note_edit"), null)
                         fragment.viewModel.let { viewModel ->
-                            val state = viewModel.reportsState.value.get()
+                            val state = viewModel.reportsState.value
                             // A null state or list skips the action, but the position must still
                             // be a valid index. Rows without a report are ignored.
                             val reports = state?.reports?.get(action.position)
@@ -77,16 +71,16 @@ class NoteActionHandler(
                             // The text is placed in the shared cache before the screen event is
                             // sent. Null text becomes an empty string.
                             ArticleFlowFactory.cache.accept(
-                                EditNoteAction(reports.requireReport().getDataText() ?: "")
+                                EditNoteAction(reports.requireReport().dataText ?: "")
                             )
                             viewModel.events.accept(EditNoteScreen)
                         }
                     }
 
                     is EditFullClick -> {
-                        q9_2.n(null, "note_edit_full")
+                        Analytics.logEvent(PreferenceChangeEvent("note_edit_full"), null)
                         fragment.viewModel.let { viewModel ->
-                            val state = viewModel.reportsState.value.get()
+                            val state = viewModel.reportsState.value
                             val reports = state?.reports?.get(action.position)
 
                             if (reports == null || !reports.hasReport()) {
@@ -100,10 +94,12 @@ class NoteActionHandler(
                             )
 
                         }
+                        // (joins with the note editor's save: EditActivity, EditNoteDialogFragment)
+                        /*
                         // This runs whether or not the block above returned early, because
                         // return@let leaves only that block.
                         val intent = Intent(
-                            fragment.S(),
+                            fragment.requireContext(),
                             EditActivity::class.java
                         )
                         intent.putExtra("showEditLabel", true)
@@ -112,30 +108,31 @@ class NoteActionHandler(
                             fragment,
                             intent
                         )
+                        */
                     }
 
                     is DeleteClick -> {
                         Analytics.logEvent(
-                            AnalyticsEvent("note_delete"), null
+                            PreferenceChangeEvent("note_delete"), null
                         )
 
-                        val dialog = AlertDialog.Builder(fragment.S())
-                        dialog.g(
+                        val dialog = AlertDialog.Builder(fragment.requireContext())
+                        dialog.setTitle(
                             R.string.edit_alert_title
                         )
-                        dialog.b(
+                        dialog.setMessage(
                             R.string.delete_alert_desc
                         )
-                        dialog.e(
+                        dialog.setPositiveButton(
                             R.string.yes,
                             DialogClickListener(2, fragment, action)
                         )
-                        dialog.c(
+                        dialog.setNegativeButton(
                             R.string.no,
                             DialogNoClickListener(6)
                         )
-                        dialog.a.c = R.drawable.ic_warning_black_24dp
-                        dialog.a().show()
+                        dialog.setIcon(R.drawable.ic_warning_black_24dp)
+                        dialog.create().show()
                     }
 
                     is ExportPdfClick -> {
@@ -146,7 +143,7 @@ class NoteActionHandler(
                                 .isPremium()
                         ) {
                             fragment.viewModel.let {
-                                val state = it.reportsState.value.get()
+                                val state = it.reportsState.value
                                 // Unlike the other branches, this expects state and its report
                                 // list to be present. A null there throws instead of being
                                 // skipped.
@@ -155,7 +152,7 @@ class NoteActionHandler(
                                 if (!reports.hasReport()) {
                                     return@let
                                 }
-                                val name = reports.requireReport().getName()
+                                val name = reports.requireReport().name
                                 val mimeTypes = arrayOf(
                                     "image/*",
                                     "application/pdf"
@@ -163,7 +160,7 @@ class NoteActionHandler(
                                 // Both values stay on the fragment across the document picker
                                 // round trip, and the success branch (kind 1) clears them.
                                 fragment.pendingPosition = action.position
-                                fragment.pendingDocumentId = reports.requireReport().getId()
+                                fragment.pendingDocumentId = reports.requireReport().id
                                 // The picker suggests the note name plus ".pdf" as the file title.
                                 // Its result comes back under request code 930.
                                 val intent = Intent(
@@ -186,16 +183,15 @@ class NoteActionHandler(
                         } else {
                             fragment.requireActivityOwner().let {
                                 val dialog = AlertDialog.Builder(it)
-                                val params = dialog.a
-                                params.e = it.getString(R.string.freq_unavailable_dialog_title)
-                                params.g = it.getString(R.string.export_pdf_unavailable_dialog_message)
-                                dialog.f(
+                                dialog.setTitle(it.getString(R.string.freq_unavailable_dialog_title))
+                                dialog.setMessage(it.getString(R.string.export_pdf_unavailable_dialog_message))
+                                dialog.setPositiveButton(
                                     it.getString(R.string.label_see_plan),
-                                    PlanClickListener(it, 5)
+                                    SeePlanClickListener(it, 5)
                                 )
-                                dialog.d(it.getString(R.string.label_cancel), CancelListeners.exportPdfCancel)
-                                params.c = R.drawable.ic_export_pdf
-                                dialog.a().show()
+                                dialog.setNegativeButton(it.getString(R.string.label_cancel), CancelClickListener)
+                                dialog.setIcon(R.drawable.ic_export_pdf)
+                                dialog.create().show()
                             }
 
                             Analytics.logEvent(
@@ -206,15 +202,15 @@ class NoteActionHandler(
 
                     is MoreStatsClick -> {
                         fragment.viewModel.let {
-                            val reports = it.currentState().reports?.get(action.position)
+                            val reports = it.getReportsState().reports?.get(action.position)
 
                             if (reports == null || !reports.hasReport()) {
                                 return@let
                             }
-                            // getDataText() must not be null here, unlike the edit branch, which
+                            // dataText must not be null here, unlike the edit branch, which
                             // falls back to an empty string.
                             ArticleFlowFactory.cache.accept(
-                                ExtraStatText(reports.requireReport().getDataText()!!)
+                                ExtraStatText(reports.requireReport().dataText!!)
                             )
                             it.events.accept(MoreStatsScreen)
                         }
@@ -224,16 +220,16 @@ class NoteActionHandler(
                         // The frequency counter follows the same premium gate as PDF export, with
                         // its own dialog text, icon and analytics event.
                         if (fragment.requireActivityOwner().isPremium()) {
-                            q9_2.n(null, "note_frequency_counter")
+                            Analytics.logEvent(PreferenceChangeEvent("note_frequency_counter"), null)
                             fragment.viewModel.let {
                                 val reports =
-                                    it.currentState().reports?.get(action.position)
+                                    it.getReportsState().reports?.get(action.position)
 
                                 if (reports == null || !reports.hasReport()) {
                                     return@let
                                 }
                                 ArticleFlowFactory.cache.accept(
-                                    FrequencyText(reports.requireReport().getDataText()!!)
+                                    FrequencyText(reports.requireReport().dataText!!)
                                 )
                                 it.events.accept(FrequencyScreen)
                             }
@@ -241,16 +237,15 @@ class NoteActionHandler(
                             val activity = fragment.requireActivityOwner()
                             activity.let {
                                 val dialog = AlertDialog.Builder(it)
-                                val params = dialog.a
-                                params.e = it.getString(R.string.freq_unavailable_dialog_title)
-                                params.g = it.getString(R.string.freq_unavailable_dialog_message)
-                                dialog.f(
+                                dialog.setTitle(it.getString(R.string.freq_unavailable_dialog_title))
+                                dialog.setMessage(it.getString(R.string.freq_unavailable_dialog_message))
+                                dialog.setPositiveButton(
                                     it.getString(R.string.label_see_plan),
-                                    PlanClickListener(it, 3)
+                                    SeePlanClickListener(it, 3)
                                 )
-                                dialog.d(it.getString(R.string.label_cancel), CancelListeners.frequencyCancel)
-                                params.c = R.drawable.ic_frequency_calculator
-                                dialog.a().show()
+                                dialog.setNegativeButton(it.getString(R.string.label_cancel), CancelClickListener)
+                                dialog.setIcon(R.drawable.ic_frequency_calculator)
+                                dialog.create().show()
                             }
 
                             Analytics.logEvent(
@@ -260,15 +255,15 @@ class NoteActionHandler(
                     }
 
                     else -> {
-                        // An unrecognised ListAction is the only path that returns null instead of
-                        // Unit.
-                        CompositeCallback.throwCodeTwo()
-                        return null
+                        // Every ListAction has a branch above.
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
 
             1 -> {
+                // (joins with the PDF export, issue 8)
+                /*
                 // An empty size string leaves everything untouched: the progress dialog stays up
                 // and the pending values are kept.
                 val sizeStr = data as String
@@ -290,9 +285,12 @@ class NoteActionHandler(
                     it.errorState.accept("")
                     it.draftsState.accept(DefaultInstance)
                 }
+                */
             }
 
             2 -> {
+                // (joins with the PDF export, issue 8)
+                /*
                 val event = data as UiEvent
                 if (event is ExportPdfData) {
                     val activity = fragment.requireActivityOwner()
@@ -525,11 +523,12 @@ class NoteActionHandler(
                     flow.subscribe(latch)
                     viewModel.disposable.add(latch)
                 }
+                */
             }
 
             3 -> {
                 // A null state is ignored.
-                val state = data as ViewState?
+                val state = data as ViewState2?
                 if (state == null) {
                     return Unit
                 }
@@ -553,31 +552,31 @@ class NoteActionHandler(
                 if (state.showError) {
                     // A missing errorMessage falls back to the generic error text.
                     if (error == null) {
-                        MessageBar.make(
+                        Snackbar.make(
                             fragment
                                 .let { it.requireActivityOwner() }
                                 .let { it.findViewById<View>(android.R.id.content) },
-                            0,
-                            fragment.getString(R.string.generic_error_message)
+                            fragment.getString(R.string.generic_error_message),
+                            Snackbar.LENGTH_LONG
                         ).show()
                     } else {
-                        MessageBar.make(
+                        Snackbar.make(
                             fragment
                                 .let { it.requireActivityOwner() }
                                 .let { it.findViewById<View>(android.R.id.content) },
-                            0,
-                            error
+                            error,
+                            Snackbar.LENGTH_LONG
                         ).show()
                     }
                 }
                 // This is shown independently of the error bar, so both can appear for one state.
                 if (state.successDeletion) {
-                    MessageBar.make(
+                    Snackbar.make(
                         fragment
                             .let { it.requireActivityOwner() }
                             .let { it.findViewById<View>(android.R.id.content) },
-                        0,
-                        fragment.getString(R.string.deletion_success)
+                        fragment.getString(R.string.deletion_success),
+                        Snackbar.LENGTH_LONG
                     ).show()
                 }
             }
@@ -585,14 +584,13 @@ class NoteActionHandler(
             else -> {
                 // The flag is stored on the view model before the coroutine is launched with the
                 // current pending title.
-                val isFreeTier = data as Boolean
+                val isPremium = data as Boolean
                 fragment.viewModel.let {
-                    it.isFreeTier = isFreeTier
+                    it.isPremium = isPremium
                     it.pendingTitle = it.pendingTitle
                     val title = it.pendingTitle
-                    CoroutineBuilders.launch(
-                        it.viewModelScope, null, null,
-                        CoroutineTask(it, title, null, 5), 3
+                    it.viewModelScope.launch(
+                        block = CoroutineTask(it, title, null, 5)
                     )
                 }
             }

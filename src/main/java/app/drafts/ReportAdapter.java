@@ -29,7 +29,7 @@ import nortero.details.main.R;
  * Items are ReportOrNativeAd values. View type 0 is a report card, and any other type gets a
  * native ad holder.
  */
-public final class ReportAdapter extends ListAdapter {
+public final class ReportAdapter extends ListAdapter<ReportOrNativeAd, RecyclerView.ViewHolder> {
    public final CompositeDisposable lifecycleOwner;
    public final ActivityOwner proAccess;
    /**

@@ -1,31 +1,28 @@
 package app.drafts;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.applovin.impl.ma_2;
 import com.google.android.material.tabs.TabLayout;
+import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import bindings.TabLayoutHolder;
-import disposables.DisposableBag;
-import helpers.Analytics;
-import lambdas.DismissFunction;
-import lambdas.IndexedAction;
-import runnables.TextAction;
-import rxfunctions.Consumer;
-import rxsupport.Schedulers2;
-import streams.Observable;
-import tabs.TabItem;
-import tasks.ViewAction;
-import text.TextUtils2;
-import textevents.TextSource;
+import app.callbacks.LambdaInvoker;
+import app.databinding.TabLayoutHolder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlin.text.StringsKt;
 import nortero.details.main.R;
 
 /**
@@ -45,8 +42,8 @@ public final class TabClickListener implements View.OnClickListener {
 		int selectedTabPosition = ((TabLayout) tabLayoutHolder.tabLayout).getSelectedTabPosition();
 		int tag = Integer.parseInt(view.getTag().toString());
 		if (tag == selectedTabPosition) {
-			View view2 = LayoutInflater.from(fragment.k()).inflate(R.layout.folder_settings, null);
-			Dialog dialog = new Dialog(fragment.S());
+			View view2 = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.folder_settings, null);
+			Dialog dialog = new Dialog(fragment.requireContext());
 			// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
 			dialog.requestWindowFeature(1);
 			Window window = dialog.getWindow();
@@ -56,24 +53,28 @@ public final class TabClickListener implements View.OnClickListener {
 				window.setLayout(-1, -2);
 			}
 			dialog.setContentView(view2);
-			view2.post(new ViewAction(fragment, 12));
+			// Posted so that the keyboard opens once the dialog is laid out, for the focused name.
+			view2.post(() -> ((InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+					.showSoftInput(dialog.findViewById(R.id.etSettingsFolderName), InputMethodManager.SHOW_IMPLICIT));
 			final AppCompatEditText folderNameEdit = (AppCompatEditText) dialog.findViewById(R.id.etSettingsFolderName);
 			final Button saveButton = (Button) dialog.findViewById(R.id.btnSaveSettings);
 			final TextView deleteButton = (TextView) dialog.findViewById(R.id.tvDeleteFolder);
 			final TextView deleteEduText = (TextView) dialog.findViewById(R.id.tvDeleteFolderEdu);
 			final View closeButton = (ImageView) dialog.findViewById(R.id.ivCross);
 
-			final DisposableBag disposables = fragment.disposables;
+			final CompositeDisposable disposables = fragment.getDisposables();
 			folderNameEdit.getClass();
-			Observable observable = new TextSource(folderNameEdit, 1);
+			Observable<CharSequence> observable = RxTextView.textChanges(folderNameEdit);
 			// This subscription goes into the fragment's disposable bag, not one tied to the
 			// dialog.
-			Consumer fc = new CallbackBridge(new IndexedAction(19, saveButton, folderName), 0);
-			Analytics.addDisposable(disposables, observable.subscribe(fc, Schedulers2.ERROR_CONSUMER));
+			LambdaInvoker fc = new LambdaInvoker(19, saveButton, folderName);
+			Disposable textSubscription = observable.subscribe(fc::invoke, Functions.ON_ERROR_MISSING);
+			disposables.add(Disposables.fromAction(textSubscription::dispose));
 			// The field shows the trimmed name. The save and text actions get folderName
 			// untrimmed.
-			folderNameEdit.setText(TextUtils2.trim(folderName));
-			folderNameEdit.post(new TextAction(folderNameEdit, folderName, 1));
+			folderNameEdit.setText(StringsKt.trim((CharSequence) folderName));
+			// The cursor goes to the end of the name once the text is laid out.
+			folderNameEdit.post(() -> folderNameEdit.setSelection(folderNameEdit.length()));
 			folderNameEdit.requestFocus();
 
 			// 0 is VISIBLE and 8 is GONE. When showDelete is true, only the explanation text shows
@@ -86,9 +87,9 @@ public final class TabClickListener implements View.OnClickListener {
 				deleteButton.setVisibility(0);
 				deleteButton.setOnClickListener(new DeleteFolderListener(tabIndex, dialog, folderName, fragment));
 			}
-			closeButton.setOnClickListener(new DismissFunction(dialog, 10));
+			closeButton.setOnClickListener(v -> dialog.dismiss());
 
-			saveButton.setOnClickListener(new ma_2(folderNameEdit, fragment, folderName, dialog, 1));
+			saveButton.setOnClickListener(new FolderSaveClickListener(folderNameEdit, fragment, folderName, dialog));
 			dialog.show();
 			return;
 		}
@@ -96,16 +97,10 @@ public final class TabClickListener implements View.OnClickListener {
 		tabLayoutHolder2.getClass();
 		// This reads the tag of tabView, not of the clicked view, and that tag must also parse as
 		// an integer. A null tab does nothing.
-		final Object e = ((TabLayout) tabLayoutHolder2.tabLayout).e(Integer.parseInt(tabView.getTag().toString()));
+		final TabLayout.Tab e = ((TabLayout) tabLayoutHolder2.tabLayout).getTabAt(Integer.parseInt(tabView.getTag().toString()));
 		if (e != null) {
-			TabLayout parent = ((TabItem) e).parent;
-			if (parent != null) {
-				parent.h((TabItem) e, true);
-				return;
-			}
-			// A tab with no parent TabLayout is not selected, and this message is passed on
-			// instead.
-			okio.a_2.j("Tab not attached to a TabLayout");
+			// select() throws IllegalArgumentException for a tab with no parent TabLayout.
+			e.select();
 		}
     }
 public final NotesMainFragment fragment;

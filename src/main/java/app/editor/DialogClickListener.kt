@@ -4,22 +4,25 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.drafts.CallbackBridge
+import analytics.Analytics
+import app.callbacks.LambdaInvoker
 import app.drafts.DeleteClick
+import app.drafts.DraftsFragment
 import app.drafts.ListAction
 import app.drafts.NotesMainFragment
 import app.drafts.NotesTask
-import app.drafts.ReportsFragment
 import app.drafts.ReportsResultHandler
 import app.drafts.ViewState2
 import app.events.MultiTargetDispatcher
-import app.folderselection.FolderTask
-import app.images.ModelListItems
-import com.applovin.impl.q9_2
+//import app.folderselection.FolderTask
+import events.PreferenceChangeEvent
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nortero.details.main.R
-import nortero.details.main.feature.folders.FolderSelectionActivity
+//import nortero.details.main.feature.folders.FolderSelectionActivity
 
 /**
  * kind fixes how target and data are cast. A kind paired with the wrong objects throws
@@ -34,13 +37,18 @@ class DialogClickListener(
     override fun onClick(di: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
+                // (joins with the note editor's save: EditNoteDialogFragment, saveNote)
+                /*
                 val fragment = target as EditNoteDialogFragment
                 val s = data as String
                 // data is used only when no folder was picked.
                 fragment.saveNote(fragment.noteTitle, fragment.selectedFolderId ?: s)
                 di.dismiss()
+                */
             }
             1 -> {
+                // (joins with the folder picker, issue 5: FolderSelectionActivity, FolderTask)
+                /*
                 val activity = target as FolderSelectionActivity
                 val s = data as String
                 // With NEW_FOLDER, the chosen id goes back to the caller as RESULT_OK and the
@@ -67,30 +75,28 @@ class DialogClickListener(
                         }
                     }
                 }
+                */
             }
             2 -> {
-                val fragment = target as ReportsFragment
+                val fragment = target as DraftsFragment
                 val action = data as ListAction
-                q9_2.n(null, "note_delete_warning_yes")
+                Analytics.logEvent(PreferenceChangeEvent("note_delete_warning_yes"), null)
                 val viewModel = fragment.viewModel
                 val position = (action as DeleteClick).position
                 // No state, a missing item or an item without a report deletes nothing, but the
                 // dialog is still dismissed.
-                val state = viewModel.reportsState.a.get() as ViewState2?
-                val items = state?.items
+                val state = viewModel.reportsState.value as ViewState2?
+                val items = state?.reports
                 val noteWithFolderListItem = items?.get(position)
                 if (noteWithFolderListItem != null && noteWithFolderListItem.hasReport()) {
                     val deleteTask = MultiTargetDispatcher(28, viewModel, noteWithFolderListItem)
-                    val deleteFlow = g8.d_2(deleteTask, 0).P(q8.e.b).H(v7.b_2.a())
-                    val deleteCallback = ModelListItems(20, noteWithFolderListItem, viewModel)
-                    val deleteConsumer = CallbackBridge(deleteCallback, 8)
+                    val deleteFlow = Single.create(deleteTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    val deleteCallback = LambdaInvoker(20, noteWithFolderListItem, viewModel)
                     val resultHandler = ReportsResultHandler(viewModel, 0)
-                    val resultConsumer = CallbackBridge(resultHandler, 5)
-                    val observer = c8.c_2(deleteConsumer, resultConsumer, 1)
-                    deleteFlow.N(observer)
+                    val observer = deleteFlow.subscribe({ deleteCallback.invoke(it) }, { resultHandler.invoke(it) })
                     // The observer is added to the view model's disposables so the subscription is
                     // held there, not by this listener.
-                    viewModel.disposables.a(observer)
+                    viewModel.disposables.add(observer)
                 }
                 di.dismiss()
             }
@@ -99,7 +105,7 @@ class DialogClickListener(
                 val s = data as String
                 val viewModel = fragment.viewModel
                 // Runs on IO in viewModelScope with s and flag 1.
-                viewModel.viewModelScope.launch(Dispatchers.IO) { NotesTask(viewModel, s, 1) }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { NotesTask(viewModel, s, 1).invoke(this) }
                 di.dismiss()
             }
         }

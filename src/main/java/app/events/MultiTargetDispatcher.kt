@@ -5,8 +5,18 @@ import events.PreferenceChangeEvent
 //import textcounter.actions.ArticleFlowFactory
 //import textcounter.actions.DeleteDraft
 //import drafts.DraftsViewModel
-//import app.drafts.ReportOrNativeAd
-//import app.drafts.ReportViewModel
+import android.view.MenuItem
+import androidx.appcompat.widget.PopupMenu
+import app.drafts.DeleteClick
+import app.drafts.EditClick
+import app.drafts.EditFullClick
+import app.drafts.ExportPdfClick
+import app.drafts.FrequencyClick
+import app.drafts.MoreStatsClick
+import app.drafts.ReportAdapter
+import app.drafts.ReportOrNativeAd
+import app.drafts.ReportViewHolder
+import app.drafts.ReportViewModel
 import app.editor2.EditorViewModel
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -21,9 +31,9 @@ import nortero.details.main.R
  * objects of the wrong types fails with ClassCastException only when the callback fires.
  *
  * Only the app's callbacks are kept: the ad SDK, media player, WorkManager and coroutine bridge
- * ones are left out, and so is the popup menu listener (kind 27), whose body is missing.
+ * ones are left out.
  */
-class MultiTargetDispatcher(val kind: Int, val target: Any?, val argument: Any?) : SingleOnSubscribe<Any> {
+class MultiTargetDispatcher(val kind: Int, val target: Any?, val argument: Any?) : SingleOnSubscribe<Any>, PopupMenu.OnMenuItemClickListener {
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val kind = this.kind
         val value = argument
@@ -53,15 +63,37 @@ class MultiTargetDispatcher(val kind: Int, val target: Any?, val argument: Any?)
                 */
             }
             else -> {
-                // (joins with the notes tab: ReportViewModel)
-                /*
                 val viewModel = owner as ReportViewModel
                 val item = value as ReportOrNativeAd
-                viewModel.repository.deleteReport(item.requireReport())
+                viewModel.reportDao.deleteReport(item.requireReport())
                 emitter.onSuccess(true)
-                */
             }
         }
+    }
+
+    /**
+     * Kind 27: an item of a note card's overflow menu (target the card's ReportViewHolder, argument
+     * its ReportAdapter) sends the card's action, as its buttons do.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val holder = target as ReportViewHolder
+        val adapter = argument as ReportAdapter
+        val position = holder.adapterPosition
+        // A holder that is no longer bound to a row sends nothing.
+        if (position == -1) {
+            return false
+        }
+        val action = when (item.itemId) {
+            R.id.menu_note_edit -> EditClick(position)
+            R.id.menu_note_edit_full -> EditFullClick(position)
+            R.id.menu_note_more_stats -> MoreStatsClick(position)
+            R.id.menu_note_frequency -> FrequencyClick(position)
+            R.id.menu_note_export_pdf -> ExportPdfClick(position)
+            R.id.menu_note_delete -> DeleteClick(position)
+            else -> return false
+        }
+        adapter.clickEvents.accept(action)
+        return true
     }
 
     fun showDraftSaveResult() {

@@ -1,14 +1,14 @@
 package store.tasks
 
 import app.editor2.EditorViewModel
-//import app.drafts.FoldersViewModel
+import app.drafts.FoldersViewModel
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
-//import nortero.details.main.R
+import nortero.details.main.R
 import nortero.details.main.store.entities.Draft
 import nortero.details.main.store.data.DraftData
 import nortero.details.main.store.entities.DraftHistory
-//import nortero.details.main.store.entities.Folder
+import nortero.details.main.store.entities.Folder
 
 /**
  * Work is chosen by mode, and the three arguments are cast to that mode's types inside call(). A
@@ -64,8 +64,6 @@ class StoreTask : Callable<Any> {
                 Unit
             }
             else -> {
-                // (joins with the notes tab: FoldersViewModel)
-                /*
                 val viewModel = firstArg as FoldersViewModel
                 val folderId = secondArg as String
                 val newName = thirdArg as String
@@ -95,7 +93,6 @@ class StoreTask : Callable<Any> {
                     // folder_already_exists.
                     R.string.folder_already_exists
                 }
-                */
             }
         }
     }

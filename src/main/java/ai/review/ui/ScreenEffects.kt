@@ -3,10 +3,12 @@ package ai.review.ui
 import android.view.View
 import app.drafts.HeaderStats
 import app.drafts.ReportOrNativeAd
-import app.editor2.EditorViewModel
-import nortero.details.main.feature.edit.EditActivity
-import nortero.details.main.feature.folders.FolderSelectionActivity
+//import app.editor2.EditorViewModel
+//import nortero.details.main.feature.edit.EditActivity
+//import nortero.details.main.feature.folders.FolderSelectionActivity
 
+// (joins with the AI screens: AiMode, ModelViewModel)
+/*
 suspend fun screenViewEffect(mode: AiMode){
     Analytics.logEvent(PreferenceChangeEvent("ai_screen_view_${mode.name.lowercase()}"), null)
 }
@@ -16,10 +18,14 @@ suspend fun inventoryViewEffect(viewModel: ModelViewModel){
     Analytics.logEvent(PreferenceChangeEvent("ai_inventory_screen_view"), null)
 }
 
+*/
+
 suspend fun invokeCallback(callback: () -> Unit){
     callback()
 }
 
+// (joins with the ads of the edit and folder screens, and with saving notes: EditorViewModel)
+/*
 suspend fun hideEditAd(activity: EditActivity){
     activity.binding.layout.visibility = View.GONE
     activity.binding.adView.visibility = View.VISIBLE
@@ -37,6 +43,7 @@ suspend fun hideFolderAd(activity: FolderSelectionActivity){
 suspend fun defaultFolderId(viewModel: EditorViewModel): String{
     return viewModel.currentFolderId ?: viewModel.foldersDao.getDefaultFolderIdSync()
 }
+*/
 
 suspend fun aggregateReports(reports: List<ReportOrNativeAd>):HeaderStats{
     val reportCount = reports.size

@@ -8,16 +8,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.databinding.TabLayoutHolder
-import app.ui.BaseFragment
-import app.ui.ViewModelBase
-import benefit.StringUtils
+import base.BaseFragment
+import base.ViewModelBase
 import com.google.android.material.tabs.TabLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nortero.details.main.R
@@ -25,12 +26,15 @@ import nortero.details.main.store.ReportDatabase
 
 class NotesMainFragment : BaseFragment() {
 
-    private var binding: TabLayoutHolder? = null
+    @JvmField
+    var binding: TabLayoutHolder? = null
 
-    private lateinit var viewModel: FoldersViewModel
+    lateinit var viewModel: FoldersViewModel
 
     private var selectedFolder: String? = null
-    private var pendingFolder: String? = null
+
+    /** The folder whose tab is selected when the tabs are built next (a renamed folder). */
+    var pendingFolder: String? = null
     private var adapter: FolderPagerAdapter? = null
     private val tabViews: MutableList<View> = mutableListOf()
 
@@ -93,7 +97,70 @@ class NotesMainFragment : BaseFragment() {
 
         super.onViewCreated(view, savedInstanceState)
 
+        adapter = null
+        tabViews.clear()
+        binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                selectedFolder = adapter?.titles?.getOrNull(tab.position) as String?
+                bindTabs()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) = bindTabs()
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        viewModel.foldersLiveData.observe(viewLifecycleOwner) { showFolders(it) }
+        hostScope.add(viewModel.resultEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        })
         fragmentScope.launch { viewModel.loadFolders() }
+    }
+
+    /**
+     * One tab and one page (DraftsFragment) per folder, the default folder first. The tabs are
+     * built again only when the folders change; the selected folder stays selected.
+     */
+    private fun showFolders(state: FoldersState) {
+        val binding = binding ?: return
+        if (state !is Success) {
+            binding.pbNotesMain.visibility = View.VISIBLE
+            return
+        }
+        binding.pbNotesMain.visibility = View.GONE
+        val folders = state.folders
+        if (folders == adapter?.titles) {
+            return
+        }
+        val selected = pendingFolder ?: selectedFolder
+        pendingFolder = null
+        val pages = folders.map { DraftsFragment.newInstance(it) }
+        val pagerAdapter = FolderPagerAdapter(pages, ArrayList(folders), childFragmentManager)
+        // Cleared first: setting up the tabs selects one, which binds the tab views.
+        tabViews.clear()
+        adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        for (position in folders.indices) {
+            val tabView = layoutInflater.inflate(R.layout.item_folder_tab, binding.tabLayout, false)
+            // TabClickListener reads the position back from the tag.
+            tabView.tag = position
+            binding.tabLayout.getTabAt(position)?.customView = tabView
+            tabViews.add(tabView)
+        }
+        binding.viewPager.currentItem = folders.indexOf(selected).coerceAtLeast(0)
+        selectedFolder = folders[binding.viewPager.currentItem]
+        bindTabs()
+    }
+
+    /** Binds every tab view: the selected one in the accent colour with its edit icon. */
+    private fun bindTabs() {
+        val binding = binding ?: return
+        val titles = adapter?.titles ?: return
+        tabViews.forEachIndexed { position, tabView ->
+            // The default folder (the first tab) can be renamed but not deleted.
+            bindTabView(this, tabView, titles[position] as String,
+                position == binding.tabLayout.selectedTabPosition, false, position, position == 0)
+        }
     }
 
     companion object {
@@ -113,7 +180,7 @@ class NotesMainFragment : BaseFragment() {
 
             // Edit icon rules: shown only when the tab is selected and not new; hidden when
             // unselected; always hidden for a new tab.
-            labelLabel.text = StringUtils.formatLabel(label)
+            labelLabel.text = label.replaceFirstChar { it.titlecase() }
 
             if (isSelected) {
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
+import app.drafts.NotesMainFragment
 import app.editor2.ContextSourceLb
 import app.editor2.EditorFragment
 import app.ui2.MainUiAction
@@ -48,6 +49,7 @@ class MainActivity : ActivityOwner() {
     /** The fragment of each bottom-bar tab; null while its screen is not in the build. */
     private fun tabFragment(index: Int): Fragment? = when (index) {
         0 -> EditorFragment()
+        1 -> NotesMainFragment()
         else -> null
     }
 
@@ -59,6 +61,12 @@ class MainActivity : ActivityOwner() {
             fragment.saveContent()
         }
         super.onStop()
+    }
+
+    /** Shows tab [index] as a tap on its bottom-bar item does (a note sent to the editor). */
+    fun selectTab(index: Int) {
+        binding.bottomBar.setActiveItem(index)
+        showTab(index, true)
     }
 
     /** [id] is the bottom-bar item of the tab, whose title the toolbar shows. */

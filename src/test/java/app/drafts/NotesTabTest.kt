@@ -1,0 +1,182 @@
+package app.drafts
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ReportNoteBinding
+import app.editor2.EditorFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nortero.details.main.R
+import nortero.details.main.feature.main.MainActivity
+import nortero.details.main.premium.PremiumActivity
+import nortero.details.main.store.ReportDatabase
+import nortero.details.main.store.entities.Folder
+import nortero.details.main.store.entities.Report
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.resetDatabase
+import textcounter.actions.ArticleFlowFactory
+import textcounter.actions.EditNoteAction
+
+/** The Notes tab as the user meets it: MainActivity's second tab, one tab per folder. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class NotesTabTest {
+
+    private lateinit var activity: MainActivity
+    private val db get() = ReportDatabase.getInstance(activity)
+
+    @After
+    fun closeDatabase() = resetDatabase()
+
+    private fun note(name: String, folder: String, time: Long, text: String = "$name text.", items: String? = null) =
+        Report(name, text, "2", text.length.toString(), "1", "1", time, null, items, folder)
+
+    /** Starts the app with [folders] (besides "notes") and [notes], then opens the Notes tab. */
+    private fun openNotes(folders: List<String>, notes: List<Report>) {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking(Dispatchers.IO) {
+            folders.forEach { db.folderDao().insert(Folder(it, false)) }
+            notes.forEach { db.reportDao().saveReport(it) }
+        }
+        activity.binding.bottomBar.findViewById<View>(R.id.tab_notes).performClick()
+        waitUntil { tabNames().size == folders.size + 1 }
+    }
+
+    /** Runs posted work until [done] holds; the store answers on its own threads. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun notesMain() = activity.supportFragmentManager.findFragmentById(R.id.container) as NotesMainFragment
+
+    private fun tabNames(): List<String> {
+        val tabs = (activity.supportFragmentManager.findFragmentById(R.id.container) as? NotesMainFragment)
+            ?.binding?.tabLayout ?: return emptyList()
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tvTabName).text.toString() }
+    }
+
+    private fun tabView(position: Int) = notesMain().binding!!.tabLayout.getTabAt(position)!!.customView!!
+
+    /** The cards of the selected folder's page, top to bottom. */
+    private fun cards(): List<ReportNoteBinding> {
+        val list: RecyclerView = page().binding.notesList
+        return (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? ReportViewHolder }
+            .map { it.binding }
+    }
+
+    private fun titles() = cards().map { it.tvTitle.text.toString() }
+
+    private fun page() = notesMain().childFragmentManager.fragments
+        .filterIsInstance<DraftsFragment>().first { it.isResumed && it.userVisibleHint }
+
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun notesListedPerFolderNewestFirst() {
+        val items = "- Call Ann\n\n• Book room\nSend notes\nPlan trip"
+        openNotes(listOf("work", "empty"), listOf(
+            note("First", "notes", 1_000), note("Second", "notes", 2_000, items = items),
+            note("Third", "work", 3_000)))
+
+        assertEquals(listOf("Notes", "Work", "Empty"), tabNames())
+        waitUntil { titles() == listOf("Second", "First") }
+        val card = cards().first()
+        assertEquals("Second text.", card.tvNoteTextPreview.text.toString())
+        assertEquals("12", card.reportFolded.tvCharCount.text.toString())
+        assertEquals(listOf("• Call Ann", "• Book room"),
+            (0 until card.llActionItemsList.childCount).map { (card.llActionItemsList.getChildAt(it) as TextView).text.toString() })
+        assertEquals("Show 2 more", card.tvShowMoreActionItems.text.toString())
+        card.tvShowMoreActionItems.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("ActionItemsSheet") != null }
+        assertEquals(4, (activity.supportFragmentManager.findFragmentByTag("ActionItemsSheet") as ReportsFragment).folders.size)
+
+        // The list follows the database.
+        runBlocking(Dispatchers.IO) { db.reportDao().saveReport(note("Newest", "notes", 4_000)) }
+        waitUntil { titles() == listOf("Newest", "Second", "First") }
+
+        tabView(1).performClick()
+        waitUntil { titles() == listOf("Third") }
+        tabView(2).performClick()
+        waitUntil { page().binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, page().binding.notesList.visibility)
+
+        // A tap on a card sends its text to the Input tab's editor.
+        tabView(0).performClick()
+        waitUntil { titles().isNotEmpty() }
+        cards().first().clRoot.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is EditorFragment }
+        assertEquals(EditNoteAction("Newest text."), ArticleFlowFactory.cache.value)
+    }
+
+    @Test
+    fun deleteAskedThenDoneAndLockedToolsOfferThePlan() {
+        openNotes(emptyList(), listOf(note("Keep", "notes", 1_000), note("Drop", "notes", 2_000)))
+        waitUntil { titles() == listOf("Drop", "Keep") }
+
+        cards().first().ibDelete.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { titles() == listOf("Keep") }
+        assertEquals(listOf("Keep"), runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().map { it.name } })
+
+        // The free plan gets the locked dialog for word frequency; "see plan" opens the plans.
+        cards().first().llFrequencyContainer.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun renameThenDeleteAFolder() {
+        openNotes(listOf("work"), listOf(note("Plan", "work", 1_000)))
+
+        // The default folder can be renamed but not deleted.
+        tabView(0).performClick()
+        val defaultSettings = ShadowDialog.getLatestDialog()
+        assertEquals(View.VISIBLE, defaultSettings.findViewById<View>(R.id.tvDeleteFolderEdu).visibility)
+        assertEquals(View.GONE, defaultSettings.findViewById<View>(R.id.tvDeleteFolder).visibility)
+        defaultSettings.dismiss()
+
+        tabView(1).performClick()
+        waitUntil { notesMain().binding!!.tabLayout.selectedTabPosition == 1 }
+        tabView(1).performClick()
+        val settings: Dialog = ShadowDialog.getLatestDialog()
+        settings.findViewById<TextView>(R.id.etSettingsFolderName).text = "Projects"
+        settings.findViewById<View>(R.id.btnSaveSettings).performClick()
+        waitUntil { tabNames() == listOf("Notes", "Projects") }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Folder renamed" }
+        assertEquals(1, notesMain().binding!!.tabLayout.selectedTabPosition)
+        assertEquals("projects", runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().single().folderId })
+
+        tabView(1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDeleteFolder).performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { tabNames() == listOf("Notes") }
+        // Its notes now belong to the default folder.
+        assertEquals("notes", runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().single().folderId })
+        waitUntil { titles() == listOf("Plan") }
+        assertTrue(runBlocking(Dispatchers.IO) { db.folderDao().getById("projects") } == null)
+    }
+}

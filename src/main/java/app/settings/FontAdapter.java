@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import com.jakewharton.rxrelay2.PublishRelay;
+
 import java.util.Objects;
 
 import app.binding.FontItemBinding;
-import app.lifecycle.DisposableBag;
-import app.relay.EventRelay;
-import app.ui.callbacks.Checks;
+import io.reactivex.disposables.CompositeDisposable;
 
 import nortero.details.main.R;
 
@@ -28,15 +28,15 @@ import nortero.details.main.R;
  */
 public final class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
     public final FontItem[] fonts;
-    public final EventRelay disposables = new EventRelay();
+    public final PublishRelay<FontItem> disposables = PublishRelay.create();
     public FontItem selectedFont;
-    public final DisposableBag owner;
+    public final CompositeDisposable owner;
 
     /**
      * All three arguments must be non-null. The array is stored as given, so later changes to it
      * show up on the next bind.
      */
-    public FontAdapter(FontItem[] fonts2, FontItem selectedFont2, DisposableBag owner2) {
+    public FontAdapter(FontItem[] fonts2, FontItem selectedFont2, CompositeDisposable owner2) {
         Objects.requireNonNull(fonts2);
         Objects.requireNonNull(selectedFont2);
         Objects.requireNonNull(owner2);
@@ -52,17 +52,16 @@ public final class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
         // Tracks which lookup is running, so the failure message names the first view that was
         // missing.
         int missingId = R.id.mbFontPreviewBorder;
-        MaterialButton button = (MaterialButton) ViewBindings.a(R.id.mbFontPreviewBorder, view);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.mbFontPreviewBorder);
         if (button != null) {
             missingId = R.id.tvFontName;
-            TextView fontName = (TextView) ViewBindings.a(R.id.tvFontName, view);
+            TextView fontName = (TextView) ViewBindings.findChildViewById(view, R.id.tvFontName);
             if (fontName != null) {
                 return new FontViewHolder(this, new FontItemBinding((ConstraintLayout) view, button, fontName, 5));
             }
         }
         // Reached only when a required view is absent from the inflated layout.
-        Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.functions.Callback1;
-import app.images.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The variant is kept but does not change behaviour, and the argument is ignored.
  */
-public final class FragmentRefreshCallback implements Callback1 {
+public final class FragmentRefreshCallback implements Function1<Object, Object> {
     public final int variant;
     public final SettingsFlowFragment fragment;
 

@@ -9,12 +9,10 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.impl.q9_2;
 import com.safedk.android.utils.Logger;
 
-import app.analytics.ClickEvent;
-import app.consent.ConsentDialogFragment;
-import app.util.AppUtils;
+import analytics.Analytics;
+import events.PreferenceChangeEvent;
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
 import nortero.details.main.feature.settings.FontSettingsActivity;
 import nortero.details.main.feature.theme.ThemeSelectorActivity;
@@ -40,38 +38,38 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // The click is logged before the guard, so it counts even when no screen opens.
-                AppUtils.logEvent(new ClickEvent("settings_buy_premium"), null);
-                // Navigation happens only when fragment.v() is true. Otherwise the click does
+                Analytics.logEvent(new PreferenceChangeEvent("settings_buy_premium"), null);
+                // Navigation happens only when the fragment is added. Otherwise the click does
                 // nothing further.
-                if (fragment.v()) {
-                    startActivityLogged(fragment, new Intent(fragment.k(), PremiumActivity.class));
+                if (fragment.isAdded()) {
+                    startActivityLogged(fragment, new Intent(fragment.getActivity(), PremiumActivity.class));
                 }
                 return;
             case 1:
-                // The consent dialog is shown without the guard the other actions use.
-                new ConsentDialogFragment().e0(fragment.o(), ConsentDialogFragment.class.getName());
+                // The consent sheet (ConsentDialogFragment) is left out of the build: the ads
+                // stand-in never reports that consent applies, so this card is never shown.
                 return;
             case 2:
-                if (fragment.v()) {
-                    // This action takes its context from fragment.R(), while the others use
-                    // fragment.k().
-                    FragmentActivity activity = fragment.R();
+                if (fragment.isAdded()) {
+                    // This action takes its context from requireActivity(), while the others use
+                    // getActivity().
+                    FragmentActivity activity = fragment.requireActivity();
                     startActivityLogged(fragment, new Intent(activity, ThemeSelectorActivity.class));
                 }
                 return;
             case 3:
-                if (fragment.v()) {
-                    startActivityLogged(fragment, new Intent(fragment.k(), FontSettingsActivity.class));
+                if (fragment.isAdded()) {
+                    startActivityLogged(fragment, new Intent(fragment.getActivity(), FontSettingsActivity.class));
                 }
                 return;
             case 4:
-                if (fragment.v()) {
-                    startActivityLogged(fragment, new Intent(fragment.k(), BackupRestoreSettingsActivity.class));
+                if (fragment.isAdded()) {
+                    startActivityLogged(fragment, new Intent(fragment.getActivity(), BackupRestoreSettingsActivity.class));
                 }
                 return;
             default:
                 // This is the default branch, so any unknown action code also lands here.
-                q9_2.n(null, "settings_submit_feedback");
+                Analytics.logEvent(new PreferenceChangeEvent("settings_submit_feedback"), null);
                 // Without a handler for the VIEW intent, startActivity throws. Here the error
                 // becomes a message to the user, not a crash.
                 try {
@@ -79,7 +77,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             new Intent("android.intent.action.VIEW", Uri.parse("https://feedback.example/form")));
                 } catch (ActivityNotFoundException e) {
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(fragment.S(), "No application can handle this request. Please install a web browser", 1)
+                    Toast.makeText(fragment.requireContext(), "No application can handle this request. Please install a web browser", 1)
                             .show();
                     e.printStackTrace();
                 }

@@ -9,58 +9,30 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.google.android.material.card.MaterialCardView
-import analytics.Analytics
 import base.ActivityOwner
 import base.BaseFragment
 import base.ViewModelBase
 import binding.FragmentSettingsFlowBinding
 import common.ActivityClickListener
 import app.drafts.CallbackBridge
-import app.drafts.FolderViewModelFactory
-import app.drafts.NativeAdLoadListener
-import app.drafts.ReportViewModel
-import rx.Schedulers2
-import tasks.SettingsFlowTask
-import app.ui.callbacks.Checks
+import io.reactivex.internal.functions.Functions
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import nortero.details.main.R
 import nortero.details.main.feature.main.MainActivity
-import nortero.details.main.store.ReportDatabase
 
 /**
  * This is the settings screen. It hosts the preference list as a child fragment, plus the premium
  * card, native ad cards, the consent card and action rows.
  */
 class SettingsFlowFragment : BaseFragment() {
-    lateinit var viewModel: ReportViewModel
     var binding: FragmentSettingsFlowBinding? = null
     var nativeAd: MaxAd? = null
-
-    override fun onCreate(_savedInstanceState: Bundle?) {
-        super.onCreate(_savedInstanceState)
-        // This requires the fragment to be attached; a null activity throws NullPointerException.
-        val dao = ReportDatabase.getInstance(activity?.applicationContext!!).reportDao()
-        val myr = ReportDatabase.getInstance(activity?.applicationContext!!)
-        val viewModelFactory =
-            FolderViewModelFactory(
-                dao, myr, false
-            )
-        // The model is scoped to this fragment's viewModelStore, so it outlives configuration
-        // changes of this fragment only.
-        viewModel = ViewModelProvider(
-            viewModelStore, viewModelFactory
-        )[ReportViewModel::class]
-    }
 
     override fun onCreateView(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
@@ -68,9 +40,8 @@ class SettingsFlowFragment : BaseFragment() {
         // The view is not attached to the parent here; the fragment manager attaches the returned
         // view.
         val inflate: View = layoutInflater.inflate(R.layout.fragment_settings_flow, viewGroup, false)
-        // Each required child is looked up in turn. The first missing one is reported through
-        // Checks.fail with its resource name, and null is returned. In that case binding stays
-        // null, so every later binding!! in this fragment would throw.
+        // Each required child is looked up in turn. The first missing one throws
+        // NullPointerException with its resource name, so binding is never left half set.
         val findViewById: View? = ViewBindings.findChildViewById(inflate, R.id.flSettingsNativeNoteAdContainer1)
         if (findViewById != null) {
             val findViewById2: View? =
@@ -81,7 +52,7 @@ class SettingsFlowFragment : BaseFragment() {
                     val findViewById4: View? =
                         ViewBindings.findChildViewById(inflate, R.id.mcConsentSettingsContainer)
                     if (findViewById4 == null) {
-                        Checks.fail(
+                        throw NullPointerException(
                             "Missing required view with ID: " + inflate.getResources().getResourceName(
                                 R.id.mcConsentSettingsContainer
                             )
@@ -90,7 +61,7 @@ class SettingsFlowFragment : BaseFragment() {
                     }
                     val findViewById5: View? = ViewBindings.findChildViewById(inflate, R.id.mlSettingAdContainer1)
                     if (findViewById5 == null) {
-                        Checks.fail(
+                        throw NullPointerException(
                             "Missing required view with ID: " + inflate.getResources().getResourceName(
                                 R.id.mlSettingAdContainer1
                             )
@@ -101,7 +72,7 @@ class SettingsFlowFragment : BaseFragment() {
                     if (findViewById6 != null) {
                         val findViewById7: View? = ViewBindings.findChildViewById(inflate, R.id.premiumContainer)
                         if (findViewById7 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.premiumContainer
                                 )
@@ -111,7 +82,7 @@ class SettingsFlowFragment : BaseFragment() {
                         // settings_container must exist because onStart replaces its content with
                         // the preference fragment.
                         if (ViewBindings.findChildViewById<View>(inflate, R.id.settings_container) == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.settings_container
                                 )
@@ -119,7 +90,7 @@ class SettingsFlowFragment : BaseFragment() {
                             return null
                         }
                         if (ViewBindings.findChildViewById<View>(inflate, R.id.settings_container2) == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.settings_container2
                                 )
@@ -127,7 +98,7 @@ class SettingsFlowFragment : BaseFragment() {
                             return null
                         }
                         if (ViewBindings.findChildViewById<View>(inflate, R.id.tvAdConsentSettingsHeader) == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvAdConsentSettingsHeader
                                 )
@@ -137,7 +108,7 @@ class SettingsFlowFragment : BaseFragment() {
                         if (ViewBindings.findChildViewById<View>(
                                 inflate, R.id.tvAdConsentSettingsMessage
                             ) == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvAdConsentSettingsMessage
                                 )
@@ -146,7 +117,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById8: View? = ViewBindings.findChildViewById(inflate, R.id.tvBackupRestore)
                         if (findViewById8 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvBackupRestore
                                 )
@@ -154,7 +125,7 @@ class SettingsFlowFragment : BaseFragment() {
                             return null
                         }
                         if (ViewBindings.findChildViewById<View>(inflate, R.id.tvBackupRestoreHeader) == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvBackupRestoreHeader
                                 )
@@ -163,7 +134,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById9: View? = ViewBindings.findChildViewById(inflate, R.id.tvChangeTheme)
                         if (findViewById9 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvChangeTheme
                                 )
@@ -171,7 +142,7 @@ class SettingsFlowFragment : BaseFragment() {
                             return null
                         }
                         if (ViewBindings.findChildViewById<View>(inflate, R.id.tvChangeThemeHeader) == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvChangeThemeHeader
                                 )
@@ -180,7 +151,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById10: View? = ViewBindings.findChildViewById(inflate, R.id.tvEditorFontSettings)
                         if (findViewById10 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvEditorFontSettings
                                 )
@@ -189,7 +160,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById11: View? = ViewBindings.findChildViewById(inflate, R.id.tvPremiumMessage)
                         if (findViewById11 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvPremiumMessage
                                 )
@@ -198,7 +169,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById12: View? = ViewBindings.findChildViewById(inflate, R.id.tvPremiumTitle)
                         if (findViewById12 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvPremiumTitle
                                 )
@@ -207,7 +178,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById13: View? = ViewBindings.findChildViewById(inflate, R.id.tvPrivacyPolicy)
                         if (findViewById13 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvPrivacyPolicy
                                 )
@@ -216,7 +187,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById14: View? = ViewBindings.findChildViewById(inflate, R.id.tvRateUs)
                         if (findViewById14 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvRateUs
                                 )
@@ -225,7 +196,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById15: View? = ViewBindings.findChildViewById(inflate, R.id.tvShareApp)
                         if (findViewById15 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvShareApp
                                 )
@@ -234,7 +205,7 @@ class SettingsFlowFragment : BaseFragment() {
                         }
                         val findViewById16: View? = ViewBindings.findChildViewById(inflate, R.id.tvSubmitFeedback)
                         if (findViewById16 == null) {
-                            Checks.fail(
+                            throw NullPointerException(
                                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                                     R.id.tvSubmitFeedback
                                 )
@@ -242,7 +213,7 @@ class SettingsFlowFragment : BaseFragment() {
                             return null
                         }
                         // The casts assume the layout's view types; a view of another type throws
-                        // ClassCastException here instead of reaching Checks.fail. Views checked
+                        // ClassCastException here instead of the NullPointerException above. Views checked
                         // above but not passed in are only required to exist.
                         binding = FragmentSettingsFlowBinding(
                             inflate as FrameLayout,
@@ -263,28 +234,28 @@ class SettingsFlowFragment : BaseFragment() {
                         // This is the only path that sets binding and returns a view.
                         return inflate
                     }
-                    Checks.fail(
+                    throw NullPointerException(
                         "Missing required view with ID: " + inflate.getResources().getResourceName(
                             R.id.mlSettingAdContainer2
                         )
                     )
                     return null
                 }
-                Checks.fail(
+                throw NullPointerException(
                     "Missing required view with ID: " + inflate.getResources().getResourceName(
                         R.id.llConsentContainer
                     )
                 )
                 return null
             }
-            Checks.fail(
+            throw NullPointerException(
                 "Missing required view with ID: " + inflate.getResources().getResourceName(
                     R.id.flSettingsNativeNoteAdContainer2
                 )
             )
             return null
         }
-        Checks.fail(
+        throw NullPointerException(
             "Missing required view with ID: " + inflate.getResources().getResourceName(
                 R.id.flSettingsNativeNoteAdContainer1
             )
@@ -348,25 +319,24 @@ class SettingsFlowFragment : BaseFragment() {
         binding!!.tvSubmitFeedback.setOnClickListener(SettingsClickListener(this, 5))
         binding!!.premiumContainer.setOnClickListener(SettingsClickListener(this, 0))
         (activity as MainActivity).initStateStore()
-        val stateStore = checkNotNull((activity as MainActivity).stateStore)
+        val stateStore = checkNotNull((activity as MainActivity).preferenceStore)
         // Emissions on either store entry re-run updateNativeAd. The subscriptions are registered
         // with hostScope rather than held here.
-        Analytics.addDisposable(
-            hostScope,
+        hostScope.add(
             stateStore.getEntry("h_pre_p").subject
                 .subscribe(
                     CallbackBridge(
-                        { this@SettingsFlowFragment.updateNativeAd() }, 20),
-                    Schedulers2.errorConsumer
+                        FragmentRefreshCallback(this, 0), 20),
+                    Functions.ON_ERROR_MISSING
                 )
         )
-        val stateStore2 = checkNotNull((activity as MainActivity).stateStore)
+        val stateStore2 = checkNotNull((activity as MainActivity).preferenceStore)
         hostScope.add(
             stateStore2.getEntry("h_s_p").subject
                 .subscribe(
                     CallbackBridge(
-                        { this@SettingsFlowFragment.updateNativeAd() }, 21),
-                    Schedulers2.errorConsumer
+                        FragmentRefreshCallback(this, 1), 21),
+                    Functions.ON_ERROR_MISSING
                 )
         )
         binding!!.mcConsentSettingsContainer.setOnClickListener(
@@ -384,19 +354,10 @@ class SettingsFlowFragment : BaseFragment() {
         // This is called once directly so the ad and consent containers are set even before either
         // store entry emits.
         updateNativeAd()
-        // The task runs on the IO dispatcher in the fragment's lifecycleScope, so it is cancelled
-        // when the fragment is destroyed, not when the view is.
-        lifecycleScope.launch(
-            Dispatchers.IO, block = SettingsFlowTask(
-                this,
-                null,
-                9
-            )
-        )
     }
 
     override fun getViewModel(): ViewModelBase? {
-        return viewModel
+        return null
     }
 
     /**
@@ -427,9 +388,8 @@ class SettingsFlowFragment : BaseFragment() {
         } else {
             binding!!.mcConsentSettingsContainer.setVisibility(8)
         }
-        // A fresh loader is created per call, so the listener is attached to the loader that
-        // performs this load.
-        maxNativeAdLoader.setNativeAdListener(NativeAdLoadListener(this, maxNativeAdLoader, 1))
+        // A fresh loader is created per call. The ads stand-in loads nothing, so the card stays
+        // empty.
         maxNativeAdLoader.loadAd()
     }
 

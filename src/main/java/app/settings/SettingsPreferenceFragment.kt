@@ -16,22 +16,11 @@ class SettingsPreferenceFragment : BasePreferenceFragment() {
         // super.onCreate.
         if (preferenceManager != null) {
             val inflateFromResource = preferenceManager.inflateFromResource(
-                context, R.xml.settings, preferenceManager.preferenceScreen
+                requireContext(), R.xml.settings, preferenceManager.preferenceScreen
             )
-            // The screen is marked as bound only when setPreferences reports a change and
-            // inflation returned a screen.
-            if (preferenceManager.setPreferences(inflateFromResource) && inflateFromResource != null) {
-                hasPreferences = true
-                if (hasStarted) {
-                    // Schedule binding of the newly inflated preference screen
-                    val bindHandler = handler
-                    // This check keeps repeated calls from queueing more than one bind message at
-                    // a time.
-                    if (!bindHandler.hasMessages(1)) {
-                        bindHandler.obtainMessage(1).sendToTarget()
-                    }
-                }
-            }
+            // setPreferenceScreen marks the screen as bound only when it changed, and schedules
+            // its binding once the list is created.
+            preferenceScreen = inflateFromResource
             // The key must exist in R.xml.settings or !! throws. The summary shows the stored
             // value, or an empty string when none is stored.
             val readingWpm = preferenceManager.findPreference<Preference>("reading_wpm")!!
@@ -51,7 +40,7 @@ class SettingsPreferenceFragment : BasePreferenceFragment() {
             encodingSet.onPreferenceChangeListener = EncodingChangeListener(encodingSet)
             val draftPref = preferenceManager.findPreference<Preference>("draft_pref")!!
             draftPref.onPreferenceClickListener = PreferenceClickHandler(draftPref)
-            encodingSet.onPreferenceChangeListener = EncodingPreferenceListener(encodingSet)
+            draftPref.onPreferenceChangeListener = EncodingPreferenceListener(draftPref)
 
             // Unlike the keys above, this preference is optional; if it is absent, no listener is
             // set.

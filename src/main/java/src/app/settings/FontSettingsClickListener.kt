@@ -3,10 +3,10 @@ package app.settings
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.analytics.logEvent
-import app.dialogs.CancelClick
-import app.dialogs.SeePlanClick
-import app.events.PreferenceChangeEvent
+import analytics.Analytics
+import dialogs.SeePlanClickListener
+import events.PreferenceChangeEvent
+import listeners.CancelClickListener
 import nortero.details.main.R
 import nortero.details.main.feature.settings.FontSettingsActivity
 import nortero.details.main.util.views.SeekbarWithIntervals
@@ -76,17 +76,17 @@ class FontSettingsClickListener(private val activity: FontSettingsActivity,
                         .setMessage(activity.getString(R.string.font_settings_locked_message))
                         .setPositiveButton(
                             activity.getString(R.string.label_see_plan),
-                            SeePlanClick(activity, 2)
+                            SeePlanClickListener(activity, 2)
                         )
                         .setNegativeButton(
                             activity.getString(R.string.label_cancel),
-                            CancelClick
+                            CancelClickListener
                         )
                         .setIcon(R.drawable.ic_font_settings)
                         .show()
 
                     // Logged only when the locked dialog is shown, not on a save.
-                    logEvent(PreferenceChangeEvent("fon_setting_plan_shown"), null)
+                    Analytics.logEvent(PreferenceChangeEvent("fon_setting_plan_shown"), null)
                 }
             }
         }

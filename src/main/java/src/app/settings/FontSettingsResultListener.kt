@@ -23,8 +23,8 @@ class FontSettingsResultListener(private val activity: FontSettingsActivity,
 
             else -> {
 
-                // Any other mode expects a FontOption; other types throw ClassCastException.
-                val selectedOption = arg as FontOption
+                // Any other mode expects a FontItem; other types throw ClassCastException.
+                val selectedOption = arg as FontItem
 
                 val adapter = activity.adapter
                 adapter.selectedFont = selectedOption
@@ -35,7 +35,7 @@ class FontSettingsResultListener(private val activity: FontSettingsActivity,
                 (activity.binding.preview as TextInputEditText).setTypeface(
                     ResourcesCompat.getFont(
                         activity,
-                        selectedOption.fontResId
+                        selectedOption.fontRes
                     )
                 )
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
+import app.settings.SettingsFlowFragment
 import app.ui2.MainUiAction
 import base.ActivityOwner
 import binding.ActivityMainBinding
@@ -45,6 +46,7 @@ class MainActivity : ActivityOwner() {
 
     /** The fragment of each bottom-bar tab; null while its screen is not in the build. */
     private fun tabFragment(index: Int): Fragment? = when (index) {
+        3 -> SettingsFlowFragment()
         else -> null
     }
 

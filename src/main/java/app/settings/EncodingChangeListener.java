@@ -1,7 +1,7 @@
 package app.settings;
 
-import app.analytics.PreferenceChangeEvent;
-import app.util.AppUtils;
+import analytics.Analytics;
+import events.PreferenceChangeEvent;
 
 import androidx.preference.Preference;
 
@@ -10,17 +10,18 @@ import java.util.Objects;
 /**
  * Only logs the change. No summary is updated.
  */
-public final class PreferenceChangeLogger implements Preference.OnPreferenceChangeListener {
+public final class EncodingChangeListener implements Preference.OnPreferenceChangeListener {
     public final Preference preference;
 
-    public PreferenceChangeLogger(Preference preference2) {
+    public EncodingChangeListener(Preference preference2) {
         this.preference = preference2;
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public final void a(Preference preference2, Object newValue) {
+    public final boolean onPreferenceChange(Preference preference2, Object newValue) {
         // Logged before the null check, so a null value still records an event and then throws.
-        AppUtils.logEvent(new PreferenceChangeEvent(this.preference.l + "_change"), null);
+        Analytics.logEvent(new PreferenceChangeEvent(this.preference.getKey() + "_change"), null);
         Objects.requireNonNull(newValue);
+        return true;
     }
 }

@@ -33,6 +33,8 @@ class SmoothBottomBar(context: Context, attrs: AttributeSet?) : LinearLayout(con
             item.id = menu.getItem(i).itemId
             item.text = menu.getItem(i).title
             item.gravity = Gravity.CENTER
+            // The bar's background is a fixed light colour: its labels stay dark in every theme.
+            item.setTextColor(0xDE000000.toInt())
             item.setPadding(0, 32, 0, 32)
             item.setOnClickListener {
                 setActiveItem(i)

@@ -283,6 +283,8 @@ class PremiumActivity : ActivityOwner() {
     }
 
     companion object {
+        const val DEFAULT_MODE: Int = 0
+
         @JvmStatic
         fun findOneTimePrice(productId: String, productDetails: List<ProductDetails>): String? {
             // This returns null when no product has this id, or when the match has no one-time

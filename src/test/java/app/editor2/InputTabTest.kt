@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +40,9 @@ class InputTabTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
+        // The database singleton is static and would outlive this test's application.
+        ReportDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        ReportDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()

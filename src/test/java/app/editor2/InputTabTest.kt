@@ -1,8 +1,12 @@
 package app.editor2
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.flow.first
@@ -129,6 +133,22 @@ class InputTabTest {
         assertEquals(1, drafts.size)
         assertEquals("Second version.", drafts[0].draft.draftData.text)
         assertEquals(listOf("First version."), drafts[0].draftHistories.map { it.text })
+    }
+
+    @Test
+    fun clipboardOfferPastes() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("clipboard_pref", true).commit()
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "From the clipboard."))
+        val controller = start().windowFocusChanged(true)
+        idle()
+        val editor = editor(controller)
+        editor.binding.root.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
+        idle()
+        computation.advanceTimeBy(500, TimeUnit.MILLISECONDS)
+        idle()
+        assertEquals("From the clipboard.", editor.binding.editText.text.toString())
+        assertEquals("3", editor.binding.tvWords.text.toString())
     }
 
     /** Waits for the draft written on the io thread to be reported on the main thread. */

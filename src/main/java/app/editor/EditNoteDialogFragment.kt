@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import app.version.DelegatingHandler
 import app.backuprestore.ui.DialogYesClickListener
-import app.editor2.NoteEditorFragment
+import app.editor2.ContextSourceLb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -29,7 +29,7 @@ import nortero.details.main.R
  * Editor embedded in a dialog. In edit mode saving asks whether to save a copy or update the
  * existing note.
  */
-class EditNoteDialogFragment : NoteEditorFragment() {
+class EditNoteDialogFragment : ContextSourceLb() {
 
     private var initialText: String? = null
     var isEditMode = false

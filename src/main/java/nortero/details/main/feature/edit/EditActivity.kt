@@ -12,7 +12,7 @@ import app.editor.EditActivityCallback
 import app.editor.EditNoteDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notes.ContextSource
+import app.editor2.ContextSourceLb
 import app.backup.CallbackAdapter
 import app.backuprestore.ui.SignatureChecker
 import nortero.details.main.R
@@ -37,7 +37,7 @@ class EditActivity : ActivityOwner() {
     override fun onStop() {
 
         when (val fragment = supportFragmentManager.findFragmentById(R.id.container)) {
-            is ContextSource -> {
+            is ContextSourceLb -> {
                 // A configuration change recreates the activity at once, so content is saved only
                 // on a real stop.
                 if (!isChangingConfigurations) {

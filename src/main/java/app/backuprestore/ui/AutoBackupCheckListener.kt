@@ -3,12 +3,11 @@ package app.backuprestore.ui
 import analytics.Analytics
 import android.widget.CompoundButton
 import events.PreferenceChangeEvent
-import ui.frequency.FrequencyFragment
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity
 
 /**
- * owner must be a BackupRestoreSettingsActivity for modes 0 and 1 and a FrequencyFragment
- * otherwise; a wrong type throws on the cast.
+ * owner must be a BackupRestoreSettingsActivity; mode 0 is the Drive switch, any other the Dropbox
+ * one. A wrong type throws on the cast.
  */
 class AutoBackupCheckListener(
     val owner: Any,
@@ -26,7 +25,7 @@ class AutoBackupCheckListener(
                 } else {
                     Analytics.logEvent(PreferenceChangeEvent("autobackup_checkbox_uncheck"), null)
                 }
-                if (activity.isCloudBackupUnlocked()) {
+                if (activity.isPremium()) {
                     val editor = activity.preference.edit()
                     // apply writes asynchronously, so a read right after this may still see the
                     // old value.
@@ -34,25 +33,19 @@ class AutoBackupCheckListener(
                     editor.apply()
                 }
             }
-            1 -> {
+            else -> {
                 val activity = owner as BackupRestoreSettingsActivity
                 if (isChecked) {
                     Analytics.logEvent(PreferenceChangeEvent("autobackup_dropbox_checkbox_check"), null)
                 } else {
                     Analytics.logEvent(PreferenceChangeEvent("autobackup_dropbox_checkbox_uncheck"), null)
                 }
-                if (activity.isCloudBackupUnlocked()) {
+                if (activity.isPremium()) {
                     val editor = activity.preference.edit()
                     // Dropbox auto backup is kept under its own key, apart from "a_auto_b".
                     editor.putBoolean("a_auto_b_d", isChecked)
                     editor.apply()
                 }
-            }
-            else -> {
-                val fragment = owner as FrequencyFragment
-                // For this mode, the checked state is ignored and the counts are simply
-                // recomputed.
-                fragment.countFrequency()
             }
         }
     }

@@ -2,15 +2,13 @@ package app.backuprestore.ui
 
 import analytics.Analytics
 import android.view.LayoutInflater
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.backup.DraftItem
 import app.backup.MessageResult
+import app.backup.RemoteBackupRestoreAgent
 import app.backup.SuccessResult
-import com.google.android.gms.internal.measurement.DownloadClickAction
+import binding.DialogProgressBinding
 import events.PreferenceChangeEvent
 import kotlinx.coroutines.launch
 import nortero.details.main.R
@@ -19,7 +17,7 @@ import java.util.Locale
 
 class BackupRestoreDialogCoroutine(
     private val activity: BackupRestoreSettingsActivity,
-    private val backupHelper: DraftItem,
+    private val backupHelper: RemoteBackupRestoreAgent,
     private val variant: Int
 ) {
     // Variant 0 backs up, any other variant restores; a progress dialog stays up until the work ends.
@@ -27,21 +25,21 @@ class BackupRestoreDialogCoroutine(
         try {
             val message = if (variant == 0) activity.getString(R.string.back_up_progress) else activity.getString(R.string.restoring_progress)
             val builder = AlertDialog.Builder(activity)
-            val dialogBinding = DownloadClickAction.inflate(LayoutInflater.from(activity))
-            (dialogBinding.messageText as TextView).text = message
-            builder.setView(dialogBinding.root as ConstraintLayout)
+            val dialogBinding = DialogProgressBinding.inflate(LayoutInflater.from(activity))
+            dialogBinding.messageText.text = message
+            builder.setView(dialogBinding.root)
             // Not cancelable, so back presses and outside taps cannot close it while work runs;
             // only the finally block dismisses it.
             builder.setCancelable(false)
             activity.progressDialog = builder.show()
             val result = when {
-                variant == 0 -> backupHelper.backup(activity)
-                else -> backupHelper.restore(activity)
+                variant == 0 -> backupHelper.uploadBackups(activity)
+                else -> backupHelper.fetchBackups(activity)
             }
             if (result is SuccessResult) {
                 // Locale.ROOT keeps event names the same whatever the device locale, e.g. a
                 // provider named "Drive" gives "successful_drive_backup_settings".
-                val nameLowercase = backupHelper.getProviderName().lowercase(Locale.ROOT)
+                val nameLowercase = backupHelper.name.lowercase(Locale.ROOT)
                 when {
                     variant == 0 -> {
                         Analytics.logEvent(PreferenceChangeEvent("successful_${nameLowercase}_backup_settings"), null)
@@ -52,12 +50,12 @@ class BackupRestoreDialogCoroutine(
                         // Launched rather than awaited, so the progress dialog is dismissed
                         // without waiting for it, and it ends with the activity's lifecycle.
                         activity.lifecycleScope.launch {
-                            RestoreSuccessCoroutine(activity, 1).run()
+                            restoreSuccess(activity, 1)
                         }
                     }
                 }
             } else if (result is MessageResult) {
-                val nameLowercase = backupHelper.getProviderName().lowercase(Locale.ROOT)
+                val nameLowercase = backupHelper.name.lowercase(Locale.ROOT)
                 if (variant == 0) {
                     Analytics.logEvent(PreferenceChangeEvent("failed_${nameLowercase}_backup_settings"), null)
                 } else {
@@ -68,7 +66,7 @@ class BackupRestoreDialogCoroutine(
         } catch (e: Exception) {
             // Thrown errors get the generic failure text instead of a result message; only the
             // backup path prints the stack trace.
-            val nameLowercase = backupHelper.getProviderName().lowercase(Locale.ROOT)
+            val nameLowercase = backupHelper.name.lowercase(Locale.ROOT)
             if (variant == 0) {
                 Analytics.logEvent(PreferenceChangeEvent("failed_${nameLowercase}_backup_settings"), null)
                 e.printStackTrace()

@@ -4,7 +4,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import backup.LocalBackupHelper;
+import app.backup.LocalBackupAgent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import nortero.details.main.R;
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
@@ -13,7 +15,7 @@ import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
  * index 0 runs the local restore, 1 runs runWithCallback with result handler 2, and any other
  * value reports a failed logout.
  */
-public final class BackupRestoreSettingsAction implements h9.a_2 {
+public final class BackupRestoreSettingsAction implements Function0<Object> {
     public final int index;
     public final BackupRestoreSettingsActivity activity;
 
@@ -25,22 +27,21 @@ public final class BackupRestoreSettingsAction implements h9.a_2 {
     @Override
     public final Object invoke() {
         BackupRestoreSettingsActivity backupRestoreSettingsActivity = this.activity;
-        s8.w_2 instance = s8.w_2.a;
+        Unit instance = Unit.INSTANCE;
         switch (this.index) {
             case 0: {
-                backupRestoreSettingsActivity.localBackupHelper.getClass();
-                LocalBackupHelper.restore(backupRestoreSettingsActivity);
+                backupRestoreSettingsActivity.getLocalBackup().getClass();
+                LocalBackupAgent.restore(backupRestoreSettingsActivity);
                 return instance;
             }
             case 1: {
-                int marker = BackupRestoreSettingsActivity.initMarker;
                 backupRestoreSettingsActivity.runWithCallback(new BackupSettingsResultHandler(backupRestoreSettingsActivity, 2));
                 return instance;
             }
             default: {
                 // The logout progress dialog is dismissed before the toast. It is null if none was
                 // stored.
-                AppCompatDialog appCompatDialog = backupRestoreSettingsActivity.progressDialog;
+                AppCompatDialog appCompatDialog = backupRestoreSettingsActivity.getProgressDialog();
                 if (appCompatDialog != null) {
                     appCompatDialog.dismiss();
                 }

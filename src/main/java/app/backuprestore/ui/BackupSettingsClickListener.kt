@@ -4,11 +4,9 @@ import analytics.Analytics
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import backup.BackupFileNames
-import com.applovin.impl.q9_2
-import dialogs.CancelListener
-import dialogs.SeePlanListener
-import events.AnalyticsEvent
+import app.backup.LocalBackupAgent
+import dialogs.DismissClickListener
+import dialogs.SeePlanClickListener
 import events.PreferenceChangeEvent
 import nortero.details.main.R
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity
@@ -26,7 +24,7 @@ class BackupSettingsClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> { // Auto backup switch row
-                if (activity.isCloudBackupUnlocked()) {
+                if (activity.isPremium()) {
                     // Flipping the switch here fires any OnCheckedChangeListener attached to it,
                     // so that listener's logic also runs for row taps.
                     activity.binding.autoBackupSwitch.isChecked = !activity.binding.autoBackupSwitch.isChecked
@@ -36,9 +34,9 @@ class BackupSettingsClickListener(
                     builder.setMessage(activity.getString(R.string.cloud_backup_locked_message))
                     builder.setPositiveButton(
                         activity.getString(R.string.label_see_plan),
-                        SeePlanListener(activity, 0)
+                        SeePlanClickListener(activity, 0)
                     )
-                    builder.setNegativeButton(activity.getString(R.string.label_cancel), CancelListener)
+                    builder.setNegativeButton(activity.getString(R.string.label_cancel), DismissClickListener.CLOUD_BACKUP_LOCKED)
                     builder.setIcon(R.drawable.ic_cloud_black_24dp)
                     val dialog = builder.create()
                     dialog.show()
@@ -48,9 +46,9 @@ class BackupSettingsClickListener(
             1 -> { // Cloud restore
                 // Logged before the unlock check, so it counts taps whether or not cloud restore
                 // is unlocked.
-                Analytics.logEvent(AnalyticsEvent("cloud_restore_settings"), null)
-                if (activity.isCloudBackupUnlocked()) {
-                    activity.runAction(RestoreActionHandler(activity, 1))
+                Analytics.logEvent(PreferenceChangeEvent("cloud_restore_settings"), null)
+                if (activity.isPremium()) {
+                    activity.runAction(BackupRestoreSettingsAction(activity, 1))
                 } else {
                     Analytics.logEvent(PreferenceChangeEvent("shown_cloud_backup_locked_settings"), null)
                     val builder = AlertDialog.Builder(activity)
@@ -58,9 +56,9 @@ class BackupSettingsClickListener(
                     builder.setMessage(activity.getString(R.string.cloud_backup_locked_message))
                     builder.setPositiveButton(
                         activity.getString(R.string.label_see_plan),
-                        SeePlanListener(activity, 0)
+                        SeePlanClickListener(activity, 0)
                     )
-                    builder.setNegativeButton(activity.getString(R.string.label_cancel), CancelListener)
+                    builder.setNegativeButton(activity.getString(R.string.label_cancel), DismissClickListener.CLOUD_BACKUP_LOCKED)
                     builder.setIcon(R.drawable.ic_cloud_black_24dp)
                     val dialog = builder.create()
                     dialog.show()
@@ -71,7 +69,7 @@ class BackupSettingsClickListener(
                 activity.startActivity(Intent(activity, PremiumActivity::class.java))
             }
             3 -> { // Dropbox auto backup switch row
-                if (activity.isCloudBackupUnlocked()) {
+                if (activity.isPremium()) {
                     activity.binding.dropboxSwitch.isChecked = !activity.binding.dropboxSwitch.isChecked
                 } else {
                     val builder = AlertDialog.Builder(activity)
@@ -79,9 +77,9 @@ class BackupSettingsClickListener(
                     builder.setMessage(activity.getString(R.string.cloud_backup_locked_message))
                     builder.setPositiveButton(
                         activity.getString(R.string.label_see_plan),
-                        SeePlanListener(activity, 0)
+                        SeePlanClickListener(activity, 0)
                     )
-                    builder.setNegativeButton(activity.getString(R.string.label_cancel), CancelListener)
+                    builder.setNegativeButton(activity.getString(R.string.label_cancel), DismissClickListener.CLOUD_BACKUP_LOCKED)
                     builder.setIcon(R.drawable.ic_cloud_black_24dp)
                     val dialog = builder.create()
                     dialog.show()
@@ -89,10 +87,9 @@ class BackupSettingsClickListener(
                 }
             }
             4 -> { // Local backup
-                // Used only for this row; the other rows log through Analytics.logEvent.
-                q9_2.n(null, "local_backup_settings")
+                Analytics.logEvent(PreferenceChangeEvent("local_backup_settings"), null)
                 val mimeTypes = arrayOf("application/zip")
-                val backupFileName = Analytics.backupFileName(BackupFileNames.prefix)
+                val backupFileName = storage.Analytics.backupFileName(LocalBackupAgent.prefix)
                 // The system file picker lets the user choose where to create the zip; EXTRA_TITLE
                 // only pre-fills the name, which the user may edit.
                 val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
@@ -105,15 +102,15 @@ class BackupSettingsClickListener(
                 activity.startActivityForResult(intent, 695)
             }
             5 -> { // Local restore
-                Analytics.logEvent(AnalyticsEvent("local_restore_settings"), null)
+                Analytics.logEvent(PreferenceChangeEvent("local_restore_settings"), null)
                 // Local restore has no unlock check, unlike the cloud actions.
-                activity.runAction(RestoreActionHandler(activity, 0))
+                activity.runAction(BackupRestoreSettingsAction(activity, 0))
             }
             else -> { // Cloud backup
                 // Logged before the unlock check, so locked taps are counted too.
-                Analytics.logEvent(AnalyticsEvent("cloud_backup_settings"), null)
-                if (activity.isCloudBackupUnlocked()) {
-                    activity.handleCloudBackupClick(BackupSettingsResultHandler(activity, 1))
+                Analytics.logEvent(PreferenceChangeEvent("cloud_backup_settings"), null)
+                if (activity.isPremium()) {
+                    activity.runWithCallback(BackupSettingsResultHandler(activity, 1))
                 } else {
                     Analytics.logEvent(PreferenceChangeEvent("shown_cloud_backup_locked_settings"), null)
                     val builder = AlertDialog.Builder(activity)
@@ -121,9 +118,9 @@ class BackupSettingsClickListener(
                     builder.setMessage(activity.getString(R.string.cloud_backup_locked_message))
                     builder.setPositiveButton(
                         activity.getString(R.string.label_see_plan),
-                        SeePlanListener(activity, 0)
+                        SeePlanClickListener(activity, 0)
                     )
-                    builder.setNegativeButton(activity.getString(R.string.label_cancel), CancelListener)
+                    builder.setNegativeButton(activity.getString(R.string.label_cancel), DismissClickListener.CLOUD_BACKUP_LOCKED)
                     builder.setIcon(R.drawable.ic_cloud_black_24dp)
                     val dialog = builder.create()
                     dialog.show()

@@ -3,8 +3,8 @@ package app.backuprestore.ui
 import analytics.Analytics
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.backup.DraftItem
-import events.AnalyticsEvent
+import app.backup.RemoteBackupRestoreAgent
+import events.PreferenceChangeEvent
 import kotlinx.coroutines.launch
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity
 
@@ -24,7 +24,7 @@ class BackupSettingsResultHandler(
                 // hides its container.
                 activity.binding.adView.stopAutoRefresh()
                 activity.binding.adView.setVisibility(View.GONE)
-                if (activity.isCloudBackupUnlocked()) {
+                if (activity.isPremium()) {
                     activity.binding.adView.stopAutoRefresh()
                     activity.binding.adView.setVisibility(View.GONE)
                     activity.binding.adContainer.setVisibility(View.GONE)
@@ -34,30 +34,26 @@ class BackupSettingsResultHandler(
             }
 
             1 -> {
-                // Throws if result is null or not a DraftItem.
-                val draft = result as DraftItem
+                // Throws if result is null or not a provider.
+                val draft = result as RemoteBackupRestoreAgent
                 // The lowercased label becomes the event suffix, so a label "Drive" logs
                 // "cloud_backup_drive".
-                val action = draft.label().lowercase()
-                Analytics.logEvent(AnalyticsEvent("cloud_backup_$action"), null)
+                val action = draft.name.lowercase()
+                Analytics.logEvent(PreferenceChangeEvent("cloud_backup_$action"), null)
                 // Launched in lifecycleScope, so the coroutine is cancelled when the activity is
                 // destroyed.
-                activity.lifecycleScope.launch(
-                    block = BackupRestoreDialogCoroutine(activity, draft, null, 0)
-                )
+                activity.lifecycleScope.launch { BackupRestoreDialogCoroutine(activity, draft, 0).run() }
             }
 
             2 -> {
-                val draft = result as DraftItem
-                val action = draft.label().lowercase()
-                Analytics.logEvent(AnalyticsEvent("cloud_restore_$action"), null)
-                activity.lifecycleScope.launch(
-                    block = BackupRestoreDialogCoroutine(activity, draft, null, 1)
-                )
+                val draft = result as RemoteBackupRestoreAgent
+                val action = draft.name.lowercase()
+                Analytics.logEvent(PreferenceChangeEvent("cloud_restore_$action"), null)
+                activity.lifecycleScope.launch { BackupRestoreDialogCoroutine(activity, draft, 1).run() }
             }
 
             else -> {
-                if (activity.isCloudBackupUnlocked()) {
+                if (activity.isPremium()) {
                     activity.binding.adView.stopAutoRefresh()
                     activity.binding.adView.setVisibility(View.GONE)
                     activity.binding.adContainer.setVisibility(View.GONE)

@@ -4,9 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
-import nortero.details.main.feature.folders.FolderSelectionActivity;
-
 /**
  * Cases 0 and 1 behave the same.
  */
@@ -24,7 +21,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         Dialog dialog = this.dialog;
         switch (this.index) {
             case 0: {
-                int marker = BackupRestoreSettingsActivity.initMarker;
                 // Key code 4 is KeyEvent.KEYCODE_BACK. Other keys return false, so the dialog
                 // handles them normally.
                 if (keyCode != 4) {
@@ -34,7 +30,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return true;
             }
             case 1: {
-                int marker = BackupRestoreSettingsActivity.initMarker;
                 if (keyCode != 4) {
                     return false;
                 }
@@ -43,7 +38,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             default: {
                 // Back dismisses the dialog here as well.
-                int marker = FolderSelectionActivity.initMarker;
                 if (keyCode == 4) {
                     dialog.dismiss();
                 }

@@ -2,8 +2,8 @@ package app.backuprestore.ui;
 
 import android.content.DialogInterface;
 
-import f4.Analytics;
-import f7.AnalyticsEvent;
+import analytics.Analytics;
+import events.PreferenceChangeEvent;
 
 /**
  * Negative-button listener: every kind dismisses the dialog, and all kinds except 1 and 7 first
@@ -19,31 +19,31 @@ public final class DialogNoClickListener implements DialogInterface.OnClickListe
 		DialogInterface d = di;
 		switch (kind) {
 			case 0:
-				Analytics.logEvent(new AnalyticsEvent("cloud_restore_warning_no_settings"), null);
+				Analytics.logEvent(new PreferenceChangeEvent("cloud_restore_warning_no_settings"), null);
 				d.dismiss();
 				return;
 			case 1: d.dismiss();
 				return;
-			case 2: Analytics.logEvent(new AnalyticsEvent("clear_no"), null);
+			case 2: Analytics.logEvent(new PreferenceChangeEvent("clear_no"), null);
 				d.dismiss();
 				return;
-			case 3: Analytics.logEvent(new AnalyticsEvent("update_warning_dialog_no"), null);
+			case 3: Analytics.logEvent(new PreferenceChangeEvent("update_warning_dialog_no"), null);
 				d.dismiss();
 				return;
-			case 4: Analytics.logEvent(new AnalyticsEvent("draft_history_delete_warning_no"), null);
+			case 4: Analytics.logEvent(new PreferenceChangeEvent("draft_history_delete_warning_no"), null);
 				d.dismiss();
 				return;
-			case 5: Analytics.logEvent(new AnalyticsEvent("draft_delete_warning_no"), null);
+			case 5: Analytics.logEvent(new PreferenceChangeEvent("draft_delete_warning_no"), null);
 				d.dismiss();
 				return;
-			case 6: Analytics.logEvent(new AnalyticsEvent("note_delete_warning_no"), null);
+			case 6: Analytics.logEvent(new PreferenceChangeEvent("note_delete_warning_no"), null);
 				d.dismiss();
 				return;
 			case 7: d.dismiss();
 				return;
 			// Any kind above 7, or a negative one, logs the auto-backup "later" event.
 			default:
-				Analytics.logEvent(new AnalyticsEvent("autoback_edu_connect_later"), null);
+				Analytics.logEvent(new PreferenceChangeEvent("autoback_edu_connect_later"), null);
 				d.dismiss();
 				return;
 		}

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.safedk.android.utils.Logger;
 
-import f4.Analytics;
-import f7.AnalyticsEvent;
-import h9.a_2;
+import analytics.Analytics;
+import events.PreferenceChangeEvent;
+import kotlin.jvm.functions.Function0;
 import app.editor.EditNoteDialogFragment;
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
 import nortero.details.main.premium.PremiumActivity;
@@ -33,17 +33,17 @@ public final class DialogYesClickListener implements DialogInterface.OnClickList
 		// PremiumActivity; a mismatched target throws ClassCastException.
 		switch (kind) {
 			case 0:
-				a_2 action = (a_2) target;
-				Analytics.logEvent(new AnalyticsEvent("cloud_restore_warning_yes_settings"), null);
+				Function0<?> action = (Function0<?>) target;
+				Analytics.logEvent(new PreferenceChangeEvent("cloud_restore_warning_yes_settings"), null);
 				// The action runs before the dialog is dismissed.
 				action.invoke();
 				d.dismiss();
 				return;
-			case 1: EditNoteDialogFragment.onEditDialogCancel((EditNoteDialogFragment) target, d);
+			case 1: ((EditNoteDialogFragment) target).onEditDialogCancel(d);
 				return;
 			default:
 				PremiumActivity activity = (PremiumActivity) target;
-				Analytics.logEvent(new AnalyticsEvent("autoback_edu_connect"), null);
+				Analytics.logEvent(new PreferenceChangeEvent("autoback_edu_connect"), null);
 				DialogInterface dialog = di;
 				startActivityLogged(activity, new Intent(activity, BackupRestoreSettingsActivity.class));
 				dialog.dismiss();

@@ -14,7 +14,7 @@ suspend fun restoreSuccess(obj: BackupRestoreSettingsActivity, action: Int) {
     if (action == 0) {
         Analytics.logEvent(PreferenceChangeEvent("local_restore_successful_settings"), null)
     }
-    obj.restoreDialog?.dismiss()
+    obj.progressDialog?.dismiss()
     // Duration 1 is Toast.LENGTH_LONG.
     Toast.makeText(obj, obj.getString(R.string.restore_success), 1).show()
     // The pause leaves the message visible before the restart tears the app down.

@@ -101,7 +101,7 @@ public final class ClickListener implements View.OnClickListener {
                 BackupRestoreSettingsActivity backupRestoreSettingsActivity = (BackupRestoreSettingsActivity) this.second;
                 // A provider that is not connected: log the click, then start sign-in for premium
                 // users or show the locked dialog for everyone else.
-                if (!draftItem.isConnected()) {
+                if (!draftItem.isLinked()) {
                     // The provider name is lowercased with Locale.ROOT, so the event name is the
                     // same under any device locale. For example, a provider named "Example" gives
                     // click_connect_example_settings.

@@ -56,7 +56,7 @@ class BackupRestoreSettingsActivityTest {
     private fun db() = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("Counter.db").apply { parentFile!!.mkdirs() }, null)
 
     private fun notes(): List<String> = db().use { db ->
-        db.rawQuery("SELECT dataText FROM Details", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        db.rawQuery("SELECT data_text FROM Details", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -70,8 +70,8 @@ class BackupRestoreSettingsActivityTest {
     @Test
     fun localBackupThenRestoreFromTheScreen() {
         db().use {
-            it.execSQL("CREATE TABLE Details (id INTEGER PRIMARY KEY, dataText TEXT)")
-            it.execSQL("INSERT INTO Details (dataText) VALUES ('kept note')")
+            it.execSQL("CREATE TABLE IF NOT EXISTS Details (data_text TEXT, folderId TEXT NOT NULL DEFAULT 'notes', id INTEGER PRIMARY KEY AUTOINCREMENT)")
+            it.execSQL("INSERT INTO Details (data_text) VALUES ('kept note')")
         }
         val activity = Robolectric.buildActivity(BackupRestoreSettingsActivity::class.java).setup().get()
         val picked = Intent().setData(Uri.fromFile(File(context.cacheDir, "picked.zip")))
@@ -102,8 +102,8 @@ class BackupRestoreSettingsActivityTest {
     @Test
     fun dropboxLinkBackupAndSignOutFromTheScreen() {
         db().use {
-            it.execSQL("CREATE TABLE Details (id INTEGER PRIMARY KEY, dataText TEXT)")
-            it.execSQL("INSERT INTO Details (dataText) VALUES ('a note')")
+            it.execSQL("CREATE TABLE IF NOT EXISTS Details (data_text TEXT, folderId TEXT NOT NULL DEFAULT 'notes', id INTEGER PRIMARY KEY AUTOINCREMENT)")
+            it.execSQL("INSERT INTO Details (data_text) VALUES ('a note')")
         }
         val controller = Robolectric.buildActivity(BackupRestoreSettingsActivity::class.java).setup()
         val activity = controller.get()

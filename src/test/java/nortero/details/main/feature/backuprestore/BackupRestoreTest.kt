@@ -68,14 +68,14 @@ class BackupRestoreTest {
 
     // The notes file Counter.db with one note in it.
     private fun saveNote(text: String) = db().use {
-        it.execSQL("CREATE TABLE IF NOT EXISTS Details (id INTEGER PRIMARY KEY, dataText TEXT)")
-        it.execSQL("INSERT INTO Details (dataText) VALUES (?)", arrayOf(text))
+        it.execSQL("CREATE TABLE IF NOT EXISTS Details (data_text TEXT, folderId TEXT NOT NULL DEFAULT 'notes', id INTEGER PRIMARY KEY AUTOINCREMENT)")
+        it.execSQL("INSERT INTO Details (data_text) VALUES (?)", arrayOf(text))
     }
 
     private fun deleteNotes() = db().use { it.execSQL("DELETE FROM Details") }
 
     private fun notes(): List<String> = db().use { db ->
-        db.rawQuery("SELECT dataText FROM Details", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        db.rawQuery("SELECT data_text FROM Details", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
     }
 
     private fun db() = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("Counter.db").apply { parentFile!!.mkdirs() }, null)

@@ -9,11 +9,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Waits for the Dropbox sign-in to hand back a token: when the activity resumes, the token is
- * checked. A silent ceremony checks at every resume and says nothing when there is none; the other
- * one checks once the user is back from the sign-in screen (a resume after a pause).
+ * checked. The ceremony of a link the user started (linking true) checks once the user is back
+ * from the sign-in screen (a resume after a pause) and says so when there is no token; the other
+ * one checks silently at every resume.
  */
-class DbxTokenCeremony(private val activity: AppCompatActivity, private val silent: Boolean) : DefaultLifecycleObserver {
-    private var paused = silent
+class DbxTokenCeremony(private val activity: AppCompatActivity, private val linking: Boolean) : DefaultLifecycleObserver {
+    private var paused = !linking
 
     override fun onPause(owner: LifecycleOwner) {
         paused = true
@@ -21,7 +22,7 @@ class DbxTokenCeremony(private val activity: AppCompatActivity, private val sile
 
     override fun onResume(owner: LifecycleOwner) {
         if (paused) {
-            activity.lifecycleScope.launch { DropboxSetupCoroutine(silent, activity, this@DbxTokenCeremony) }
+            activity.lifecycleScope.launch { DropboxSetupCoroutine(!linking, activity, this@DbxTokenCeremony) }
         }
     }
 }

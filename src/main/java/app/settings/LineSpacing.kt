@@ -1,11 +1,14 @@
 package app.settings
 
-/** Line spacing multipliers of the editor font settings; the pref "lt_ht" holds the name of one. */
+/** Editor line spacing multipliers; the name is stored as `lt_ht`. */
 enum class LineSpacing(val spacing: Float) {
-    SINGLE(1f), SMALL(1.2f), MEDIUM(1.4f), LARGE(1.6f), DOUBLE(2f);
+    NORMAL(1.0f),
+    MEDIUM(1.25f),
+    LARGE(1.5f),
+    EXTRA_LARGE(2.0f);
 
     companion object {
         @JvmField
-        val items = values()
+        val items = entries.toTypedArray()
     }
 }

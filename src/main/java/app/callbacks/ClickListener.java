@@ -22,7 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 //import app.drafts.ReportAdapter;
 //import app.drafts.ReportsFragment;
 //import app.editor2.ContextSourceLb;
+import app.editor2.ContextSourceLb;
 import app.editor2.EditorFragment;
+import app.folderselection.FolderListAdapter;
+import app.folderselection.FolderSelectionViewModel;
+import app.folderselection.FolderTask;
+import app.folderselection.FolderViewHolder;
+import app.folderselection.IntentFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import nortero.details.main.feature.folders.FolderSelectionActivity;
 //import app.editor2.EditorViewModel;
 //import app.editor2.ViewState;
 //import app.folderselection.FolderListAdapter;
@@ -153,22 +163,16 @@ public final class ClickListener implements View.OnClickListener {
                 */
                 return;
             case 3:
-                // (joins with folder selection: FolderSelectionActivity, FolderTask)
-                /*
                 FolderSelectionActivity folderSelectionActivity = (FolderSelectionActivity) this.first;
                 Dialog dialog2 = (Dialog) this.second;
                 int i2 = FolderSelectionActivity.stateFlag;
                 FolderSelectionViewModel viewModel = folderSelectionActivity.getViewModel();
                 // The name is read from the dialog's field before the dialog is dismissed.
-                String name = Sets.trim(((EditText) dialog2.findViewById(R.id.etTagName)).getText().toString()).toString();
-                PrintLns.launch(ViewModelKt.a(viewModel), null, null, new FolderTask(viewModel, name, null), 3);
+                String name = ((EditText) dialog2.findViewById(R.id.etTagName)).getText().toString().trim();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FolderTask(viewModel, name, null));
                 dialog2.dismiss();
                 return;
-                */
-                return;
             case 4:
-                // (joins with folder selection: FolderViewHolder, FolderListAdapter)
-                /*
                 FolderViewHolder folderViewHolder = (FolderViewHolder) this.first;
                 FolderListAdapter folderListAdapter = (FolderListAdapter) this.second;
                 // This uses the same NO_POSITION guard as the section toggle above.
@@ -176,8 +180,6 @@ public final class ClickListener implements View.OnClickListener {
                     folderListAdapter.clicks.accept(folderViewHolder.getAdapterPosition());
                     return;
                 }
-                return;
-                */
                 return;
             case 8:
                 // (joins with word frequency: OpenFrequencyScreen, the plan dialogs)
@@ -222,24 +224,21 @@ public final class ClickListener implements View.OnClickListener {
                 */
                 return;
             case 9:
-                // (joins with saving notes: FolderSelectionActivity, IntentFactory)
-                /*
                 ContextSourceLb fragment = (ContextSourceLb) this.first;
                 String key = (String) this.second;
                 fragment.folderPickerShown = true;
                 int i3 = FolderSelectionActivity.stateFlag;
-                Context context = fragment.S();
+                Context context = fragment.requireContext();
                 String str = fragment.selectedFolderName;
                 // A selected folder name replaces the captured key. Without one, the key is used.
                 if (str != null) {
                     key = str;
                 }
-                Integer num = fragment.selectedFolderId;
-                // The last argument is true only when no folder id is selected. The result comes
-                // back under request code 109, which the result handler must match.
-                fragment.a0(IntentFactory.createIntent(context, key, num, num == null), 109, null);
-                return;
-                */
+                Integer num = fragment.getViewModel().getSelectedIndex();
+                // The last argument is true only when no note is open: the picker then returns the
+                // pick, else it moves the open note. The result comes back under request code 109,
+                // which the result handler must match.
+                fragment.startActivityForResult(IntentFactory.createIntent(context, key, num, num == null), 109, null);
                 return;
             case 10:
                 String str2 = (String) this.first;

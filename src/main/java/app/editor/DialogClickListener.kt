@@ -4,18 +4,18 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.drafts.CallbackBridge
-import app.drafts.DeleteClick
-import app.drafts.ListAction
-import app.drafts.NotesMainFragment
-import app.drafts.NotesTask
-import app.drafts.ReportsFragment
-import app.drafts.ReportsResultHandler
-import app.drafts.ViewState2
-import app.events.MultiTargetDispatcher
+//import app.drafts.CallbackBridge
+//import app.drafts.DeleteClick
+//import app.drafts.ListAction
+//import app.drafts.NotesMainFragment
+//import app.drafts.NotesTask
+//import app.drafts.ReportsFragment
+//import app.drafts.ReportsResultHandler
+//import app.drafts.ViewState2
+//import app.events.MultiTargetDispatcher
 import app.folderselection.FolderTask
-import app.images.ModelListItems
-import com.applovin.impl.q9_2
+//import app.images.ModelListItems
+//import com.applovin.impl.q9_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nortero.details.main.R
@@ -34,11 +34,14 @@ class DialogClickListener(
     override fun onClick(di: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
+                // (joins with the note editor: EditNoteDialogFragment)
+                /*
                 val fragment = target as EditNoteDialogFragment
                 val s = data as String
                 // data is used only when no folder was picked.
                 fragment.saveNote(fragment.noteTitle, fragment.selectedFolderId ?: s)
                 di.dismiss()
+                */
             }
             1 -> {
                 val activity = target as FolderSelectionActivity
@@ -63,12 +66,14 @@ class DialogClickListener(
                         // Runs on the IO dispatcher in viewModelScope, so it is cancelled once the
                         // view model is cleared.
                         model.viewModelScope.launch(Dispatchers.IO) {
-                            FolderTask(model, s, intExtra)
+                            FolderTask(model, s, intExtra).run()
                         }
                     }
                 }
             }
             2 -> {
+                // (joins with the notes tab: ReportsFragment, MultiTargetDispatcher)
+                /*
                 val fragment = target as ReportsFragment
                 val action = data as ListAction
                 q9_2.n(null, "note_delete_warning_yes")
@@ -93,14 +98,18 @@ class DialogClickListener(
                     viewModel.disposables.a(observer)
                 }
                 di.dismiss()
+                */
             }
             else -> {
+                // (joins with the notes tab: NotesMainFragment, NotesTask)
+                /*
                 val fragment = target as NotesMainFragment
                 val s = data as String
                 val viewModel = fragment.viewModel
                 // Runs on IO in viewModelScope with s and flag 1.
                 viewModel.viewModelScope.launch(Dispatchers.IO) { NotesTask(viewModel, s, 1) }
                 di.dismiss()
+                */
             }
         }
     }

@@ -1,11 +1,18 @@
 package app.editor2
 
 import ai.review.ui.StorageJob
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewAnimationUtils
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.doAfterTextChanged
@@ -13,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.binding.EditorBinding
+import app.callbacks.ClickListener
 import app.settings.FontItem
 import app.settings.FontSize
 import app.settings.LetterSpacing
@@ -21,6 +29,9 @@ import app.version.DelegatingHandler
 import base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
+import nortero.details.main.R
+import nortero.details.main.store.entities.Report
+import textcounter.actions.TextStatsTask
 import nortero.details.main.store.ReportDatabase
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ClipboardText
@@ -49,6 +60,28 @@ abstract class ContextSourceLb : BaseFragment() {
     /** Whether the first focus of the window offers the clipboard (with "clipboard_pref" on). */
     @JvmField
     var pasteOnFocus = true
+
+    /** The note open in the editor (a save updates it), its name and folder. */
+    var noteId: Int? = null
+    var noteName: String? = null
+    var folderId: String? = null
+    var actionItems: String? = null
+
+    /** The folder picked for the next save (a folder id is its name). */
+    @JvmField
+    var selectedFolder: String? = null
+    @JvmField
+    var selectedFolderName: String? = null
+    @JvmField
+    var folderPickerShown = false
+
+    /** The add-note dialog while it shows, and the point its reveal starts from. */
+    @JvmField
+    var currentDialog: DialogInterface? = null
+    @JvmField
+    var revealCenterX = 0
+    @JvmField
+    var revealCenterY = 0
 
     /** Set while undo or redo puts a text of the history into the field. */
     private var navigating = false
@@ -99,6 +132,16 @@ abstract class ContextSourceLb : BaseFragment() {
             binding.editText.setSelection(text.length)
             navigating = false
         })
+        hostScope.add(vm.savedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Toast.makeText(requireContext(), R.string.note_saved, Toast.LENGTH_SHORT).show()
+        })
+        hostScope.add(vm.updatedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            Toast.makeText(requireContext(), R.string.note_updated, Toast.LENGTH_SHORT).show()
+        })
+        hostScope.add(vm.stateRelay.map { it.showError }.distinctUntilChanged().filter { it }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                Toast.makeText(requireContext(), R.string.note_save_failed, Toast.LENGTH_SHORT).show()
+            })
         hostScope.add(vm.messages.observeOn(AndroidSchedulers.mainThread()).subscribe { message ->
             context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         })
@@ -130,6 +173,67 @@ abstract class ContextSourceLb : BaseFragment() {
         }
         preferences.getString("lt_ht", null)?.let { name ->
             LineSpacing.items.firstOrNull { it.name == name }?.let { editText.setLineSpacing(0f, it.spacing) }
+        }
+    }
+
+    /**
+     * The add-note dialog: a name and a folder (the picker, [ClickListener] 9), revealed from the
+     * "add note" button; save goes to [saveNote].
+     */
+    fun addNote() {
+        val view = layoutInflater.inflate(R.layout.dialog_add_note, null)
+        val dialog = Dialog(requireContext())
+        dialog.setContentView(view)
+        val editText = view.findViewById<AppCompatEditText>(R.id.etNoteName)
+        editText.setText(noteName)
+        // A note's folder defaults to "notes", like the column's default.
+        val defaultFolder = folderId ?: viewModel.currentFolderId ?: "notes"
+        view.findViewById<TextView>(R.id.tvFolder).text = selectedFolderName ?: defaultFolder
+        view.findViewById<View>(R.id.tvFolder).setOnClickListener(ClickListener(9, this, defaultFolder))
+        view.findViewById<View>(R.id.btnSave).setOnClickListener(SaveClickListener(this, editText, defaultFolder, view, dialog))
+        revealCenterX = (binding.btnAddNote.left + binding.btnAddNote.right) / 2
+        revealCenterY = (binding.btnAddNote.top + binding.btnAddNote.bottom) / 2
+        dialog.setOnShowListener(RevealOnShowListener(this, view, editText))
+        dialog.setOnKeyListener(BackKeyListener(this, view))
+        currentDialog = dialog
+        dialog.show()
+    }
+
+    /** Hides the add-note dialog with the reverse of its reveal ([HideAnimatorListener] dismisses it). */
+    fun hideDialog(view: View, dialog: DialogInterface) {
+        val dialogView = view.findViewById<View>(R.id.dialogView)
+        val radius = maxOf(dialogView.width, dialogView.height).toFloat()
+        val animator = ViewAnimationUtils.createCircularReveal(dialogView, revealCenterX, revealCenterY, radius, 0f)
+        animator.duration = 300L
+        animator.addListener(HideAnimatorListener(this, dialog, dialogView))
+        animator.start()
+    }
+
+    /**
+     * Saves the text with its counts as the note [name] in [folder]: the note open in the editor
+     * is updated, otherwise a new one is added.
+     */
+    fun saveNote(name: String?, folder: String) {
+        val text = binding.editText.text?.toString().orEmpty()
+        val report = Report(name, text, TextStatsTask(text, 4).call().toString(), TextStatsTask(text, 3).call().toString(),
+            TextStatsTask(text, 1).call().toString(), TextStatsTask(text, 2).call().toString(),
+            System.currentTimeMillis(), null, actionItems, folder)
+        report.id = viewModel.selectedIndex
+        noteName = name
+        folderId = folder
+        viewModel.saveReport(report, report.id != null)
+    }
+
+    /** The folder picker's answer (request 109): the folder for the next save. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        folderPickerShown = false
+        val picked = data?.getStringExtra("selected_folder_id")
+        if (requestCode == 109 && resultCode == Activity.RESULT_OK && picked != null) {
+            selectedFolder = picked
+            selectedFolderName = picked
+            (currentDialog as? Dialog)?.findViewById<TextView>(R.id.tvFolder)?.text = picked
         }
     }
 

@@ -26,8 +26,7 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
         when(action){
             0 -> {
                 Analytics.logEvent(PreferenceChangeEvent("note_add"), null)
-                // (joins with saving notes: addNote)
-                //fragment.addNote()
+                fragment.addNote()
             }
             2 -> {
                 Analytics.logEvent(PreferenceChangeEvent("extra_stat"), null)

@@ -19,6 +19,7 @@ import nortero.details.main.store.daos.FoldersDao
 import nortero.details.main.store.daos.ReportDao
 import nortero.details.main.store.entities.Report
 import java.util.Stack
+import kotlinx.coroutines.rx2.asObservable
 import java.util.concurrent.TimeUnit
 
 class EditorViewModel(
@@ -28,7 +29,10 @@ class EditorViewModel(
 ) : ViewModelBase() {
 
     private var searchDisposable: Disposable? = null
-    private var selectedIndex: Int? = null
+    /** The id of the note open in the editor: a save updates it. */
+    var selectedIndex: Int? = null
+    /** The default folder's name (folder ids are names). */
+    var currentFolderId: String? = null
     private var lastText: String? = null
     /**
      * DeleteDraft clears draftId; DraftSaved stamps lastUpdatedTime with the current time.
@@ -52,18 +56,23 @@ class EditorViewModel(
     val redoStack = Stack<String>()
     /** String resources of messages for the screen (draft saved or updated). */
     val messages = PublishRelay.create<Int>()
+    val savedRelay = PublishRelay.create<Boolean>()
+    val updatedRelay = PublishRelay.create<Boolean>()
+    /** The number of notes after a save. */
+    val noteCountRelay = BehaviorRelay.create<Int>()
+    @JvmField
+    var pendingUpdate: Report? = null
+    @JvmField
+    var previousText: String? = null
 
     init {
         // Pushed before anything can call currentState(), which asserts the value is non-null.
         stateRelay.accept(ViewState())
 
         // Default folder id is loaded on the io scheduler
-        // (joins with saving notes: the DAO gives the default folder's name as a Flow)
-        /*
-        val folderObserver = j8.c_2({ folderId: Int -> selectedIndex = folderId }, a8.d_2.e)
-        e8.d_2(foldersDao.getDefaultFolderId().e(q8.e.b)).c(folderObserver)
-        disposables.a(folderObserver)
-        */
+        val folderObserver = foldersDao.getDefaultFolderId().asObservable().subscribeOn(Schedulers.io())
+            .subscribe({ folderId: String -> currentFolderId = folderId }, Functions.ON_ERROR_MISSING)
+        disposables.add(folderObserver)
 
         disposables.add(ArticleFlowFactory.create(DeleteDraft::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.draftId = null })
         disposables.add(ArticleFlowFactory.create(DraftSaved::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.lastUpdatedTime = System.currentTimeMillis() })
@@ -90,6 +99,21 @@ class EditorViewModel(
         }
         updateCounts()
 
+    }
+
+    fun pushToBackStack(s: String) = pushHistory(s)
+
+    /**
+     * Saves [report] through [ReportSaveTask]: an update (kind 0) when [update], else an insert;
+     * [ViewModelCallback] 0/1 (update) or 2/3 (insert) hears the result on the main thread.
+     */
+    fun saveReport(report: Report, update: Boolean) {
+        if (update) pendingUpdate = report
+        val done = ViewModelCallback(this, if (update) 0 else 2)
+        val failed = ViewModelCallback(this, if (update) 1 else 3)
+        disposables.add(Single.create(ReportSaveTask(this, report, if (update) 0 else 1))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ done.invoke(it) }, { failed.invoke(it) }))
     }
 
     fun search(text: String, syncedText: Boolean) {

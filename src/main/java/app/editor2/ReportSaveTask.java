@@ -2,13 +2,13 @@ package app.editor2;
 
 import nortero.details.main.store.entities.Report;
 
-import single.Emitter;
-import sources.EmitterSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Kind 0 updates an existing report and any other kind inserts it. Both emit TRUE on success.
  */
-public final class ReportSaveTask implements EmitterSource {
+public final class ReportSaveTask implements SingleOnSubscribe<Boolean> {
     public final int kind;
     public final EditorViewModel viewModel;
     public final Report report;
@@ -20,7 +20,7 @@ public final class ReportSaveTask implements EmitterSource {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(SingleEmitter<Boolean> emitter) {
         switch (this.kind) {
             case 0:
                 {
@@ -29,7 +29,7 @@ public final class ReportSaveTask implements EmitterSource {
                     try {
                         // A DAO exception goes to onError, so the subscriber sees the failure
                         // instead of a crash on the background thread.
-                        editorViewModel.reportDao.updateReport(report);
+                        editorViewModel.getReportDao().updateReport(report);
                         emitter.onSuccess(Boolean.TRUE);
                     } catch (Exception e) {
                         emitter.onError(e);
@@ -41,7 +41,7 @@ public final class ReportSaveTask implements EmitterSource {
                     EditorViewModel editorViewModel = this.viewModel;
                     Report report = this.report;
                     try {
-                        editorViewModel.reportDao.saveReport(report);
+                        editorViewModel.getReportDao().saveReport(report);
                         emitter.onSuccess(Boolean.TRUE);
                     } catch (Exception e) {
                         // Only the insert path prints the stack trace before reporting the error.

@@ -36,6 +36,6 @@ public final class RevealOnShowListener implements DialogInterface.OnShowListene
         createCircularReveal.setDuration(300L);
         createCircularReveal.start();
         // Posting queues this on the field's UI thread, so it runs after the reveal has started.
-        appCompatEditText.post(new app.ui.callbacks.ObjectRunnable(appCompatEditText, 10));
+        appCompatEditText.post(appCompatEditText::requestFocus);
     }
 }

@@ -3,21 +3,19 @@ package app.editor2;
 import android.os.Bundle;
 
 import analytics.Analytics;
-import app.images.Unit;
-import app.ui.callbacks.Checks;
 import events.PreferenceChangeEvent;
-import flow.ReactiveFlow;
-import functions.Callback1;
-import mainthread.Schedulers;
-import observers.ObserverPair;
-import schedulers.BackgroundSchedulers;
-import single.DeferredSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds: 0 update done, 1 update failed, 2 save done, 3 save failed, 4 new count, 5 previous text,
  * and any other value pushes to the back stack.
  */
-public final class ViewModelCallback implements Callback1 {
+public final class ViewModelCallback implements Function1<Object, Object> {
     public final int kind;
     public final EditorViewModel viewModel;
 
@@ -35,16 +33,16 @@ public final class ViewModelCallback implements Callback1 {
                     // The pending update is dropped before observers hear of success, so they see
                     // it already cleared.
                     editorViewModel.pendingUpdate = null;
-                    editorViewModel.updatedRelay.accept(Boolean.TRUE);
+                    editorViewModel.getUpdatedRelay().accept(Boolean.TRUE);
                     break;
                 }
             case 1:
                 {
                     Throwable th = (Throwable) obj;
                     EditorViewModel editorViewModel = this.viewModel;
-                    // The failure path keeps the current state and changes only what copy$default
-                    // sets.
-                    editorViewModel.stateRelay.accept(ViewState.copy$default(editorViewModel.currentState(), true, null, null, 30));
+                    // The failure path keeps the current state and changes only showError
+                    // (set to true).
+                    editorViewModel.getStateRelay().accept(editorViewModel.currentState().copy(true, editorViewModel.currentState().getErrorMessage(), editorViewModel.currentState().getReport(), editorViewModel.currentState().getReportText(), editorViewModel.currentState().getShowAddExpand()));
                     Bundle bundle = new Bundle();
                     // getMessage can be null, and the Bundle stores null as is.
                     bundle.putString("Msg", th.getMessage());
@@ -54,27 +52,20 @@ public final class ViewModelCallback implements Callback1 {
             case 2:
                 {
                     EditorViewModel editorViewModel = this.viewModel;
-                    editorViewModel.savedRelay.accept(Boolean.TRUE);
-                    ViewModelTask task = new ViewModelTask(editorViewModel, 0);
+                    editorViewModel.getSavedRelay().accept(Boolean.TRUE);
                     // The count task runs on the background scheduler, and its result comes back
                     // on the main thread through kind 4.
-                    ReactiveFlow source = new DeferredSource(task, 2).subscribeOn(BackgroundSchedulers.BACKGROUND).observeOn(Schedulers.mainThread());
+                    Single<Integer> source = Single.fromCallable(editorViewModel.getReportDao()::getCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ViewModelCallback callback = new ViewModelCallback(editorViewModel, 4);
-                    CallbackConsumer consumer = new CallbackConsumer(callback, 15);
-                    androidx.work.impl.model.d_2 errorConsumer = new androidx.work.impl.model.d_2(4);
-                    Checks checks = new Checks(errorConsumer);
-                    ObserverPair observer = new ObserverPair(consumer, checks, 1);
-                    source.subscribe(observer);
-                    // The observer is kept in disposables so it can be disposed along with the
-                    // view model's other subscriptions.
-                    editorViewModel.disposables.add(observer);
+                    Disposable observer = source.subscribe(callback::invoke, Throwable::printStackTrace);
+                    editorViewModel.getDisposables().add(observer);
                     break;
                 }
             case 3:
                 {
                     Throwable th2 = (Throwable) obj;
                     EditorViewModel editorViewModel = this.viewModel;
-                    editorViewModel.stateRelay.accept(ViewState.copy$default(editorViewModel.currentState(), true, null, null, 30));
+                    editorViewModel.getStateRelay().accept(editorViewModel.currentState().copy(true, editorViewModel.currentState().getErrorMessage(), editorViewModel.currentState().getReport(), editorViewModel.currentState().getReportText(), editorViewModel.currentState().getShowAddExpand()));
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("Msg", th2.getMessage());
                     Analytics.logEvent(new PreferenceChangeEvent("save_note_fail"), bundle2);
@@ -83,7 +74,7 @@ public final class ViewModelCallback implements Callback1 {
             case 4:
                 {
                     Integer integer = (Integer) obj;
-                    this.viewModel.countRelay.accept(integer);
+                    this.viewModel.getNoteCountRelay().accept(integer);
                     break;
                 }
             case 5:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import nortero.details.main.R;
 import nortero.details.main.feature.folders.FolderSelectionActivity;
@@ -13,7 +13,7 @@ import nortero.details.main.feature.folders.FolderSelectionActivity;
  * kind 0 yields the theme's colorAccent and any other kind yields the grey_400 resource, both
  * boxed as Integer.
  */
-public final class FolderColorProvider implements Action {
+public final class FolderColorProvider implements Function0<Object> {
     public final int kind;
     public final FolderSelectionActivity activity;
 

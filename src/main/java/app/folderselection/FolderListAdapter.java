@@ -14,11 +14,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.FontItemBinding;
 
-import app.ui.callbacks.Checks;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import benefit.StringUtils;
-
-import relays.PublishRelay;
+import java.util.Locale;
 
 import nortero.details.main.R;
 
@@ -27,11 +25,11 @@ import nortero.details.main.R;
  * new list is submitted.
  */
 public final class FolderListAdapter extends ListAdapter {
-    public final PublishRelay clicks;
+    public final PublishRelay<Integer> clicks;
 
     public FolderListAdapter() {
         super(new FolderDiffCallback());
-        this.clicks = new PublishRelay();
+        this.clicks = PublishRelay.create();
     }
 
     @Override
@@ -41,13 +39,14 @@ public final class FolderListAdapter extends ListAdapter {
         // Every item must be a FolderItem, or this cast fails.
         FolderItem folderItem = (FolderItem) item;
         FontItemBinding fontItemBinding = folderViewHolder.binding;
-        ((MaterialTextView) fontItemBinding.secondaryView).setText(StringUtils.formatName(folderItem.folder.getName()));
-        // primaryView holds the ivFolderSelected image. 0 is View.VISIBLE and 8 is View.GONE, so
+        String name = folderItem.folder.getName();
+        ((MaterialTextView) fontItemBinding.secondView).setText(name.isEmpty() ? name : name.substring(0, 1).toUpperCase(Locale.ROOT) + name.substring(1));
+        // firstView holds the ivFolderSelected image. 0 is View.VISIBLE and 8 is View.GONE, so
         // unselected rows give up its space.
         if (folderItem.selected) {
-            ((AppCompatImageView) fontItemBinding.primaryView).setVisibility(0);
+            ((AppCompatImageView) fontItemBinding.firstView).setVisibility(0);
         } else {
-            ((AppCompatImageView) fontItemBinding.primaryView).setVisibility(8);
+            ((AppCompatImageView) fontItemBinding.firstView).setVisibility(8);
         }
     }
 
@@ -59,21 +58,20 @@ public final class FolderListAdapter extends ListAdapter {
         // found.
         int missingId = R.id.ivFolderImage;
         // ivFolderImage is only checked for presence and is not kept in the binding.
-        if (((AppCompatImageView) ViewBindings.a(R.id.ivFolderImage, inflate)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivFolderImage)) != null) {
             missingId = R.id.ivFolderSelected;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(R.id.ivFolderSelected, inflate);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivFolderSelected);
             if (appCompatImageView != null) {
                 missingId = R.id.tvFolderName;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.a(R.id.tvFolderName, inflate);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tvFolderName);
                 if (materialTextView != null) {
-                    // The binding maps ivFolderSelected to primaryView and tvFolderName to
-                    // secondaryView.
+                    // The binding maps ivFolderSelected to firstView and tvFolderName to
+                    // secondView.
                     return new FolderViewHolder(this, new FontItemBinding((MaterialCardView) inflate, (View) appCompatImageView, (View) materialTextView, 4));
                 }
             }
         }
         // Reached only when one of the three required views is absent from the inflated layout.
-        Checks.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

@@ -1,22 +1,18 @@
 package app.folderselection;
 
-import app.images.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import flow.ReactiveFlow;
-
-import coroutines.CoroutineScope;
-
-import continuations.Continuation;
-
-import lambdas.ContinuationImpl;
-
-import functions.BiContentSlot;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine body with two variants: 0 returns the folder count and any other value returns the
  * default folder id. Both are read synchronously from foldersDao.
  */
-public final class FolderLoadingCoroutine extends ContinuationImpl implements BiContentSlot {
+public final class FolderLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final FolderSelectionViewModel viewModel;
 
@@ -49,12 +45,12 @@ public final class FolderLoadingCoroutine extends ContinuationImpl implements Bi
         FolderSelectionViewModel folderSelectionViewModel = this.viewModel;
         switch (i) {
             case 0:
-                ReactiveFlow.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 int folderCount = folderSelectionViewModel.foldersDao.getFolderCount();
                 // The count is boxed because invokeSuspend returns Object.
-                return new Integer(folderCount);
+                return Integer.valueOf(folderCount);
             default:
-                ReactiveFlow.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 return folderSelectionViewModel.foldersDao.getDefaultFolderIdSync();
         }
     }

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import scopes.HostScope;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import relays.BehaviorRelay;
-import relays.PublishRelay;
+import io.reactivex.disposables.CompositeDisposable;
 
 import nortero.details.main.store.daos.FoldersDao;
 import nortero.details.main.store.daos.ReportDao;
@@ -18,10 +18,10 @@ import nortero.details.main.store.daos.ReportDao;
  * are disposed when the ViewModel is cleared.
  */
 public final class FolderSelectionViewModel extends ViewModel {
-    public final HostScope subscriptions = new HostScope(0);
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public final ReportDao reportDao;
     public final FoldersDao foldersDao;
-    public final BehaviorRelay events;
+    public final BehaviorRelay<Node> events;
     public final PublishRelay actions;
     public List folders;
     public final MutableLiveData liveData;
@@ -29,8 +29,8 @@ public final class FolderSelectionViewModel extends ViewModel {
     public FolderSelectionViewModel(FoldersDao foldersDao, ReportDao reportDao) {
         this.foldersDao = foldersDao;
         this.reportDao = reportDao;
-        this.events = new BehaviorRelay();
-        this.actions = new PublishRelay();
+        this.events = BehaviorRelay.create();
+        this.actions = PublishRelay.create();
         this.liveData = new MutableLiveData();
         // Seeded here, so events already holds Node(3, null) before anything subscribes.
         events.accept(new Node(3, null));

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import okio.a_2;
 
 import nortero.details.main.store.daos.FoldersDao;
 import nortero.details.main.store.daos.ReportDao;
@@ -36,9 +35,8 @@ public final class FolderSelectionViewModelFactory implements ViewModelProvider.
                 Object newInstance = cls.getConstructor(new Class[]{FoldersDao.class, ReportDao.class}).newInstance(new Object[]{this.foldersDao, this.reportDao});
                 return (ViewModel) newInstance;
             }
-            // Any other class goes to a_2.A, and null is returned if that call comes back.
-            a_2.A("Unknown ViewModel class.");
-            return null;
+            // Any other class is refused.
+            throw new IllegalStateException("Unknown ViewModel class.");
         } catch (Throwable throwable) {
             // Reflection failures, checked ones included, propagate unwrapped.
             throw sneakyThrow(throwable);

@@ -2,9 +2,8 @@ package app.folderselection;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-
-import com.applovin.adview.a_2;
 
 import nortero.details.main.R;
 import nortero.details.main.feature.folders.FolderSelectionActivity;
@@ -25,6 +24,11 @@ public final class TagDialogShowListener implements DialogInterface.OnShowListen
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         Dialog dialog = this.dialog;
-        ((EditText) dialog.findViewById(R.id.etTagName)).post(new a_2(8, dialog, activity));
+        EditText tagName = dialog.findViewById(R.id.etTagName);
+        // Focuses the field and shows the keyboard.
+        tagName.post(() -> {
+            tagName.requestFocus();
+            ((InputMethodManager) activity.getSystemService(InputMethodManager.class)).showSoftInput(tagName, InputMethodManager.SHOW_IMPLICIT);
+        });
     }
 }

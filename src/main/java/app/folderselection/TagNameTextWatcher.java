@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import benefit.TextChecks;
+import kotlin.text.StringsKt;
 
 import nortero.details.main.R;
 import nortero.details.main.feature.folders.FolderSelectionActivity;
@@ -27,7 +27,7 @@ public final class TagNameTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         boolean z;
         // A null Editable counts the same as blank text.
-        if (editable == null || TextChecks.isBlank(editable)) {
+        if (editable == null || StringsKt.isBlank(editable)) {
             z = true;
         } else {
             z = false;

@@ -14,7 +14,7 @@ import app.drafts.NotesTask
 import app.drafts.ReportsResultHandler
 import app.drafts.ViewState2
 import app.events.MultiTargetDispatcher
-//import app.folderselection.FolderTask
+import app.folderselection.FolderTask
 import events.PreferenceChangeEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nortero.details.main.R
-//import nortero.details.main.feature.folders.FolderSelectionActivity
+import nortero.details.main.feature.folders.FolderSelectionActivity
 
 /**
  * kind fixes how target and data are cast. A kind paired with the wrong objects throws
@@ -47,8 +47,6 @@ class DialogClickListener(
                 */
             }
             1 -> {
-                // (joins with the folder picker, issue 5: FolderSelectionActivity, FolderTask)
-                /*
                 val activity = target as FolderSelectionActivity
                 val s = data as String
                 // With NEW_FOLDER, the chosen id goes back to the caller as RESULT_OK and the
@@ -71,11 +69,10 @@ class DialogClickListener(
                         // Runs on the IO dispatcher in viewModelScope, so it is cancelled once the
                         // view model is cleared.
                         model.viewModelScope.launch(Dispatchers.IO) {
-                            FolderTask(model, s, intExtra)
+                            FolderTask(model, s, intExtra).run()
                         }
                     }
                 }
-                */
             }
             2 -> {
                 val fragment = target as DraftsFragment

@@ -36,7 +36,7 @@ import textcounter.actions.ExtraStatText
 import textcounter.actions.FrequencyText
 import textcounter.actions.TextStatsTask
 import nortero.details.main.R
-//import nortero.details.main.feature.edit.EditActivity
+import nortero.details.main.feature.edit.EditActivity
 
 /**
  * This is one function object whose behaviour depends on actionKind. 0 handles a ListAction from
@@ -94,8 +94,6 @@ class NoteActionHandler(
                             )
 
                         }
-                        // (joins with the note editor's save: EditActivity, EditNoteDialogFragment)
-                        /*
                         // This runs whether or not the block above returned early, because
                         // return@let leaves only that block.
                         val intent = Intent(
@@ -108,7 +106,6 @@ class NoteActionHandler(
                             fragment,
                             intent
                         )
-                        */
                     }
 
                     is DeleteClick -> {

@@ -37,14 +37,11 @@ class DialogClickListener(
     override fun onClick(di: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
-                // (joins with the note editor's save: EditNoteDialogFragment, saveNote)
-                /*
                 val fragment = target as EditNoteDialogFragment
                 val s = data as String
                 // data is used only when no folder was picked.
-                fragment.saveNote(fragment.noteTitle, fragment.selectedFolderId ?: s)
+                fragment.saveNote(fragment.noteName, fragment.selectedFolder ?: s)
                 di.dismiss()
-                */
             }
             1 -> {
                 val activity = target as FolderSelectionActivity

@@ -15,23 +15,23 @@ class EditActivityCallback(private val activity: EditActivity, private val mode:
             // Mode 0 always stops refresh and hides the ad view first, so it stays hidden even
             // when launchCollector runs.
             0 -> {
-                (activity.binding.contentView as MaxAdView).stopAutoRefresh()
-                (activity.binding.contentView as MaxAdView).visibility = View.GONE
+                (activity.binding.adView as MaxAdView).stopAutoRefresh()
+                (activity.binding.adView as MaxAdView).visibility = View.GONE
                 // When ad-free, the container is hidden as well. Otherwise the collector is
                 // launched.
                 if (activity.isAdFree()) {
-                    (activity.binding.contentView as MaxAdView).stopAutoRefresh()
-                    (activity.binding.contentView as MaxAdView).visibility = View.GONE
-                    (activity.binding.container as ConstraintLayout).visibility = View.GONE
+                    (activity.binding.adView as MaxAdView).stopAutoRefresh()
+                    (activity.binding.adView as MaxAdView).visibility = View.GONE
+                    (activity.binding.adContainer as ConstraintLayout).visibility = View.GONE
                 } else {
                     activity.launchCollector()
                 }
             }
             else -> {
                 if (activity.isAdFree()) {
-                    (activity.binding.contentView as MaxAdView).stopAutoRefresh()
-                    (activity.binding.contentView as MaxAdView).visibility = View.GONE
-                    (activity.binding.container as ConstraintLayout).visibility = View.GONE
+                    (activity.binding.adView as MaxAdView).stopAutoRefresh()
+                    (activity.binding.adView as MaxAdView).visibility = View.GONE
+                    (activity.binding.adContainer as ConstraintLayout).visibility = View.GONE
                 } else {
                     activity.launchCollector()
                 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.text.toSpannable
-import androidx.lifecycle.lifecycleScope
+import ai.review.ui.defaultFolderId
 import com.google.android.material.textfield.TextInputEditText
 import app.version.DelegatingHandler
 import app.backuprestore.ui.DialogYesClickListener
@@ -35,7 +35,7 @@ class EditNoteDialogFragment : ContextSourceLb() {
     var isEditMode = false
     var textChangeCallback: DelegatingHandler? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         // Set before super.onCreateView, so they are already in place while it runs.
         embedded = true
         compact = true
@@ -43,11 +43,14 @@ class EditNoteDialogFragment : ContextSourceLb() {
         return view
     }
 
+    // (askOnceDialog: nothing in the tree tells what it asks, nor which hook I() is)
+    /*
     override fun I() {
         super.I()
         // Launched on IO so the check does not run on the main thread.
         lifecycleScope.launch(Dispatchers.IO) { askOnceDialog(this@EditNoteDialogFragment) }
     }
+    */
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,36 +64,39 @@ class EditNoteDialogFragment : ContextSourceLb() {
         if (isEditMode) {
             (binding!!.contentView as TextView).visibility = View.VISIBLE
         }
-        // Run again now that views exist, so text given earlier through setInitialText reaches
+        // Run again now that views exist, so text given earlier through replaceEditorText reaches
         // them.
         updateEditLabel()
     }
 
-    override fun setInitialText(text: String, callback: DelegatingHandler?) {
+    override fun replaceEditorText(text: String, callback: DelegatingHandler?) {
         initialText = text
         textChangeCallback = callback
         updateEditLabel()
     }
 
+    // (the base has no initContent: the note's text arrives through replaceEditorText)
+    /*
     /**
      * Left empty; content arrives through setInitialText.
      */
     override fun initContent() {}
+    */
 
     override fun save() {
         if (isEditMode) {
             val editorViewModel = viewModel
             // In edit mode the user chooses between saving a copy and updating the existing note
-            val s = runBlocking(Dispatchers.IO) { editorViewModel.defaultFolderId() }
+            val s = runBlocking(Dispatchers.IO) { defaultFolderId(editorViewModel) }
             // With no default folder, no dialog is shown and nothing is saved.
             if (s != null) {
                 val ssb = SpannableStringBuilder()
-                val title = getString(R.string.edit_note_save_dialog_title, noteTitle)
+                val title = getString(R.string.edit_note_save_dialog_title, noteName)
                 val spannable = title.toSpannable()
                 // Bolds the first occurrence of the title. For "Save changes to Draft?" with title
                 // "Draft" the span is 16..21.
                 spannable.setSpan(
-                        StyleSpan(Typeface.BOLD), spannable.indexOf(noteTitle.orEmpty()), spannable.indexOf(noteTitle.orEmpty()) + noteTitle.orEmpty().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        StyleSpan(Typeface.BOLD), spannable.indexOf(noteName.orEmpty()), spannable.indexOf(noteName.orEmpty()) + noteName.orEmpty().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 ssb.append(spannable)
                 val builder = AlertDialog.Builder(activity!!)
                     .apply {
@@ -102,7 +108,7 @@ class EditNoteDialogFragment : ContextSourceLb() {
                     }
                 builder.create().show()
             } else {
-                okio.a_2.j("defaultFolderId == null in edit mode")
+                throw IllegalArgumentException("defaultFolderId == null in edit mode")
             }
         } else {
             super.save()
@@ -110,8 +116,8 @@ class EditNoteDialogFragment : ContextSourceLb() {
     }
 
     fun onEditDialogCancel(di: DialogInterface) {
-        // d0() runs before dismissing and before the base save.
-        d0()
+        // closeNote() runs before dismissing and before the base save, so that it adds a new note.
+        closeNote()
         di.dismiss()
         super.save()
     }
@@ -120,7 +126,7 @@ class EditNoteDialogFragment : ContextSourceLb() {
         initialText?.let {
             (binding!!.editText as TextInputEditText).setText(it)
             // The callback is notified only after the text is set.
-            textChangeCallback?.notifyChanged()
+            textChangeCallback?.reportResult()
             if (isEditMode) {
                 val ssb = SpannableStringBuilder()
                 val editText = SpannableString.valueOf(resources.getText(R.string.editing))
@@ -137,7 +143,7 @@ class EditNoteDialogFragment : ContextSourceLb() {
                 editText.setSpan(ForegroundColorSpan(color), 0, editLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 ssb.append(editText)
                 ssb.append(" ")
-                val spannable = SpannableString.valueOf(noteTitle.orEmpty())
+                val spannable = SpannableString.valueOf(noteName.orEmpty())
                 spannable.setSpan(StyleSpan(Typeface.BOLD), 0, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 ssb.append(spannable)
                 (binding!!.contentView as TextView).text = ssb

@@ -7,26 +7,28 @@ import app.version.DelegatingHandler
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.DeleteReport
 import textcounter.actions.EditReport
-import bus.ExpandResult
+//import bus.ExpandResult
 import textcounter.actions.ReloadAction
-import bus.RewriteResult
+//import bus.RewriteResult
 import bus.SetTextAction
-import reactive.EventConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * The requestCode fixes which event type accept expects. A mismatched event fails the cast with
  * ClassCastException.
  */
-class AiResultCallback(val fragment: ContextSourceLb, val requestCode: Int) : ActivityResultCallback<ActivityResult>, EventConsumer {
+class AiResultCallback(val fragment: ContextSourceLb, val requestCode: Int) : ActivityResultCallback<ActivityResult>, Consumer<Any?> {
     override fun accept(t: Any?) {
         when(requestCode){
             2 -> {
                 val note = t as SetTextAction
                 // Each branch posts ReloadAction before it changes the draft or the editor.
-                ArticleFlowFactory.cache.accept(ReloadAction)
-                fragment.viewModel.draft.text = note.text
+                ArticleFlowFactory.cache.accept(ReloadAction.INSTANCE)
+                fragment.viewModel.draftState.text = note.text
                 fragment.replaceEditorText(note.text, null)
             }
+            // (3 and 4 join with the AI analysis: RewriteResult, ExpandResult)
+            /*
             3 -> {
                 val note = t as RewriteResult
                 ArticleFlowFactory.cache.accept(ReloadAction)
@@ -40,8 +42,9 @@ class AiResultCallback(val fragment: ContextSourceLb, val requestCode: Int) : Ac
                 val handler = DelegatingHandler(note, 25)
                 fragment.viewModel.draft.text = note.text
                 fragment.replaceEditorText(note.text, handler) }
+            */
             1 -> { val note = t as EditReport
-                ArticleFlowFactory.cache.accept(ReloadAction)
+                ArticleFlowFactory.cache.accept(ReloadAction.INSTANCE)
                 fragment.folderId = note.report.folderId
                 fragment.noteName = note.report.name
                 fragment.noteId = note.report.id
@@ -71,7 +74,7 @@ class AiResultCallback(val fragment: ContextSourceLb, val requestCode: Int) : Ac
                 val customText = data?.getStringExtra("replacement_text")
                 // A blank replacement leaves the editor unchanged.
                 if (!customText.isNullOrBlank()) {
-                    fragment.viewModel.draft.text = customText
+                    fragment.viewModel.draftState.text = customText
                     fragment.replaceEditorText(customText, null)
                 }
             }

@@ -33,8 +33,11 @@ import nortero.details.main.R
 import nortero.details.main.store.entities.Report
 import textcounter.actions.TextStatsTask
 import nortero.details.main.store.ReportDatabase
+import bus.SetTextAction
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ClipboardText
+import textcounter.actions.DeleteReport
+import textcounter.actions.EditReport
 
 /**
  * Base of the editor screens (the Input tab's [EditorFragment], the editor of a note): the text
@@ -82,6 +85,15 @@ abstract class ContextSourceLb : BaseFragment() {
     var revealCenterX = 0
     @JvmField
     var revealCenterY = 0
+
+    /**
+     * Set by the note editor of EditActivity (EditNoteDialogFragment) before its view is made: it
+     * opens the note the bus holds when it starts, the one it was started for.
+     */
+    @JvmField
+    var embedded = false
+    @JvmField
+    var compact = false
 
     /** Set while undo or redo puts a text of the history into the field. */
     private var navigating = false
@@ -150,6 +162,17 @@ abstract class ContextSourceLb : BaseFragment() {
         hostScope.add(ArticleFlowFactory.create(ClipboardText::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe { replaceEditorText(it.text, null) })
+        // A note opened from the Notes tab (EditReport, then its text as SetTextAction), or deleted
+        // there (DeleteReport).
+        hostScope.add(ArticleFlowFactory.create(EditReport::class.java, AndroidSchedulers.mainThread())
+            .filter { embedded || it !== handled }
+            .subscribe(AiResultCallback(this, 1)))
+        hostScope.add(ArticleFlowFactory.create(SetTextAction::class.java, AndroidSchedulers.mainThread())
+            .filter { it !== handled }
+            .subscribe(AiResultCallback(this, 2)))
+        hostScope.add(ArticleFlowFactory.create(DeleteReport::class.java, AndroidSchedulers.mainThread())
+            .filter { it !== handled }
+            .subscribe(AiResultCallback(this, 5)))
     }
 
     override fun onStop() {
@@ -197,6 +220,25 @@ abstract class ContextSourceLb : BaseFragment() {
         dialog.setOnKeyListener(BackKeyListener(this, view))
         currentDialog = dialog
         dialog.show()
+    }
+
+    /** The toolbar's add-note action: the add-note dialog (the note editor asks first). */
+    open fun save() {
+        addNote()
+    }
+
+    /** The note [noteId] is open: a save updates it, in its folder. */
+    fun loadNote() {
+        viewModel.currentFolderId = folderId
+    }
+
+    /** Forgets the open note: the next save adds a new note. */
+    fun closeNote() {
+        noteId = null
+        noteName = null
+        folderId = null
+        viewModel.selectedIndex = null
+        viewModel.currentFolderId = null
     }
 
     /** Hides the add-note dialog with the reverse of its reveal ([HideAnimatorListener] dismisses it). */

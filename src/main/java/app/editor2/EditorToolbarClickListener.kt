@@ -26,7 +26,7 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
         when(action){
             0 -> {
                 Analytics.logEvent(PreferenceChangeEvent("note_add"), null)
-                fragment.addNote()
+                fragment.save()
             }
             2 -> {
                 Analytics.logEvent(PreferenceChangeEvent("extra_stat"), null)

@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReportNoteBinding
+import app.editor.EditNoteDialogFragment
 import app.editor2.EditorFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nortero.details.main.R
+import nortero.details.main.feature.edit.EditActivity
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.premium.PremiumActivity
 import nortero.details.main.store.ReportDatabase
@@ -178,5 +180,28 @@ class NotesTabTest {
         assertEquals("notes", runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().single().folderId })
         waitUntil { titles() == listOf("Plan") }
         assertTrue(runBlocking(Dispatchers.IO) { db.folderDao().getById("projects") } == null)
+    }
+
+    @Test
+    fun editFullScreenUpdatesTheNote() {
+        openNotes(listOf("work"), listOf(note("Plan", "work", 1_000)))
+        tabView(1).performClick()
+        waitUntil { titles() == listOf("Plan") }
+
+        cards().first().ibEdit.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val edit = Robolectric.buildActivity(EditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val editor = edit.supportFragmentManager.findFragmentById(R.id.container) as EditNoteDialogFragment
+        waitUntil { editor.binding.editText.text.toString() == "Plan text." }
+        assertEquals("Editing Plan", editor.binding.contentView.text.toString())
+
+        editor.binding.editText.setText("Plan text, longer now.")
+        editor.binding.btnAddNote.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // "Update existing note" keeps the note, its name and its folder.
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil { runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first() }.single().dataText == "Plan text, longer now." }
+        val saved = runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first() }.single()
+        assertEquals(listOf("Plan", "work", "4"), listOf(saved.name, saved.folderId, saved.words))
     }
 }

@@ -3,7 +3,7 @@ package ai.review.ui
 import android.view.View
 import app.drafts.HeaderStats
 import app.drafts.ReportOrNativeAd
-//import app.editor2.EditorViewModel
+import app.editor2.EditorViewModel
 //import nortero.details.main.feature.edit.EditActivity
 //import nortero.details.main.feature.folders.FolderSelectionActivity
 
@@ -24,7 +24,7 @@ suspend fun invokeCallback(callback: () -> Unit){
     callback()
 }
 
-// (joins with the ads of the edit and folder screens, and with saving notes: EditorViewModel)
+// (joins with the ads of the edit and folder screens)
 /*
 suspend fun hideEditAd(activity: EditActivity){
     activity.binding.layout.visibility = View.GONE
@@ -35,6 +35,7 @@ suspend fun hideFolderAd(activity: FolderSelectionActivity){
     activity.binding.root.visibility = View.GONE
     activity.binding.adView.visibility = View.VISIBLE
 }
+*/
 
 /**
  * The editor's current folder wins; the DAO's default folder id is only looked up when none is
@@ -43,7 +44,6 @@ suspend fun hideFolderAd(activity: FolderSelectionActivity){
 suspend fun defaultFolderId(viewModel: EditorViewModel): String{
     return viewModel.currentFolderId ?: viewModel.foldersDao.getDefaultFolderIdSync()
 }
-*/
 
 suspend fun aggregateReports(reports: List<ReportOrNativeAd>):HeaderStats{
     val reportCount = reports.size

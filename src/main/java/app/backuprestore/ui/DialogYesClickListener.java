@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.safedk.android.utils.Logger;
 
 import analytics.Analytics;
+import app.editor.EditNoteDialogFragment;
 import events.PreferenceChangeEvent;
 import kotlin.jvm.functions.Function0;
 import nortero.details.main.premium.PremiumActivity;
@@ -37,13 +38,7 @@ public final class DialogYesClickListener implements DialogInterface.OnClickList
 				action.invoke();
 				d.dismiss();
 				return;
-			// EditNoteDialogFragment joins the build with the note-editing job: until then its
-			// onEditDialogCancel is called by name.
-			case 1: try {
-					target.getClass().getMethod("onEditDialogCancel", DialogInterface.class).invoke(target, d);
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
-				}
+			case 1: ((EditNoteDialogFragment) target).onEditDialogCancel(d);
 				return;
 			default:
 				PremiumActivity activity = (PremiumActivity) target;

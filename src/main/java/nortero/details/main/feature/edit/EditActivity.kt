@@ -2,19 +2,12 @@ package nortero.details.main.feature.edit
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import base.ActivityOwner
-import base.BackPressHandler
-import base.DisposableFragment
+import base.BaseFragment
 import binding.ActivityEditBinding
-import ai.review.ui.BackgroundJob
 import app.editor.EditActivityCallback
 import app.editor.EditNoteDialogFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import app.editor2.ContextSourceLb
-import app.backup.CallbackAdapter
-import app.backuprestore.ui.SignatureChecker
 import nortero.details.main.R
 
 class EditActivity : ActivityOwner() {
@@ -26,8 +19,8 @@ class EditActivity : ActivityOwner() {
         // This runs before super.onDestroy so the fragment is still in the container when its
         // subscriptions are disposed.
         when (val fragment = supportFragmentManager.findFragmentById(R.id.container)) {
-            is DisposableFragment -> {
-                fragment.disposables.b()
+            is BaseFragment -> {
+                fragment.disposables.clear()
             }
         }
 
@@ -50,10 +43,9 @@ class EditActivity : ActivityOwner() {
         super.onStop()
     }
 
+    /** The ad banner: a stand-in that never loads an ad. */
     fun launchCollector() {
-        lifecycleScope.launch(
-            block = BackgroundJob(this, null, 2)
-        )
+        binding.adView.loadAd()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,10 +53,14 @@ class EditActivity : ActivityOwner() {
 
         binding = ActivityEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // (ActivityOwner has no window setup, initWindow/onContentReady, and nothing tells what the
+        // back handler does besides closing the screen, which Back does by itself)
+        /*
         initWindow()
 
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 1))
+        */
         val showEditLabel = if (intent.hasExtra("showEditLabel")) {
             intent.getBooleanExtra("showEditLabel", false)
         } else false
@@ -88,15 +84,14 @@ class EditActivity : ActivityOwner() {
         }
 
 
-        onContentReady()
+        // onContentReady()
         // checkNotNull throws IllegalStateException if preferenceStore is still null at this
         // point.
         val source = checkNotNull(preferenceStore)
         // These subscriptions watch "h_pre_p" and "h_s_p", the same pair DailyBackupWorker ORs
         // together, and are held in the activity's disposables.
-        f4.b_2.I(disposables, f8.k(source.p("h_pre_p").e as f8.m_2, 1).c(CallbackAdapter(EditActivityCallback(this, 0), 4), a8.d_2.e))
-        disposables.a(f8.k(checkNotNull(preferenceStore).p("h_s_p").e as f8.m_2, 1).c(CallbackAdapter(EditActivityCallback(this, 1), 5), a8.d_2.e))
-        lifecycleScope.launch(Dispatchers.IO, block = SignatureChecker(this, null, 2))
+        disposables.add(source.getEntry("h_pre_p").subject.skip(1).subscribe { EditActivityCallback(this, 0).invoke(it) })
+        disposables.add(checkNotNull(preferenceStore).getEntry("h_s_p").subject.skip(1).subscribe { EditActivityCallback(this, 1).invoke(it) })
 
     }
 

@@ -88,7 +88,7 @@ abstract class ContextSourceLb : BaseFragment() {
 
     /**
      * Set by the note editor of EditActivity (EditNoteDialogFragment) before its view is made: it
-     * opens the note the bus holds when it starts, the one it was started for.
+     * opens the note sent on the bus (EditReport).
      */
     @JvmField
     var embedded = false
@@ -162,11 +162,13 @@ abstract class ContextSourceLb : BaseFragment() {
         hostScope.add(ArticleFlowFactory.create(ClipboardText::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe { replaceEditorText(it.text, null) })
-        // A note opened from the Notes tab (EditReport, then its text as SetTextAction), or deleted
-        // there (DeleteReport).
-        hostScope.add(ArticleFlowFactory.create(EditReport::class.java, AndroidSchedulers.mainThread())
-            .filter { embedded || it !== handled }
-            .subscribe(AiResultCallback(this, 1)))
+        // A note opened from the Notes tab in the note editor (EditReport, then its text as
+        // SetTextAction), or deleted there (DeleteReport). The note editor takes the note the bus
+        // holds when it starts: the one it was started for.
+        if (embedded) {
+            hostScope.add(ArticleFlowFactory.create(EditReport::class.java, AndroidSchedulers.mainThread())
+                .subscribe(AiResultCallback(this, 1)))
+        }
         hostScope.add(ArticleFlowFactory.create(SetTextAction::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe(AiResultCallback(this, 2)))

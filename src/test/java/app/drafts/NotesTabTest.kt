@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -42,16 +43,21 @@ class NotesTabTest {
 
     private lateinit var activity: MainActivity
     private val db get() = ReportDatabase.getInstance(activity)
+    private val started = mutableListOf<ActivityController<*>>()
 
     @After
-    fun closeDatabase() = resetDatabase()
+    fun tearDown() {
+        // The bus is static: screens left open would still answer its events in the next test.
+        started.forEach { it.pause().stop().destroy() }
+        resetDatabase()
+    }
 
     private fun note(name: String, folder: String, time: Long, text: String = "$name text.", items: String? = null) =
         Report(name, text, "2", text.length.toString(), "1", "1", time, null, items, folder)
 
     /** Starts the app with [folders] (besides "notes") and [notes], then opens the Notes tab. */
     private fun openNotes(folders: List<String>, notes: List<Report>) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
         runBlocking(Dispatchers.IO) {
             folders.forEach { db.folderDao().insert(Folder(it, false)) }
             notes.forEach { db.reportDao().saveReport(it) }
@@ -190,7 +196,8 @@ class NotesTabTest {
 
         cards().first().ibEdit.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val edit = Robolectric.buildActivity(EditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val edit = Robolectric.buildActivity(EditActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+            .also { started.add(it) }.get()
         val editor = edit.supportFragmentManager.findFragmentById(R.id.container) as EditNoteDialogFragment
         waitUntil { editor.binding.editText.text.toString() == "Plan text." }
         assertEquals("Editing Plan", editor.binding.contentView.text.toString())

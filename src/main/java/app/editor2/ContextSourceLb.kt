@@ -37,7 +37,9 @@ import bus.SetTextAction
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ClipboardText
 import textcounter.actions.DeleteReport
+import textcounter.actions.EditNoteAction
 import textcounter.actions.EditReport
+import textcounter.actions.ReloadAction
 
 /**
  * Base of the editor screens (the Input tab's [EditorFragment], the editor of a note): the text
@@ -168,6 +170,14 @@ abstract class ContextSourceLb : BaseFragment() {
         if (embedded) {
             hostScope.add(ArticleFlowFactory.create(EditReport::class.java, AndroidSchedulers.mainThread())
                 .subscribe(AiResultCallback(this, 1)))
+        } else {
+            // A note's text sent to the Input tab ("edit" on a note card), taken once: ReloadAction
+            // moves the bus on, so the tab's next editor does not take it again.
+            hostScope.add(ArticleFlowFactory.create(EditNoteAction::class.java, AndroidSchedulers.mainThread())
+                .subscribe {
+                    ArticleFlowFactory.cache.accept(ReloadAction.INSTANCE)
+                    replaceEditorText(it.text, null)
+                })
         }
         hostScope.add(ArticleFlowFactory.create(SetTextAction::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }

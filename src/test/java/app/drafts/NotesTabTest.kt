@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReportNoteBinding
 import app.editor.EditNoteDialogFragment
@@ -27,14 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.resetDatabase
-import textcounter.actions.ArticleFlowFactory
-import textcounter.actions.EditNoteAction
 
 /** The Notes tab as the user meets it: MainActivity's second tab, one tab per folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +57,9 @@ class NotesTabTest {
 
     /** Starts the app with [folders] (besides "notes") and [notes], then opens the Notes tab. */
     private fun openNotes(folders: List<String>, notes: List<Report>) {
+        // No drafts: the editors would save theirs in the background while the test ends.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("draft_pref", false).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
         runBlocking(Dispatchers.IO) {
             folders.forEach { db.folderDao().insert(Folder(it, false)) }
@@ -133,8 +136,9 @@ class NotesTabTest {
         tabView(0).performClick()
         waitUntil { titles().isNotEmpty() }
         cards().first().clRoot.performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is EditorFragment }
-        assertEquals(EditNoteAction("Newest text."), ArticleFlowFactory.cache.value)
+        waitUntil { (activity.supportFragmentManager.findFragmentById(R.id.container) as? EditorFragment)
+            ?.binding?.editText?.text?.toString() == "Newest text." }
+        assertEquals("Input", activity.supportActionBar!!.title)
     }
 
     @Test

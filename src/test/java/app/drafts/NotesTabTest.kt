@@ -101,6 +101,13 @@ class NotesTabTest {
     private fun page() = notesMain().childFragmentManager.fragments
         .filterIsInstance<DraftsFragment>().first { it.isResumed && it.userVisibleHint }
 
+    /** Whether the screen shows [text] (a message bar's text, say). */
+    private fun shown(text: String): Boolean {
+        fun find(view: View): Boolean = (view is TextView && view.text.toString() == text) ||
+            (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+        return find(activity.window.decorView)
+    }
+
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
 
     @Test
@@ -150,6 +157,7 @@ class NotesTabTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { titles() == listOf("Keep") }
+        waitUntil { shown("Note deleted") }
         assertEquals(listOf("Keep"), runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().map { it.name } })
 
         // The free plan gets the locked dialog for word frequency; "see plan" opens the plans.

@@ -12,7 +12,7 @@ import app.backuprestore.ui.DialogNoClickListener
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ExtraStatText
 import base.ActivityOwner
-//import stats.ExtraStatsDialog
+import stats.ExtraStatsDialog
 import nortero.details.main.R
 //import nortero.details.main.feature.ai.AiAnalysisActivity
 //import nortero.details.main.feature.ai.AiModelInventoryActivity
@@ -38,13 +38,10 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                         // The elvis return leaves onClick, so no dialog opens when the report has
                         // no text.
                         ArticleFlowFactory.cache.accept(ExtraStatText(r.dataText ?: return))
-                        // (joins with the extra statistics: ExtraStatsDialog)
-                        /*
                         ExtraStatsDialog().show(
                             fragment.childFragmentManager,
                             ExtraStatsDialog::class.java.name
                         )
-                        */
                     }
                 }
             }

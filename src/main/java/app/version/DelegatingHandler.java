@@ -6,21 +6,23 @@ package app.version;
 import textcounter.actions.ArticleFlowFactory;
 
 //import android.content.SharedPreferences;
-//import android.text.format.DateUtils;
+import android.text.format.DateUtils;
 
-//import app.images.ImageCallback;
-//import app.images.SentenceStats;
+import kotlin.Pair;
+import kotlin.Triple;
 
-//import java.util.ArrayList;
+import java.util.ArrayList;
 import java.util.HashSet;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
-//import stats.StatGroup;
-//import stats.StatItem;
-//import stats.StatsProvider;
+import io.reactivex.functions.BiFunction;
 
-//import nortero.details.main.R;
+import stats.StatGroup;
+import stats.StatItem;
+import stats.StatsProvider;
+
+import nortero.details.main.R;
 
 /**
  * One class carries many unrelated behaviours. The kind field picks the behaviour, and target
@@ -30,7 +32,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
  * Only the app's behaviours are kept: the library and ad SDK ones (Firebase measurement, RxJava
  * zip adapters, insets, encoders, tasks, the interstitial listener) are left out.
  */
-public final class DelegatingHandler {
+public final class DelegatingHandler implements BiFunction<Object, Object, Object> {
     public static volatile DelegatingHandler instance;
     // Selects which of the merged behaviours this handler performs
     public final int kind;
@@ -75,12 +77,10 @@ public final class DelegatingHandler {
         this.kind = i;
     }
 
-    // (joins with the time statistics: StatsProvider, StatGroup, StatItem)
-    /*
     @Override
     public final Object apply(Object obj, Object obj2) {
-        ImageCallback imageCallback = (ImageCallback) obj2;
-        SentenceStats sentenceStats = (SentenceStats) obj;
+        Pair imageCallback = (Pair) obj2;
+        Triple sentenceStats = (Triple) obj;
         ArrayList arrayList = new ArrayList();
         StatsProvider provider = (StatsProvider) this.target;
         // Rates are stored as strings and default to 275, 180 and 68. A non-numeric value throws
@@ -90,11 +90,10 @@ public final class DelegatingHandler {
         long parseLong3 = Long.parseLong(provider.preferences.getString("writing_lpm", "68"));
         // Seconds = count * 60 / rate, with integer division. For example, 550 words at 275 wpm
         // give 120 s, shown as "02:00", while 100 words give 21 s.
-        arrayList.add(new StatItem(R.string.reading_time, DateUtils.formatElapsedTime((((Number) sentenceStats.first).intValue() * 60) / parseLong)));
-        arrayList.add(new StatItem(R.string.speaking_time, DateUtils.formatElapsedTime((((Number) sentenceStats.first).intValue() * 60) / parseLong2)));
+        arrayList.add(new StatItem(R.string.reading_time, DateUtils.formatElapsedTime((((Number) sentenceStats.getFirst()).intValue() * 60) / parseLong)));
+        arrayList.add(new StatItem(R.string.speaking_time, DateUtils.formatElapsedTime((((Number) sentenceStats.getFirst()).intValue() * 60) / parseLong2)));
         // Writing time takes its count from imageCallback, not from sentenceStats.
-        arrayList.add(new StatItem(R.string.writing_time, DateUtils.formatElapsedTime((((Number) imageCallback.first).intValue() * 60) / parseLong3)));
+        arrayList.add(new StatItem(R.string.writing_time, DateUtils.formatElapsedTime((((Number) imageCallback.getFirst()).intValue() * 60) / parseLong3)));
         return new StatGroup(R.string.time_stats, arrayList);
     }
-    */
 }

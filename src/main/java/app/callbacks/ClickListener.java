@@ -16,9 +16,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-//import app.backup.DraftItem;
-//import app.backuprestore.ui.DialogClickListener;
-//import app.backuprestore.ui.DialogKeyListener;
+import app.backup.RemoteBackupRestoreAgent;
+import app.backuprestore.ui.DialogClickListener;
+import app.backuprestore.ui.DialogKeyListener;
 //import app.drafts.ReportAdapter;
 //import app.drafts.ReportsFragment;
 //import app.editor2.ContextSourceLb;
@@ -32,8 +32,8 @@ import app.editor2.EditorFragment;
 //import common.ActivityOwner;
 //import common.OpenFrequencyScreen;
 //import coroutines.PrintLns;
-//import dialogs.DismissClickListener;
-//import dialogs.SeePlanClickListener;
+import dialogs.DismissClickListener;
+import dialogs.SeePlanClickListener;
 //import events.AnalyticsEvent;
 import analytics.Analytics;
 import events.PreferenceChangeEvent;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import nortero.details.main.R;
-//import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
+import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
 //import nortero.details.main.feature.folders.FolderSelectionActivity;
 //import nortero.details.main.store.entities.Report;
 
@@ -91,41 +91,37 @@ public final class ClickListener implements View.OnClickListener {
                 */
                 return;
             case 2:
-                // (joins with cloud backup settings: DraftItem, BackupRestoreSettingsActivity)
-                /*
-                DraftItem draftItem = (DraftItem) this.first;
+                RemoteBackupRestoreAgent draftItem = (RemoteBackupRestoreAgent) this.first;
                 BackupRestoreSettingsActivity backupRestoreSettingsActivity = (BackupRestoreSettingsActivity) this.second;
-                int i = BackupRestoreSettingsActivity.stateFlag;
                 // A provider that is not connected: log the click, then start sign-in for premium
                 // users or show the locked dialog for everyone else.
-                if (!draftItem.isConnected()) {
+                if (!draftItem.isLinked()) {
                     // The provider name is lowercased with Locale.ROOT, so the event name is the
                     // same under any device locale. For example, a provider named "Example" gives
                     // click_connect_example_settings.
-                    AnalyticsEvent analyticsEvent = new AnalyticsEvent("click_connect_" + draftItem.getProviderName().toLowerCase(Locale.ROOT) + "_settings");
-                    EventTracker.log(analyticsEvent, null);
+                    PreferenceChangeEvent analyticsEvent = new PreferenceChangeEvent("click_connect_" + draftItem.getName().toLowerCase(Locale.ROOT) + "_settings");
+                    Analytics.logEvent(analyticsEvent, null);
                     // Non-premium users only see the locked dialog. Sign-in is never started for
                     // them.
                     if (!backupRestoreSettingsActivity.isPremium()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(backupRestoreSettingsActivity);
                         String title = backupRestoreSettingsActivity.getString(R.string.cloud_backup_locked_title);
-                        AlertController.AlertParams alertParams = builder.a;
-                        alertParams.e = title;
-                        alertParams.g = backupRestoreSettingsActivity.getString(R.string.cloud_backup_locked_message);
-                        builder.f(backupRestoreSettingsActivity.getString(R.string.label_see_plan), new SeePlanClickListener(backupRestoreSettingsActivity, 0));
-                        builder.d(backupRestoreSettingsActivity.getString(R.string.label_cancel), DismissClickListener.CLOUD_BACKUP_LOCKED);
-                        alertParams.c = R.drawable.ic_cloud_black_24dp;
-                        builder.a().show();
-                        EventTracker.log(new PreferenceChangeEvent("cloud_backup_locked_dialog_shown"), null);
+                        builder.setTitle(title);
+                        builder.setMessage(backupRestoreSettingsActivity.getString(R.string.cloud_backup_locked_message));
+                        builder.setPositiveButton(backupRestoreSettingsActivity.getString(R.string.label_see_plan), new SeePlanClickListener(backupRestoreSettingsActivity, 0));
+                        builder.setNegativeButton(backupRestoreSettingsActivity.getString(R.string.label_cancel), DismissClickListener.CLOUD_BACKUP_LOCKED);
+                        builder.setIcon(R.drawable.ic_cloud_black_24dp);
+                        builder.create().show();
+                        Analytics.logEvent(new PreferenceChangeEvent("cloud_backup_locked_dialog_shown"), null);
                         return;
                     }
-                    EventTracker.log(new PreferenceChangeEvent(draftItem.getProviderName().toLowerCase(Locale.ROOT) + "_signin_requested_settings"), null);
-                    draftItem.signIn(backupRestoreSettingsActivity);
+                    Analytics.logEvent(new PreferenceChangeEvent(draftItem.getName().toLowerCase(Locale.ROOT) + "_signin_requested_settings"), null);
+                    draftItem.startAuthentication(backupRestoreSettingsActivity);
                     return;
                 }
                 // An already connected provider opens the account options dialog, with change and
                 // sign-out actions, instead of signing in again.
-                EventTracker.log(new AnalyticsEvent("edit_" + draftItem.getProviderName().toLowerCase(Locale.ROOT) + "_signin_settings"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("edit_" + draftItem.getName().toLowerCase(Locale.ROOT) + "_signin_settings"), null);
                 Dialog dialog = new Dialog(backupRestoreSettingsActivity);
                 // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or
                 // the dialog throws.
@@ -136,8 +132,8 @@ public final class ClickListener implements View.OnClickListener {
                 TextView textView = (TextView) dialog.findViewById(R.id.tvCloudAccountId);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.tvCloudAccountChange);
                 TextView textView3 = (TextView) dialog.findViewById(R.id.tvCloudAccountSignout);
-                imageView.setBackgroundResource(draftItem.getAppearance(backupRestoreSettingsActivity).iconRes);
-                textView.setText(draftItem.getAccountId());
+                imageView.setBackgroundResource(draftItem.getProviderInfo(backupRestoreSettingsActivity).getIconRes());
+                textView.setText(draftItem.getUserName());
                 textView2.setOnClickListener(new DialogClickListener(draftItem, dialog, backupRestoreSettingsActivity, 0));
                 textView3.setOnClickListener(new DialogClickListener(draftItem, dialog, backupRestoreSettingsActivity, 1));
                 dialog.setCanceledOnTouchOutside(true);
@@ -149,8 +145,6 @@ public final class ClickListener implements View.OnClickListener {
                     window.setLayout(-1, -2);
                 }
                 dialog.show();
-                return;
-                */
                 return;
             case 3:
                 // (joins with folder selection: FolderSelectionActivity, FolderTask)

@@ -17,6 +17,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import nortero.details.main.R
 import nortero.details.main.databinding.FragmentPlanBinding
+import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity
+import nortero.details.main.feature.theme.ThemeSelectorActivity
 import nortero.details.main.premium.PremiumActivity
 
 /**
@@ -103,11 +105,9 @@ class PlanFragment : BaseFragment() {
         )
         disposables.add(subscription)
         val settings: List<Benefit>
-        // Both intents are built for every plan but used only by the ordinal 0 and 2 lists. The
-        // theme and backup screens join the build with their own jobs: until then the intents name
-        // them.
-        val intent = Intent().setClassName(context!!, "nortero.details.main.feature.theme.ThemeSelectorActivity")
-        val intent2 = Intent().setClassName(requireContext(), "nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity")
+        // Both intents are built for every plan but used only by the ordinal 0 and 2 lists.
+        val intent = Intent(context!!, ThemeSelectorActivity::class.java)
+        val intent2 = Intent(requireContext(), BackupRestoreSettingsActivity::class.java)
         // Branches on the PlanType ordinal. Reordering PlanType constants changes which list each
         // plan gets. An ordinal outside 0..3 throws.
         when (getPlan().ordinal) {

@@ -13,6 +13,7 @@ import com.safedk.android.utils.Logger;
 
 import analytics.Analytics;
 import events.PreferenceChangeEvent;
+import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
 import nortero.details.main.feature.settings.FontSettingsActivity;
 import nortero.details.main.feature.theme.ThemeSelectorActivity;
 import nortero.details.main.premium.PremiumActivity;
@@ -63,8 +64,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 4:
                 if (fragment.isAdded()) {
-                    // By name until BackupRestoreSettingsActivity is in the build.
-                    startActivityLogged(fragment, new Intent().setClassName(fragment.requireContext(), "nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity"));
+                    startActivityLogged(fragment, new Intent(fragment.requireContext(), BackupRestoreSettingsActivity.class));
                 }
                 return;
             default:

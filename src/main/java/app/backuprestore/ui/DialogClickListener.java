@@ -3,6 +3,7 @@ package app.backuprestore.ui;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -10,9 +11,9 @@ import java.util.Locale;
 
 import analytics.Analytics;
 import app.backup.RemoteBackupRestoreAgent;
-import app.callbacks.CallbackDispatcher;
 import binding.DialogProgressBinding;
 import events.PreferenceChangeEvent;
+import kotlin.Unit;
 
 import nortero.details.main.R;
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
@@ -74,7 +75,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 backupRestoreSettingsActivity.setProgressDialog(builder.show());
                 // Action 2 passed here dismisses progressDialog and shows the logout failure
                 // toast.
-                draftItem.launchBackupFlow(backupRestoreSettingsActivity, new CallbackDispatcher(13, backupRestoreSettingsActivity, draftItem), new BackupRestoreSettingsAction(backupRestoreSettingsActivity, 2));
+                draftItem.launchBackupFlow(backupRestoreSettingsActivity, () -> {
+                    // Signed out: the row shows the provider as one to connect.
+                    backupRestoreSettingsActivity.updateAccountState(draftItem, false);
+                    if (backupRestoreSettingsActivity.getProgressDialog() != null) {
+                        backupRestoreSettingsActivity.getProgressDialog().dismiss();
+                    }
+                    Toast.makeText(backupRestoreSettingsActivity, backupRestoreSettingsActivity.getString(R.string.cloud_logout_success), Toast.LENGTH_LONG).show();
+                    return Unit.INSTANCE;
+                }, new BackupRestoreSettingsAction(backupRestoreSettingsActivity, 2));
                 return;
             }
         }

@@ -9,6 +9,7 @@ import com.safedk.android.utils.Logger;
 import analytics.Analytics;
 import events.PreferenceChangeEvent;
 import kotlin.jvm.functions.Function0;
+import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
 import nortero.details.main.premium.PremiumActivity;
 
 /**
@@ -49,9 +50,7 @@ public final class DialogYesClickListener implements DialogInterface.OnClickList
 				PremiumActivity activity = (PremiumActivity) target;
 				Analytics.logEvent(new PreferenceChangeEvent("autoback_edu_connect"), null);
 				DialogInterface dialog = di;
-				// The backup settings screen joins the build with the backup job: until then the intent
-				// names it.
-				startActivityLogged(activity, new Intent().setClassName(activity, "nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity"));
+				startActivityLogged(activity, new Intent(activity, BackupRestoreSettingsActivity.class));
 				dialog.dismiss();
 				return;
 		}

@@ -51,6 +51,7 @@ class BackupRestoreSettingsActivityTest {
     fun tearDown() {
         cloud.deleteRecursively()
         System.clearProperty("cloud.standin.dir")
+        testing.resetDatabase()
     }
 
     private fun db() = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("Counter.db").apply { parentFile!!.mkdirs() }, null)

@@ -4,9 +4,11 @@ import android.view.View
 import app.drafts.HeaderStats
 import app.drafts.ReportOrNativeAd
 import app.editor2.EditorViewModel
-import nortero.details.main.feature.edit.EditActivity
-import nortero.details.main.feature.folders.FolderSelectionActivity
+//import nortero.details.main.feature.edit.EditActivity
+//import nortero.details.main.feature.folders.FolderSelectionActivity
 
+// (joins with the AI screens: AiMode, ModelViewModel)
+/*
 suspend fun screenViewEffect(mode: AiMode){
     Analytics.logEvent(PreferenceChangeEvent("ai_screen_view_${mode.name.lowercase()}"), null)
 }
@@ -16,10 +18,14 @@ suspend fun inventoryViewEffect(viewModel: ModelViewModel){
     Analytics.logEvent(PreferenceChangeEvent("ai_inventory_screen_view"), null)
 }
 
+*/
+
 suspend fun invokeCallback(callback: () -> Unit){
     callback()
 }
 
+// (joins with the ads of the edit and folder screens)
+/*
 suspend fun hideEditAd(activity: EditActivity){
     activity.binding.layout.visibility = View.GONE
     activity.binding.adView.visibility = View.VISIBLE
@@ -29,6 +35,7 @@ suspend fun hideFolderAd(activity: FolderSelectionActivity){
     activity.binding.root.visibility = View.GONE
     activity.binding.adView.visibility = View.VISIBLE
 }
+*/
 
 /**
  * The editor's current folder wins; the DAO's default folder id is only looked up when none is

@@ -40,7 +40,7 @@ import events.PreferenceChangeEvent;
 //import lists.ItemAdapter;
 //import lists.ItemViewHolder;
 //import navigation.IntentFactory;
-//import sections.SectionedAdapter;
+import sections.SectionedAdapter;
 //import text.Sets;
 import textcounter.actions.ArticleFlowFactory;
 import textcounter.actions.ClipboardText;
@@ -76,8 +76,6 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 1:
-                // (joins with the drafts list: SectionedAdapter)
-                /*
                 RecyclerView.ViewHolder topView = (RecyclerView.ViewHolder) this.first;
                 SectionedAdapter parentAdapter = (SectionedAdapter) this.second;
                 // getAdapterPosition returns -1 (NO_POSITION) while the holder is unbound or a
@@ -87,8 +85,6 @@ public final class ClickListener implements View.OnClickListener {
                     parentAdapter.toggleSection(topView.getAdapterPosition());
                     return;
                 }
-                return;
-                */
                 return;
             case 2:
                 // (joins with cloud backup settings: DraftItem, BackupRestoreSettingsActivity)

@@ -1,16 +1,17 @@
 package app.drafts;
 
-import functions.ActionFunction;
-import rxfunctions.Consumer;
-import rxfunctions.Function2;
-import values.DraftValue;
-import nortero.details.main.store.data.DraftWithHistory;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+//import rxfunctions.Function2;
+//import values.DraftValue;
+//import nortero.details.main.store.data.DraftWithHistory;
 
 /**
  * Adapts a wrapped function object to both Consumer (accept) and Function2 (apply).
- * kind selects the cast applied to the wrapped object.
+ * kind selects the cast applied to the wrapped object. Only the drafts list's kinds 0 to 2 are in
+ * the build; the others wait for the handlers they name.
  */
-public final class ActionBridge implements Consumer, Function2 {
+public final class ActionBridge implements Consumer/*, Function2*/ {
     /**
      * kind must match the delegate's type, or the cast throws ClassCastException. 0-2 expect
      * DraftActionHandler, 3-7 ReportActionHandler, 8 d_2, 9-15 SettingsActionHandler, 17-23
@@ -22,6 +23,9 @@ public final class ActionBridge implements Consumer, Function2 {
             case 0: ((DraftActionHandler) delegate).invoke(p1); break;
             case 1: ((DraftActionHandler) delegate).invoke(p1); break;
             case 2: ((DraftActionHandler) delegate).invoke(p1); break;
+            // (joins with the notes list, settings and SwitchFunction: ReportActionHandler,
+            // SettingsActionHandler, SettingsActionHandler2, NoteActionHandler, d_2)
+            /*
             case 3: ((ReportActionHandler) delegate).invoke(p1); break;
             case 4: ((ReportActionHandler) delegate).invoke(p1); break;
             case 5: ((ReportActionHandler) delegate).invoke(p1); break;
@@ -48,9 +52,12 @@ public final class ActionBridge implements Consumer, Function2 {
             case 28: ((NoteActionHandler) delegate).invoke(p1); break;
             // Kinds without a case, including 13 and 16, land here and need a NoteActionHandler.
             default: ((NoteActionHandler) delegate).invoke(p1); break;
+            */
         }
     }
 
+    // (joins with SwitchFunction case 8: the sort of each draft's history; DraftValue)
+    /*
     @Override
     public final Object apply(Object p1) {
         // apply always casts the delegate to d_2. Kind 13 expects a DraftValue result and every
@@ -60,12 +67,13 @@ public final class ActionBridge implements Consumer, Function2 {
             default: return (DraftWithHistory) ((androidx.work.impl.model.d_2) delegate).invoke(p1 == null ? (Object) null : p1);
         }
     }
+    */
 /**
  * Fixed at construction. DraftViewHolder2 uses 0, 1 and 2.
  */
 public final int kind;
-public final ActionFunction delegate;
-	public ActionBridge(int kind, ActionFunction delegate) {
+public final Function1 delegate;
+	public ActionBridge(int kind, Function1 delegate) {
 		this.kind = kind;
 		this.delegate = delegate;
 	}

@@ -1,8 +1,9 @@
 package app.drafts;
 
-import functions.ActionFunction;
-import relays.ActionSubject;
-import units.UnitValue;
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import nortero.details.main.R;
 import nortero.details.main.store.data.DraftWithHistory;
 import nortero.details.main.store.entities.DraftHistory;
@@ -10,7 +11,7 @@ import nortero.details.main.store.entities.DraftHistory;
 /**
  * Handles clicks on a draft history row and pushes the matching action to the owner's relay.
  */
-public final class DraftActionHandler implements ActionFunction {
+public final class DraftActionHandler implements Function1<Object, Object> {
     /**
      * kind picks the action in invoke: 0 sends a full-edit action, 1 an edit action, and any other
      * value a delete action.
@@ -28,13 +29,13 @@ public final class DraftActionHandler implements ActionFunction {
     @Override
     public final Object invoke(Object p1) {
 		int kind = this.kind;
-		UnitValue p;
-		p = (UnitValue) p1;
+		Unit p;
+		p = (Unit) p1;
         // Both edit actions need the row's DraftHistory in the default tag and its parent
         // DraftWithHistory under R.id.parent_draft. Delete reads only the default tag.
         switch (kind) {
 		case 0:
-			final ActionSubject relay = owner.actions;
+			final PublishRelay<DraftAction> relay = owner.actions;
 			final DraftViewHolder2 draftViewHolder = holder;
 			Object obj = draftViewHolder.itemView.getTag();
 			// getClass() throws NullPointerException when the tag is unset, so an unbound row
@@ -48,7 +49,7 @@ public final class DraftActionHandler implements ActionFunction {
 			relay.accept(actionValue2);
 			break;
 		case 1:
-			ActionSubject mSubject = owner.actions;
+			PublishRelay<DraftAction> mSubject = owner.actions;
 			DraftViewHolder2 dvh2 = holder;
 			
 			Object tag2 = dvh2.itemView.getTag();
@@ -63,7 +64,7 @@ public final class DraftActionHandler implements ActionFunction {
 			mSubject.accept(editAction);
 			break;
 		default:
-			ActionSubject relay2 = owner.actions;
+			PublishRelay<DraftAction> relay2 = owner.actions;
 			DraftViewHolder2 draftViewHolder2 = holder;
 			Object arg = draftViewHolder2.itemView.getTag();
 			arg.getClass();
@@ -73,6 +74,6 @@ public final class DraftActionHandler implements ActionFunction {
 			break;
 		}
 		// The unit instance is returned for every kind.
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
     }
 }

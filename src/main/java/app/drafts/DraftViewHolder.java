@@ -5,14 +5,17 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jakewharton.rxbinding4.view.RxView;
+
+import java.util.concurrent.TimeUnit;
+
 import app.binding.DraftItemBinding;
-import app.editor2.CallbackWrapper;
-import defaults.DefaultCallbacks;
-import disposables.DisposableBag;
-import extensions.ViewUtils;
-import functions.IndexedFunction;
-import stream.EventStream;
-import streams.ClickObservable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlin.Unit;
 
 /**
  * Holder for a draft row. Subscriptions are made once in the constructor and tied to the view
@@ -26,27 +29,27 @@ public final class DraftViewHolder extends RecyclerView.ViewHolder {
       super(binding.root);
       this.adapter = adapter;
       this.binding = binding;
-      DisposableBag disposables = adapter.disposables;
+      CompositeDisposable disposables = adapter.disposables;
       // Every click stream is throttled to one event per 500 ms.
       ConstraintLayout clRoot = binding.clRoot;
-      EventStream rootClicks = new ClickObservable(clRoot).throttleFirst(500L);
+      Observable<Unit> rootClicks = RxView.clicks(clRoot).throttleFirst(500L, TimeUnit.MILLISECONDS);
       // Codes 0, 1 and 2 map to full edit, delete and edit in ItemClickListener. Code 3 below
       // falls to its default branch and selects the row.
       ItemClickListener rootListener = new ItemClickListener(this, adapter, 0);
-      CallbackWrapper rootConsumer = new CallbackWrapper(rootListener, 26);
-      IndexedFunction errorConsumer = DefaultCallbacks.ERROR_CONSUMER;
-      ViewUtils.bindTo(disposables, rootClicks.subscribe(rootConsumer, errorConsumer));
+      Consumer<Unit> rootConsumer = rootListener::invoke;
+      Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+      disposables.add(Disposables.fromAction(rootClicks.subscribe(rootConsumer, errorConsumer)::dispose));
       ImageButton ibDelete = binding.ibDelete;
-      EventStream deleteClicks = new ClickObservable(ibDelete).throttleFirst(500L);
+      Observable<Unit> deleteClicks = RxView.clicks(ibDelete).throttleFirst(500L, TimeUnit.MILLISECONDS);
       ItemClickListener deleteListener = new ItemClickListener(this, adapter, 1);
-      ViewUtils.bindTo(disposables, deleteClicks.subscribe(new CallbackWrapper(deleteListener, 27), errorConsumer));
+      disposables.add(Disposables.fromAction(deleteClicks.subscribe(deleteListener::invoke, errorConsumer)::dispose));
       ImageButton ibEdit = binding.ibEdit;
-      EventStream editClicks = new ClickObservable(ibEdit).throttleFirst(500L);
+      Observable<Unit> editClicks = RxView.clicks(ibEdit).throttleFirst(500L, TimeUnit.MILLISECONDS);
       ItemClickListener editListener = new ItemClickListener(this, adapter, 2);
-      ViewUtils.bindTo(disposables, editClicks.subscribe(new CallbackWrapper(editListener, 28), errorConsumer));
+      disposables.add(Disposables.fromAction(editClicks.subscribe(editListener::invoke, errorConsumer)::dispose));
       ImageButton ibFrequency = binding.ibFrequency;
-      EventStream frequencyClicks = new ClickObservable(ibFrequency).throttleFirst(500L);
+      Observable<Unit> frequencyClicks = RxView.clicks(ibFrequency).throttleFirst(500L, TimeUnit.MILLISECONDS);
       ItemClickListener frequencyListener = new ItemClickListener(this, adapter, 3);
-      ViewUtils.bindTo(disposables, frequencyClicks.subscribe(new CallbackWrapper(frequencyListener, 29), errorConsumer));
+      disposables.add(Disposables.fromAction(frequencyClicks.subscribe(frequencyListener::invoke, errorConsumer)::dispose));
    }
 }

@@ -2,9 +2,9 @@ package app.events
 
 import analytics.Analytics
 import events.PreferenceChangeEvent
-//import textcounter.actions.ArticleFlowFactory
-//import textcounter.actions.DeleteDraft
-//import drafts.DraftsViewModel
+import textcounter.actions.ArticleFlowFactory
+import textcounter.actions.DeleteDraft
+import app.drafts.DraftViewModel
 //import app.drafts.ReportOrNativeAd
 //import app.drafts.ReportViewModel
 import app.editor2.EditorViewModel
@@ -12,8 +12,8 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import kotlin.jvm.internal.Ref
 import nortero.details.main.R
-//import nortero.details.main.store.entities.Draft
-//import nortero.details.main.store.entities.DraftHistory
+import nortero.details.main.store.entities.Draft
+import nortero.details.main.store.entities.DraftHistory
 
 /**
  * One class implements many single-method callbacks. In methods that switch on kind, kind picks
@@ -30,27 +30,21 @@ class MultiTargetDispatcher(val kind: Int, val target: Any?, val argument: Any?)
         val owner = target
         when (kind) {
             25 -> {
-                // (joins with the drafts tab: DraftsViewModel)
-                /*
-                val viewModel = owner as DraftsViewModel
+                val viewModel = owner as DraftViewModel
                 val draft = value as Draft
                 // Deletion runs before the DeleteDraft event is published and before success is
                 // reported.
                 viewModel.repository.deleteDraft(draft)
-                val events = ArticleFlowFactory.events
+                val events = ArticleFlowFactory.cache
                 val event = DeleteDraft(draft.id)
-                ArticleFlowFactory.events.accept(event)
+                ArticleFlowFactory.cache.accept(event)
                 emitter.onSuccess(true)
-                */
             }
             26 -> {
-                // (joins with the drafts tab: DraftsViewModel)
-                /*
-                val viewModel = owner as DraftsViewModel
+                val viewModel = owner as DraftViewModel
                 val history = value as DraftHistory
                 viewModel.repository.deleteDraftHistory(history)
                 emitter.onSuccess(true)
-                */
             }
             else -> {
                 // (joins with the notes tab: ReportViewModel)

@@ -5,14 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.TabLayoutHolder
-import app.ui.ActivityOwner
-import app.ui.BaseFragment
-import app.ui.ViewModelBase
+import base.ActivityOwner
+import base.BaseFragment
+import base.ViewModelBase
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import nortero.details.main.R
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
 
@@ -20,7 +24,7 @@ class DraftFragment : BaseFragment() {
 
     private var binding: TabLayoutHolder? = null
     private lateinit var viewModel: DraftViewModel
-    private var adapter: DraftListViewModel? = null
+    var adapter: DraftListViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -50,14 +54,18 @@ class DraftFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = DraftListViewModel(disposables, (activity as ActivityOwner).isPremium())
+        binding!!.rvDrafts.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvDrafts.adapter = adapter
+        hostScope.add(viewModel.viewState.observeOn(AndroidSchedulers.mainThread()).subscribe(::render))
+        hostScope.add(adapter!!.actions.subscribe(::onAction))
 
         fragmentScope.launch { viewModel.loadDrafts() }
 
         (activity as MainActivity).refreshState()
 
-        // checkNotNull throws if streams is null and e!! throws if the stream is missing; skip(1)
-        // drops each stream's first value so only later ones reach the renderer.
-        checkNotNull((activity as MainActivity).streams).p("h_pre_p").e!!.skip(1)
+        // checkNotNull throws if the preference store is null; skip(1) drops each stream's first
+        // value so only later ones reach the renderer.
+        checkNotNull((activity as MainActivity).preferenceStore).getEntry("h_pre_p").subject.skip(1)
             .subscribe(ViewRenderer(this@DraftFragment, 0)).let {
 
             // Kept in disposables so the subscription is disposed together with the fragment's
@@ -66,11 +74,42 @@ class DraftFragment : BaseFragment() {
         }
 
         // Mode 1 makes ViewRenderer handle this stream separately from mode 0 above.
-        checkNotNull((activity as MainActivity).streams).p("h_s_p").e!!.skip(1)
+        checkNotNull((activity as MainActivity).preferenceStore).getEntry("h_s_p").subject.skip(1)
             .subscribe(ViewRenderer(this@DraftFragment, 1)).let {
             disposables.add(it)
         }
 
         lifecycleScope.launch(Dispatchers.IO) { viewModel.refresh() }
+    }
+
+    private fun render(state: ViewState) {
+        val binding = binding ?: return
+        state.drafts?.let { adapter?.submitList(it) }
+        binding.tvNoDrafts.visibility = if (state.noReports) View.VISIBLE else View.GONE
+        val message = when {
+            state.successDraftDeletion -> R.string.draft_deleted
+            state.successHistoryDeletion -> R.string.draft_history_deleted
+            state.showError -> R.string.drafts_error
+            else -> return
+        }
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        viewModel.messageShown()
+    }
+
+    private fun onAction(action: DraftAction) {
+        when (action) {
+            is DraftEditAction -> edit(action.draft.draftData.text, action.draft.id)
+            is DraftHistoryEdit -> edit(action.draftHistory.text, action.parentDraft.draft.id)
+            is DraftDeleteAction -> viewModel.deleteDraft(action.draft)
+            is DraftHistoryDeleteAction -> viewModel.deleteDraftHistory(action.draftHistory)
+        }
+    }
+
+    /** The text goes to the Input tab's editor as the text of the draft [draftId]. */
+    private fun edit(text: String, draftId: Long) {
+        viewModel.editDraft(text, draftId)
+        val bottomBar = (activity as MainActivity).binding.bottomBar
+        bottomBar.setActiveItem(0)
+        bottomBar.onItemSelected?.invoke(0)
     }
 }

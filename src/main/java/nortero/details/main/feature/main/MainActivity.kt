@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
+import app.drafts.DraftFragment
 import app.editor2.ContextSourceLb
 import app.editor2.EditorFragment
 import app.ui2.MainUiAction
@@ -48,6 +49,7 @@ class MainActivity : ActivityOwner() {
     /** The fragment of each bottom-bar tab; null while its screen is not in the build. */
     private fun tabFragment(index: Int): Fragment? = when (index) {
         0 -> EditorFragment()
+        2 -> DraftFragment()
         else -> null
     }
 
@@ -59,6 +61,11 @@ class MainActivity : ActivityOwner() {
             fragment.saveContent()
         }
         super.onStop()
+    }
+
+    /** Makes sure the purchase flags' streams ([preferenceStore]) are there for the tabs to follow. */
+    fun refreshState() {
+        initStateStore()
     }
 
     /** [id] is the bottom-bar item of the tab, whose title the toolbar shows. */

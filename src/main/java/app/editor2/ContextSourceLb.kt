@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.binding.EditorBinding
+import app.settings.FontItem
 import app.settings.FontSize
 import app.settings.LetterSpacing
 import app.settings.LineSpacing
@@ -117,9 +118,8 @@ abstract class ContextSourceLb : BaseFragment() {
     private fun applyFontPreferences() {
         val editText = binding.editText
         preferences.getString("ft", null)?.let { name ->
-            val fontRes = resources.getIdentifier(name, "font", requireContext().packageName)
-            if (fontRes != 0) {
-                editText.typeface = ResourcesCompat.getFont(requireContext(), fontRes)
+            FontItem.items.firstOrNull { it.name == name }?.let {
+                editText.typeface = ResourcesCompat.getFont(requireContext(), it.fontRes)
             }
         }
         preferences.getString("ft_s", null)?.let { name ->

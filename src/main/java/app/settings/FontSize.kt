@@ -1,11 +1,15 @@
 package app.settings
 
-/** Text sizes of the editor font settings, in sp; the pref "ft_s" holds the name of one. */
+/** Editor text sizes in sp; the name is stored as `ft_s`. */
 enum class FontSize(val size: Float) {
-    EXTRA_SMALL(12f), SMALL(14f), MEDIUM(16f), LARGE(18f), EXTRA_LARGE(22f);
+    SMALL(14f),
+    NORMAL(16f),
+    MEDIUM(18f),
+    LARGE(20f),
+    EXTRA_LARGE(24f);
 
     companion object {
         @JvmField
-        val items = values()
+        val items = entries.toTypedArray()
     }
 }

@@ -5,6 +5,7 @@ import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.drafts.DraftFragment
+import app.settings.SettingsFlowFragment
 import app.editor2.ContextSourceLb
 import app.editor2.EditorFragment
 import app.ui2.MainUiAction
@@ -50,6 +51,7 @@ class MainActivity : ActivityOwner() {
     private fun tabFragment(index: Int): Fragment? = when (index) {
         0 -> EditorFragment()
         2 -> DraftFragment()
+        3 -> SettingsFlowFragment()
         else -> null
     }
 

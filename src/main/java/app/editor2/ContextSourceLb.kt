@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import nortero.details.main.store.ReportDatabase
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ClipboardText
+import textcounter.actions.DraftUpdate
 
 /**
  * Base of the editor screens (the Input tab's [EditorFragment], the editor of a note): the text
@@ -107,6 +108,11 @@ abstract class ContextSourceLb : BaseFragment() {
         hostScope.add(ArticleFlowFactory.create(ClipboardText::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe { replaceEditorText(it.text, null) })
+        // A draft picked in the Drafts tab: its text, edited as that draft (the view model keeps
+        // which one).
+        hostScope.add(ArticleFlowFactory.create(DraftUpdate::class.java, AndroidSchedulers.mainThread())
+            .filter { it !== handled }
+            .subscribe { binding.editText.setText(it.text) })
     }
 
     override fun onStop() {

@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.DeleteDraft
 import textcounter.actions.DraftSaved
+import textcounter.actions.DraftUpdate
 import textcounter.actions.TextStatsTask
 import nortero.details.main.store.daos.DraftDao
 import nortero.details.main.store.daos.FoldersDao
@@ -43,6 +44,7 @@ class EditorViewModel(
     private val statusRelay = PublishRelay.create<Any>()
     val navigationRelay = PublishRelay.create<Any>()
     val stateRelay = BehaviorRelay.create<ViewState>()
+    @JvmField
     val pendingItems = ArrayList<Any>()
     val textRelay = PublishRelay.create<String>()
     val countRelay = BehaviorRelay.create<Pair<Int, Int>>()
@@ -66,6 +68,7 @@ class EditorViewModel(
         */
 
         disposables.add(ArticleFlowFactory.create(DeleteDraft::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.draftId = null })
+        disposables.add(ArticleFlowFactory.create(DraftUpdate::class.java, AndroidSchedulers.mainThread()).subscribe(ViewModelConsumer(this, 1)))
         disposables.add(ArticleFlowFactory.create(DraftSaved::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.lastUpdatedTime = System.currentTimeMillis() })
 
         // Text changes are handled after 500 ms without input, on the main thread. A text equal to

@@ -1,10 +1,10 @@
 package app.editor2;
 
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import textcounter.actions.DeleteDraft;
 import textcounter.actions.DraftUpdate;
 
-public final class ViewModelConsumer implements ValueConsumer {
+public final class ViewModelConsumer implements Consumer<Object> {
     public final int kind;
     public final EditorViewModel viewModel;
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.editor2.EditorFragment
 import nortero.details.main.R
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
@@ -51,7 +52,8 @@ class DraftsTabTest {
         resetDatabase()
     }
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
     private val dao = ReportDatabase.getInstance(activity).draftDao()
 
     private fun saveDraft(text: String, time: Long, vararg history: Pair<String, Long>): Long = runBlocking(Dispatchers.IO) {
@@ -115,4 +117,35 @@ class DraftsTabTest {
         assertEquals(listOf("Newer draft"), storedDrafts().map { it.draft.draftData.text })
         assertEquals(DeleteDraft(older), ArticleFlowFactory.cache.value)
     }
+
+    @Test
+    fun editPutsTheTextIntoTheEditorAsThatDraft() {
+        val id = saveDraft("Draft to edit", 1_000, "Earlier words" to 500)
+        var list = openDraftsTab()
+        waitFor { list.adapter?.itemCount == 1 }
+        list.row(0).findViewById<View>(R.id.ibFrequency).performClick()
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.row(1).findViewById<View>(R.id.editButton).performClick()
+        waitFor { editorText() == "Earlier words" }
+        assertEquals("Input", activity.supportActionBar!!.title)
+
+        list = openDraftsTab()
+        waitFor { list.adapter?.itemCount == 1 }
+        list.row(0).findViewById<View>(R.id.ibEdit).performClick()
+        waitFor { editorText() == "Draft to edit" }
+
+        // Saved when the app stops: a new version of that draft, not a new draft.
+        editor().binding.editText.setText("Draft edited")
+        controller.pause().stop()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Draft updated" }
+        val stored = storedDrafts().single()
+        assertEquals(id, stored.draft.id)
+        assertEquals("Draft edited", stored.draft.draftData.text)
+        assertEquals(listOf("Draft to edit", "Earlier words"), stored.draftHistories.sortedByDescending { it.createdAt }.map { it.text })
+    }
+
+    private fun editor() = activity.supportFragmentManager.findFragmentById(R.id.container) as EditorFragment
+
+    private fun editorText() = (activity.supportFragmentManager.findFragmentById(R.id.container) as? EditorFragment)
+        ?.binding?.editText?.text?.toString()
 }

@@ -105,11 +105,15 @@ class DraftFragment : BaseFragment() {
         }
     }
 
-    /** The text goes to the Input tab's editor as the text of the draft [draftId]. */
+    /**
+     * The text goes to the Input tab's editor as the text of the draft [draftId], once the editor is
+     * there to take it.
+     */
     private fun edit(text: String, draftId: Long) {
-        viewModel.editDraft(text, draftId)
         val bottomBar = (activity as MainActivity).binding.bottomBar
         bottomBar.setActiveItem(0)
         bottomBar.onItemSelected?.invoke(0)
+        parentFragmentManager.executePendingTransactions()
+        viewModel.editDraft(text, draftId)
     }
 }

@@ -5,6 +5,7 @@ import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.drafts.DraftFragment
+import app.drafts.NotesMainFragment
 import app.settings.SettingsFlowFragment
 import app.editor2.ContextSourceLb
 import app.editor2.EditorFragment
@@ -50,6 +51,7 @@ class MainActivity : ActivityOwner() {
     /** The fragment of each bottom-bar tab; null while its screen is not in the build. */
     private fun tabFragment(index: Int): Fragment? = when (index) {
         0 -> EditorFragment()
+        1 -> NotesMainFragment()
         2 -> DraftFragment()
         3 -> SettingsFlowFragment()
         else -> null
@@ -68,6 +70,12 @@ class MainActivity : ActivityOwner() {
     /** Makes sure the purchase flags' streams ([preferenceStore]) are there for the tabs to follow. */
     fun refreshState() {
         initStateStore()
+    }
+
+    /** Shows tab [index] as a tap on its bottom-bar item does (a note sent to the editor). */
+    fun selectTab(index: Int) {
+        binding.bottomBar.setActiveItem(index)
+        showTab(index, true)
     }
 
     /** [id] is the bottom-bar item of the tab, whose title the toolbar shows. */

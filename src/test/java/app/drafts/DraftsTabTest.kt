@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.editor2.ContextSourceLb
 import app.editor2.EditorFragment
 import nortero.details.main.R
+import nortero.details.main.feature.edit.EditActivity
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
 import nortero.details.main.store.data.DraftData
@@ -129,22 +131,21 @@ class DraftsTabTest {
         waitFor { editorText() == "Earlier words" }
         assertEquals("Input", activity.supportActionBar!!.title)
 
+        // Full screen: the draft opens in EditActivity's editor, and is saved there as that draft.
         list = openDraftsTab()
         waitFor { list.adapter?.itemCount == 1 }
-        list.row(0).findViewById<View>(R.id.ibEdit).performClick()
-        waitFor { editorText() == "Draft to edit" }
-
-        // Saved when the app stops: a new version of that draft, not a new draft.
-        editor().binding.editText.setText("Draft edited")
-        controller.pause().stop()
+        list.row(0).findViewById<View>(R.id.clRoot).performClick()
+        val edit = Robolectric.buildActivity(EditActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val editor = edit.get().supportFragmentManager.findFragmentById(R.id.container) as ContextSourceLb
+        waitFor { editor.binding.editText.text.toString() == "Draft to edit" }
+        editor.binding.editText.setText("Draft edited")
+        edit.pause().stop()
         waitFor { ShadowToast.getTextOfLatestToast() == "Draft updated" }
         val stored = storedDrafts().single()
         assertEquals(id, stored.draft.id)
         assertEquals("Draft edited", stored.draft.draftData.text)
         assertEquals(listOf("Draft to edit", "Earlier words"), stored.draftHistories.sortedByDescending { it.createdAt }.map { it.text })
     }
-
-    private fun editor() = activity.supportFragmentManager.findFragmentById(R.id.container) as EditorFragment
 
     private fun editorText() = (activity.supportFragmentManager.findFragmentById(R.id.container) as? EditorFragment)
         ?.binding?.editText?.text?.toString()

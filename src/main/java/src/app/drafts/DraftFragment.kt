@@ -1,5 +1,6 @@
 package app.drafts
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nortero.details.main.R
+import nortero.details.main.feature.edit.EditActivity
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
 
@@ -100,6 +102,8 @@ class DraftFragment : BaseFragment() {
         when (action) {
             is DraftEditAction -> edit(action.draft.draftData.text, action.draft.id)
             is DraftHistoryEdit -> edit(action.draftHistory.text, action.parentDraft.draft.id)
+            is DraftEditFullAction -> editFull(action.draft.draftData.text, action.draft.id)
+            is DraftHistoryEditFull -> editFull(action.draftHistory.text, action.parentDraft.draft.id)
             is DraftDeleteAction -> viewModel.deleteDraft(action.draft)
             is DraftHistoryDeleteAction -> viewModel.deleteDraftHistory(action.draftHistory)
         }
@@ -110,10 +114,14 @@ class DraftFragment : BaseFragment() {
      * there to take it.
      */
     private fun edit(text: String, draftId: Long) {
-        val bottomBar = (activity as MainActivity).binding.bottomBar
-        bottomBar.setActiveItem(0)
-        bottomBar.onItemSelected?.invoke(0)
+        (activity as MainActivity).selectTab(0)
         parentFragmentManager.executePendingTransactions()
         viewModel.editDraft(text, draftId)
+    }
+
+    /** The same in the full-screen editor, which opens the draft the bus holds. */
+    private fun editFull(text: String, draftId: Long) {
+        viewModel.editDraft(text, draftId)
+        startActivity(Intent(requireContext(), EditActivity::class.java))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
+import app.drafts.DraftFragment
 import app.drafts.NotesMainFragment
 import app.settings.SettingsFlowFragment
 import app.editor2.ContextSourceLb
@@ -51,6 +52,7 @@ class MainActivity : ActivityOwner() {
     private fun tabFragment(index: Int): Fragment? = when (index) {
         0 -> EditorFragment()
         1 -> NotesMainFragment()
+        2 -> DraftFragment()
         3 -> SettingsFlowFragment()
         else -> null
     }
@@ -63,6 +65,11 @@ class MainActivity : ActivityOwner() {
             fragment.saveContent()
         }
         super.onStop()
+    }
+
+    /** Makes sure the purchase flags' streams ([preferenceStore]) are there for the tabs to follow. */
+    fun refreshState() {
+        initStateStore()
     }
 
     /** Shows tab [index] as a tap on its bottom-bar item does (a note sent to the editor). */

@@ -3,7 +3,7 @@ package app.ui2
 import androidx.fragment.app.FragmentManager
 import app.editor2.ContextSourceLb
 import me.ibrahimsn.lib.SmoothBottomBar
-import app.drafts.NotesFragment
+import app.drafts.NotesMainFragment
 import nortero.details.main.R
 import nortero.details.main.feature.main.MainActivity
 
@@ -18,7 +18,7 @@ class BackStackListener(val activity: MainActivity) : FragmentManager.OnBackStac
             is ContextSourceLb -> {
                 (activity.binding.bottomBar as SmoothBottomBar).setActiveItem(0)
             }
-            is NotesFragment -> {
+            is NotesMainFragment -> {
                 (activity.binding.bottomBar as SmoothBottomBar).setActiveItem(1)
             }
             else -> {}

@@ -9,6 +9,7 @@ import app.drafts.NotesMainFragment
 import app.settings.SettingsFlowFragment
 import app.editor2.ContextSourceLb
 import app.editor2.EditorFragment
+import app.ui2.BackStackListener
 import app.ui2.MainUiAction
 import base.ActivityOwner
 import binding.ActivityMainBinding
@@ -30,6 +31,7 @@ class MainActivity : ActivityOwner() {
         menuInflater.inflate(R.menu.menu_bottom, tabMenu)
 
         binding.bottomBar.onItemSelected = { showTab(it, true) }
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
         if (savedInstanceState == null) {
             showTab(0, false)
         }

@@ -35,5 +35,10 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Settings", activity.supportActionBar!!.title)
         assertTrue(activity.binding.bottomBar.isShown)
+
+        // Back returns to the Input tab's editor, and the bottom bar follows it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.binding.bottomBar.itemActiveIndex)
     }
 }

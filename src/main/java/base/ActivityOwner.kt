@@ -3,6 +3,7 @@ package base
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
@@ -42,6 +43,14 @@ abstract class ActivityOwner : AppCompatActivity() {
         appPreferences.getBoolean("h_pre_p", false) || appPreferences.getBoolean("h_s_p", false)
 
     fun isAdFree(): Boolean = isPremium()
+
+    /**
+     * Called by the Compose screens after setContent: the content draws behind the system bars
+     * and keeps clear of them itself (systemBarsPadding).
+     */
+    fun onContentSet() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+    }
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.editor2
 
 import ai.prompt.AiPromptTemplates
-import ai.review.ui.ModelRepository
+import ai.review.ui.ModelDownloader
 import analytics.Analytics
 import analytics.events.AnalyticsEvent
 import analytics.events.PreferenceChangeEvent
@@ -99,7 +99,7 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                     return
                 }
 
-                val registry = ModelRepository(ctx)
+                val registry = ModelDownloader(ctx)
                 val modelFile = registry.getActiveModelFile()
                 // A model that is registered but whose file is missing is treated as absent and
                 // opens the inventory screen.

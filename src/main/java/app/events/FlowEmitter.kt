@@ -1,32 +1,28 @@
 package app.events
 
 import ai.review.ui.ModelViewModel
-import flow.FlowCollector
-import flowsignals.SuspendSignal
+import io.reactivex.ObservableEmitter
+import io.reactivex.plugins.RxJavaPlugins
 import kotlin.jvm.internal.Ref
-import rx.Observer
-import rxobservable.ObservableEmitter
-import rxplugins.ErrorReporter
-import state.Snapshot
-import state.SnapshotHolder
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * kind picks what emit does with each value, and target's type must match that kind.
  */
-class FlowEmitter(val target: Any?, val kind: Int) : FlowCollector {
+class FlowEmitter(val target: Any?, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val emitter = target as ObservableEmitter
+                val emitter = target as ObservableEmitter<Any>
                 // A null value is never forwarded. If the emitter can no longer accept the error,
                 // it goes to ErrorReporter so it is not lost.
                 if (value == null) {
                     val error = NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.")
                     if (!emitter.tryOnError(error)) {
-                        ErrorReporter.onError(error)
+                        RxJavaPlugins.onError(error)
                     }
                 } else if (!emitter.isDisposed()) {
-                    (emitter.observer as Observer).onNext(value)
+                    emitter.onNext(value)
                 }
                 Unit
             }
@@ -50,16 +46,10 @@ class FlowEmitter(val target: Any?, val kind: Int) : FlowCollector {
                 }
                 Unit
             }
-            2 -> {
-                val snapshot = value as Snapshot
-                (target as SnapshotHolder).latest.set(snapshot)
-                Unit
-            }
             else -> {
+                // The holder keeps the last element. (Kind 2 and the exception that stopped the
+                // collection here were library internals and are left out.)
                 (target as Ref.ObjectRef<Any?>).element = value
-                // The value is stored before the throw, so the holder keeps the last element.
-                // SuspendSignal then stops collection and carries this collector as its source.
-                throw SuspendSignal(this)
             }
         }
     }

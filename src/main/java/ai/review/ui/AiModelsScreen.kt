@@ -1,5 +1,6 @@
 package ai.review.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -13,13 +14,21 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -37,7 +46,7 @@ fun AiModelsScreen(
     selectedColor: Color,
     dividerColor: Color,
     titleColor: Color,
-    uiState: State<ModelsUiState>,
+    uiState: State<AiEvent>,
     viewModel: ModelViewModel,
     onModelSelected: (AiModel) -> Unit,
     onBackClick: () -> Unit,
@@ -59,28 +68,45 @@ fun AiModelsScreen(
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     contentPadding = PaddingValues(start = 16.dp, top = 72.dp, end = 16.dp, bottom = 16.dp)) {
                     val successUi = uiState.value as ModelsSuccess
-                    items(successUi.models) { model ->
-                        Row(
+                    // Header card: the on-device notice. It fades and moves while the first item
+                    // scrolls away.
+                    item {
+                        Card(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(8.dp),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Text(
-                                text = model.name,
-                                color = if (model.id == successUi.selectedId) {
-                                    selectedColor
-                                } else {
-                                    contentColor
+                                .padding(bottom = 24.dp)
+                                .graphicsLayer {
+                                    if (currentLazyState.firstVisibleItemIndex == 0) {
+                                        val h = currentLazyState.firstVisibleItemScrollOffset
+                                        alpha = (1f - h / 600f).coerceIn(0f, 1f)
+                                        translationY = h * 0.5f
+                                    }
                                 },
-                                fontWeight = FontWeight.Bold,
-                                modifier = Modifier.padding(8.dp)
+                            shape = RoundedCornerShape(16.dp),
+                            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+                            border = BorderStroke(1.dp, dividerColor)
+                        ) {
+                            ModelNoticeSlot(contentColor, 0)
+                        }
+                    }
+                    items(successUi.models) { model ->
+                        Card(
+                            modifier = Modifier.fillMaxWidth(),
+                            shape = RoundedCornerShape(16.dp),
+                            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+                            border = BorderStroke(1.dp, if (model.state == DownloadStatus.ACTIVE) selectedColor else dividerColor)
+                        ) {
+                            // Set Active selects the model; the download button runs onModelAction;
+                            // the terms row toggles the model's acceptance.
+                            ModelCard(
+                                model, titleColor, onModelSelected, selectedColor, backgroundColor, contentColor,
+                                onModelAction, { AiTermsPreferenceSaver(viewModel, it).invoke(!it.isTermsAccepted) }
                             )
                         }
                     }
                 }
             }
-            is LoadingState -> {
+            is Empty -> {
                 Box(modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(color = progressColor)
@@ -99,7 +125,7 @@ fun AiModelsScreen(
             .padding(horizontal = 16.dp)
                 .align(Alignment.TopCenter)) {
             IconButton(onClick = onBackClick) {
-                Text(text = AiReviewStrings.KEY_DATA_DIV_BACK, color = titleColor)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = titleColor)
             }
             Text(
                 modifier = Modifier.padding(start = 8.dp),

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nortero.details.main.R
-import app.editor2.ModelInfo
 
 /**
  * Tapping anywhere in the row passes the current state to the callback; the checked icon and its
@@ -27,8 +26,8 @@ import app.editor2.ModelInfo
  */
 @Composable
 fun AiTermsAcceptRow(
-    termsState: ModelInfo,
-    onAcceptClick: (ModelInfo) -> Unit,
+    termsState: AiModel,
+    onAcceptClick: (AiModel) -> Unit,
     uriHandler: androidx.compose.ui.platform.UriHandler,
     textColor: Color,
     checkedColor: Color,
@@ -71,9 +70,7 @@ fun AiTermsAcceptRow(
         Text(
             text = stringResource(R.string.ai_terms_link_text),
             modifier = Modifier.clickable {
-                uriHandler.openUri(
-                    termsState.termsUrl
-                )
+                termsState.termsUrl?.let { uriHandler.openUri(it) }
             },
             style = MaterialTheme.typography.bodySmall.copy(color = Color(0xFF64B5F6))
         )

@@ -1,12 +1,13 @@
 package ai.review.ui;
 
 import android.content.SharedPreferences;
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores a per-model terms acceptance flag, then refreshes the view model.
  */
-public final class AiTermsPreferenceSaver implements Callback1 {
+public final class AiTermsPreferenceSaver implements Function1 {
     public final ModelViewModel viewModel;
     public final AiModel item;
 
@@ -20,16 +21,15 @@ public final class AiTermsPreferenceSaver implements Callback1 {
         boolean value;
         // p1 must be a non-null Boolean; anything else throws on the cast or the unboxing.
         value = ((Boolean)p1).booleanValue();
-        String id = this.item.id;
+        String id = this.item.getId();
         ModelViewModel viewModel = this.viewModel;
-        AppPreferences preferences = viewModel.preferences;
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = viewModel.repository.prefs.edit();
         // The key is per model: id "x" gives "pref_ai_terms_accepted_x". A null id throws
         // NullPointerException from concat.
         editor.putBoolean("pref_ai_terms_accepted_".concat(id), value);
         // apply updates the in-memory values at once and writes to disk in the background.
         editor.apply();
         viewModel.refresh();
-        return s8.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,14 +24,12 @@ import nortero.details.main.R
  * Download pill whose colors depend on active. When inactive, it keeps the same layout with dimmer
  * colors.
  */
-internal class DownloadButtonRow(
-    private val activeColor: Color,
-    private val inactiveColor: Color,
-    private val active: Boolean,
-) : (Any?, Composer, Int) -> Unit {
-
-    @Composable
-    override fun invoke(scope: Any?, composer: Composer, flags: Int) {
+@Composable
+internal fun DownloadButtonRow(
+    activeColor: Color,
+    inactiveColor: Color,
+    active: Boolean,
+) {
         // The background always uses activeColor, at 10 percent alpha when active and 5 percent
         // when inactive. It comes before padding, so the rounded fill covers the padded area.
         val modifier =
@@ -65,4 +62,3 @@ internal class DownloadButtonRow(
             )
         }
     }
-}

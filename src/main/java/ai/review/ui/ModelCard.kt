@@ -3,7 +3,6 @@ package ai.review.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -22,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,19 +39,17 @@ import nortero.details.main.R
  * an active pill, the second row shows storage and download status, and an action row below
  * depends on state.
  */
-class ModelCard(
-    val model: ModelInfo,
-    val textColor: Color,
-    val onDownload: (ModelInfo) -> Unit,
-    val accentColor: Color,
-    val dialogColor: Color,
-    val contentColor: Color,
-    val onDelete: (ModelInfo) -> Unit,
-    val onOpenUrl: (ModelInfo) -> Unit
-) : @Composable (ColumnScope) -> Unit {
-
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+@Composable
+fun ModelCard(
+    model: AiModel,
+    textColor: Color,
+    onDownload: (AiModel) -> Unit,
+    accentColor: Color,
+    dialogColor: Color,
+    contentColor: Color,
+    onDelete: (AiModel) -> Unit,
+    onOpenUrl: (AiModel) -> Unit
+) {
         val padding = 16.dp
         Column(
             modifier = Modifier.padding(padding),
@@ -95,17 +93,21 @@ class ModelCard(
                                 )
                             }
                         )
-                        if (model.state == DownloadState.ACTIVE) {
+                        if (model.state == DownloadStatus.ACTIVE) {
                             // The pill appears only in the ACTIVE state. DOWNLOADED shares the
                             // status label below but not this pill.
                             Surface(
                                 shape = CircleShape,
                                 color = accentColor.copy(alpha = 0.2f),
                                 border = BorderStroke(1.dp, accentColor),
-                                content = TextLabelContent(
-                                    tint = accentColor,
-                                    mode = 2
-                                )
+                                content = {
+                                    Text(
+                                        text = "Active",
+                                        modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+                                        style = MaterialTheme.typography.labelSmall,
+                                        color = accentColor
+                                    )
+                                }
                             )
                         }
                     }
@@ -134,7 +136,7 @@ class ModelCard(
                             }
                         )
                         when (model.state) {
-                            DownloadState.NOT_DOWNLOADED -> {
+                            DownloadStatus.NOT_DOWNLOADED -> {
                                 // Without a gated download URL (or once access is granted) the download starts directly
                                 val canDownload = model.downloadUrl.isNullOrEmpty() || model.hasAccess
                                 // This state lives inside the NOT_DOWNLOADED branch, so it is
@@ -147,7 +149,9 @@ class ModelCard(
                                     // so the dialog shows as long as either leaves it true.
                                     AlertDialog(
                                         onDismissRequest = { showDialog.value = false },
-                                        confirmButton = DialogConfirmButton(showDialog, accentColor),
+                                        confirmButton = {
+                                            TextButton(onClick = { showDialog.value = false }) { ModelNoticeSlot(accentColor, 2) }
+                                        },
                                         title = ModelCardSlots.accessDialogTitle,
                                         text = ModelCardSlots.accessDialogText,
                                         containerColor = dialogColor,
@@ -174,12 +178,12 @@ class ModelCard(
                                         disabledContainerColor = Color.Transparent
                                     ),
                                     contentPadding = PaddingValues(0.dp),
-                                    content = DownloadButtonContent(textColor, contentColor, canDownload)
+                                    content = { DownloadButtonRow(textColor, contentColor, canDownload) }
                                 )
                             }
                             // The progress is read on a 0–100 scale: 45 draws a 0.45 arc and the
                             // text "45%". Values outside that range are not clamped here.
-                            DownloadState.DOWNLOADING -> {
+                            DownloadStatus.DOWNLOADING -> {
                                 Row(
                                     verticalAlignment = Alignment.CenterVertically,
                                     content = {
@@ -200,7 +204,7 @@ class ModelCard(
                             }
                             // ACTIVE counts as downloaded here, so both states show the same
                             // label.
-                            DownloadState.DOWNLOADED, DownloadState.ACTIVE -> {
+                            DownloadStatus.DOWNLOADED, DownloadStatus.ACTIVE -> {
                                 Row(
                                     verticalAlignment = Alignment.CenterVertically,
                                     content = {
@@ -222,7 +226,7 @@ class ModelCard(
                         }
                     }
                 )
-                if (model.state == DownloadState.DOWNLOADED) {
+                if (model.state == DownloadStatus.DOWNLOADED) {
                     Spacer(Modifier.height(12.dp))
                     // This full-width button appears only for DOWNLOADED and never for ACTIVE, so
                     // an active model has no button here. The click hands the model to onDownload.
@@ -231,9 +235,9 @@ class ModelCard(
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = textColor.copy(alpha = 0.1f)),
                         onClick = { onDownload(model) },
-                        content = ButtonLabelContent(accentColor, 1)
+                        content = { ModelNoticeSlot(accentColor, 1) }
                     )
-                } else if (model.state == DownloadState.NOT_DOWNLOADED && !model.downloadUrl.isNullOrEmpty()) {
+                } else if (model.state == DownloadStatus.NOT_DOWNLOADED && !model.downloadUrl.isNullOrEmpty()) {
                     Spacer(Modifier.height(12.dp))
                     // A CompositionLocal can only be read during composition, so the handler is
                     // captured here and passed on rather than looked up from a callback.
@@ -242,10 +246,13 @@ class ModelCard(
                         shape = RoundedCornerShape(8.dp),
                         modifier = Modifier.fillMaxWidth(),
                         color = Color.DarkGray.copy(alpha = 0.2f),
-                        content = ModelLinkContent(onOpenUrl, model, accentColor, contentColor, uriHandler)
+                        content = { AiTermsAcceptRow(model, onOpenUrl, uriHandler, contentColor, accentColor) }
                     )
                 }
             }
         )
     }
-}
+
+// A model without terms, or whose terms are accepted, can be downloaded.
+private val AiModel.hasAccess: Boolean
+    get() = termsUrl == null || isTermsAccepted

@@ -5,25 +5,10 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import java.io.File
 
-// 1. The Data Models
-data class AiModel(
-    val id: String,
-    val name: String,
-    val size: String,
-    val description: String,
-    val downloadUrl: String,
-    val filename: String,
-    val termsUrl: String? = null, // Optional: URL to terms and conditions
-    val isTermsAccepted: Boolean = false,
-    val state: DownloadStatus = DownloadStatus.NOT_DOWNLOADED,
-    val progress: Int = 0
-)
-
-enum class DownloadStatus { NOT_DOWNLOADED, DOWNLOADING, DOWNLOADED, ACTIVE }
-
-// 2. The Repository (Logic & Storage)
+// The Repository (Logic & Storage); the data model is AiModel (AiModel.kt)
 class ModelDownloader(context: Context) {
-    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    @JvmField
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     /**
      * Created once at construction if missing; every model file is resolved inside this directory.
      */

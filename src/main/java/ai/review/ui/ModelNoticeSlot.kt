@@ -7,7 +7,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -17,7 +16,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,21 +29,17 @@ import androidx.compose.ui.unit.dp
 import nortero.details.main.R
 
 /**
- * Exposes the slot content as a three-argument function so an instance can be passed where a
- * composable slot is expected. The composer and flags arguments are never read.
+ * Slot content shared by the model screen's cards and buttons.
  */
-internal class ModelNoticeSlot(
-    private val textColor: Color,
-    private val kind: Int,
-) : (Any?, Composer, Int) -> Unit {
+@Composable
+internal fun ModelNoticeSlot(
+    textColor: Color,
+    kind: Int,
+) {
 
     // kind selects the slot content: 0 = on-device notice, 1 = "Set Active" label, else OK label
-    @Composable
-    override fun invoke(scope: Any?, composer: Composer, flags: Int) {
         when (kind) {
-            // Kind 0 is only valid where the scope is a ColumnScope. Any other scope makes this
-            // cast throw ClassCastException.
-            0 -> WandNotice(scope as ColumnScope)
+            0 -> WandNotice(textColor)
             1 -> Text("Set Active", color = textColor)
             else -> Text(
                 stringResource(R.string.ok),
@@ -54,11 +48,11 @@ internal class ModelNoticeSlot(
                 style = MaterialTheme.typography.labelLarge,
             )
         }
-    }
+}
 
     @Suppress("LambdaName", "FunctionNaming")
     @Composable
-    private fun WandNotice(scope: ColumnScope) {
+    private fun WandNotice(textColor: Color) {
         Column(
             modifier = Modifier.padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -103,4 +97,3 @@ internal class ModelNoticeSlot(
             )
         }
     }
-}

@@ -11,23 +11,40 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.events.FlowEmitter
 import nortero.details.main.feature.ai.ModelDownloadService
 
 class ModelViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = ModelDownloader(application)
+    @JvmField
+    val repository = ModelDownloader(application)
 
     /**
      * Bumping this value makes combine re-run and re-read model state from disk.
      */
     private val refreshTrigger = MutableStateFlow(0)
 
-    val state: StateFlow<Empty> =
-        combine(refreshTrigger, ModelDownloadService.downloadQueue, DownloadProgressUpdater(this))
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Empty)
+    val state: StateFlow<AiEvent> =
+        combine(refreshTrigger, ModelDownloadService.downloadState) { _, progressMap ->
+            // Starts from the repository's current statuses every time, so models with no progress
+            // entry pass through unchanged.
+            val models = repository.getModelStatuses().map { model ->
+                val num = progressMap[model.id]
+                // Logic: Update model only if not currently marked as ACTIVE.
+                // If progress is 100, mark as DOWNLOADED.
+                // If progress is -1, revert to NOT_DOWNLOADED.
+                if (model.state == DownloadStatus.ACTIVE || num == null) model
+                else if (num == 100) model.copy(state = DownloadStatus.DOWNLOADED, progress = 0)
+                else if (num == -1) model.copy(state = DownloadStatus.NOT_DOWNLOADED, progress = 0)
+                else model.copy(state = DownloadStatus.DOWNLOADING, progress = num)
+            }
+            // The active model comes first; the others keep their order.
+            ModelsSuccess(models.sortedByDescending { it.state == DownloadStatus.ACTIVE }) as AiEvent
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Empty.INSTANCE)
 
     init {
-        viewModelScope.launch { BackgroundJob(this@ModelViewModel) }
+        // A model whose download reaches 100 becomes the active one when no active model file exists.
+        viewModelScope.launch { ModelDownloadService.downloadState.collect(FlowEmitter(this@ModelViewModel, 1)) }
     }
 
     fun startModelDownload(modelId: String) {

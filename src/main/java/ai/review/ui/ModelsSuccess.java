@@ -6,9 +6,9 @@ import java.util.List;
  * Equality and hash follow the list's contents. The toString prefix matches ItemsSuccess.
  */
 public final class ModelsSuccess extends AiEvent {
-    public final List models;
+    public final List<AiModel> models;
 
-    public ModelsSuccess(List models) {
+    public ModelsSuccess(List<AiModel> models) {
         this.models = models;
     }
 

@@ -8,11 +8,11 @@ import androidx.compose.runtime.MutableState;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
-import app.images.Unit;
-import events.AnalyticsEvent;
-import functions.Callback1;
+import events.PreferenceChangeEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PermissionRequestHandler implements Callback1 {
+public final class PermissionRequestHandler implements Function1 {
     public final Context context;
     public final ManagedActivityResultLauncher permissionLauncher;
     public final MutableState pendingTopic;
@@ -31,16 +31,16 @@ public final class PermissionRequestHandler implements Callback1 {
         // Below API 33 notifications need no runtime permission, so the download starts at once.
         // Only this branch logs the analytics event.
         if (Build.VERSION.SDK_INT < 33) {
-            Analytics.logEvent(new AnalyticsEvent("ai_model_download_".concat(str)), null);
-            ModelViewModel.startModelDownload(this.viewModel, str);
-        } else if (ContextCompat.a(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
-            ModelViewModel.startModelDownload(this.viewModel, str);
+            Analytics.logEvent(new PreferenceChangeEvent("ai_model_download_".concat(str)), null);
+            this.viewModel.startModelDownload(str);
+        } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            this.viewModel.startModelDownload(str);
         } else {
             // Remember the model and ask for the notification permission first.
             this.pendingTopic.setValue(str);
             // The model id stays in pendingTopic so the permission result can start that model's
             // download.
-            this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+            this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         return Unit.INSTANCE;
     }

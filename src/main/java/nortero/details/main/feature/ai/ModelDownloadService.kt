@@ -1,7 +1,7 @@
 package nortero.details.main.feature.ai
 
 import ai.review.ui.ModelDownloadTask
-import ai.review.ui.ModelRepository
+import ai.review.ui.ModelDownloader
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -11,23 +11,24 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import coroutines.CoroutineBuilders
-import dispatch.DispatcherStore
-import flows.ReadOnlyStateHolder
-import flows.SharingFlows
-import states.DownloadState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import java.util.HashMap
 import nortero.details.main.R
 
 class ModelDownloadService : Service() {
 
-    lateinit var modelRepository: ModelRepository
+    lateinit var modelRepository: ModelDownloader
 
-    val job = CoroutineBuilders.newJob()
+    val job = Job()
     /**
      * The scope is tied to job, so cancelling job in onDestroy stops any download that is running.
      */
-    val scope = CoroutineBuilders.newScope(DispatcherStore.io + job)
+    val scope = CoroutineScope(Dispatchers.IO + job)
 
 
     lateinit var notificationManager: NotificationManager
@@ -39,9 +40,9 @@ class ModelDownloadService : Service() {
          * downloadState is a read-only view of this same flow.
          */
         @JvmField
-        val mutableDownloadState = SharingFlows.mutableStateFlow(DownloadState.INITIAL)
+        val mutableDownloadState = MutableStateFlow(emptyMap<String, Int>())
         @JvmField
-        val downloadState = ReadOnlyStateHolder(mutableDownloadState)
+        val downloadState = mutableDownloadState.asStateFlow()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -50,7 +51,7 @@ class ModelDownloadService : Service() {
         super.onCreate()
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        modelRepository = ModelRepository(applicationContext)
+        modelRepository = ModelDownloader(applicationContext)
 
         // Notification channels exist only from API 26. The channel is created here, before
         // startForeground uses its id.
@@ -79,7 +80,7 @@ class ModelDownloadService : Service() {
                 intent.getSerializableExtra("extra_headers") as? HashMap<String, String>
 
             startForeground(42, buildProgressNotification(0, "Starting download..."))
-            CoroutineBuilders.launch(scope, null, null, ModelDownloadTask(id, this, url, headers, null), 3)
+            scope.launch(block = ModelDownloadTask(id, this, url, headers))
             // A sticky restart brings a null intent, which falls through to START_NOT_STICKY.
             return START_STICKY
         }

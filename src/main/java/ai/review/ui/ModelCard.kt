@@ -119,6 +119,7 @@ fun ModelCard(
                     verticalAlignment = Alignment.CenterVertically,
                     content = {
                         Row(
+                            modifier = Modifier.weight(1f),
                             verticalAlignment = Alignment.CenterVertically,
                             content = {
                                 Icon(

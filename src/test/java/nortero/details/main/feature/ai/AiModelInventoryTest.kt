@@ -7,6 +7,7 @@ import ai.review.ui.ModelsSuccess
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -153,6 +154,22 @@ class AiModelInventoryTest {
         val intent = shadowOf(app).nextStartedService
         assertEquals("action_start_download", intent.action)
         assertEquals("gemma-3-1B-it", intent.getStringExtra("extra_model_id"))
+    }
+
+    @Test
+    fun notificationPermissionComesBeforeTheDownload() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = start()
+
+        click(below(activity.window.decorView, "Qwen3 0.6B", "Download"))
+        assertNull(shadowOf(app).nextStartedService)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+
+        // Granted: the download of the model that asked starts.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertEquals("qwen3-0.6b", shadowOf(app).nextStartedService.getStringExtra("extra_model_id"))
     }
 
     private fun start(): AiModelInventoryActivity {

@@ -1,7 +1,7 @@
 package app.editor2
 
 //import ai.prompt.AiPromptTemplates
-//import ai.review.ui.ModelRepository
+//import ai.review.ui.ModelDownloader
 import analytics.Analytics
 import events.PreferenceChangeEvent
 import android.content.Intent
@@ -98,9 +98,9 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                     return
                 }
 
-                // (joins with the AI tools: ModelRepository, AiPromptTemplates and the AI screens)
+                // (joins with the AI tools: AiPromptTemplates and the AI screens)
                 /*
-                val registry = ModelRepository(ctx)
+                val registry = ModelDownloader(ctx)
                 val modelFile = registry.getActiveModelFile()
                 // A model that is registered but whose file is missing is treated as absent and
                 // opens the inventory screen.

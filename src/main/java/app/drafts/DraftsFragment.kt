@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
+import stats.ExtraStatsDialog
 
 /**
  * One page of the Notes tab: the notes of one folder as cards, newest first, or the empty view.
@@ -81,6 +82,7 @@ class DraftsFragment : BaseFragment() {
     private fun showScreen(screen: ListScreen) {
         when (screen) {
             EditNoteScreen -> (activity as? MainActivity)?.selectTab(0)
+            MoreStatsScreen -> ExtraStatsDialog().show(childFragmentManager, ExtraStatsDialog::class.java.name)
             else -> {}
         }
     }

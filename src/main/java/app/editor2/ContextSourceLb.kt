@@ -37,6 +37,7 @@ import bus.SetTextAction
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ClipboardText
 import textcounter.actions.DeleteReport
+import textcounter.actions.DraftUpdate
 import textcounter.actions.EditNoteAction
 import textcounter.actions.EditReport
 import textcounter.actions.ReloadAction
@@ -185,6 +186,11 @@ abstract class ContextSourceLb : BaseFragment() {
         hostScope.add(ArticleFlowFactory.create(DeleteReport::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe(AiResultCallback(this, 5)))
+        // A draft picked in the Drafts tab: its text, edited as that draft (the view model keeps
+        // which one).
+        hostScope.add(ArticleFlowFactory.create(DraftUpdate::class.java, AndroidSchedulers.mainThread())
+            .filter { embedded || it !== handled }
+            .subscribe { binding.editText.setText(it.text) })
     }
 
     override fun onStop() {

@@ -1,7 +1,7 @@
 package app.editor2
 
 //import ai.prompt.AiPromptTemplates
-//import ai.review.ui.ModelRepository
+//import ai.review.ui.ModelDownloader
 import analytics.Analytics
 import events.PreferenceChangeEvent
 import android.content.Intent
@@ -12,7 +12,7 @@ import app.backuprestore.ui.DialogNoClickListener
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ExtraStatText
 import base.ActivityOwner
-//import stats.ExtraStatsDialog
+import stats.ExtraStatsDialog
 import nortero.details.main.R
 //import nortero.details.main.feature.ai.AiAnalysisActivity
 //import nortero.details.main.feature.ai.AiModelInventoryActivity
@@ -37,13 +37,10 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                         // The elvis return leaves onClick, so no dialog opens when the report has
                         // no text.
                         ArticleFlowFactory.cache.accept(ExtraStatText(r.dataText ?: return))
-                        // (joins with the extra statistics: ExtraStatsDialog)
-                        /*
                         ExtraStatsDialog().show(
                             fragment.childFragmentManager,
                             ExtraStatsDialog::class.java.name
                         )
-                        */
                     }
                 }
             }
@@ -101,9 +98,9 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                     return
                 }
 
-                // (joins with the AI tools: ModelRepository, AiPromptTemplates and the AI screens)
+                // (joins with the AI tools: AiPromptTemplates and the AI screens)
                 /*
-                val registry = ModelRepository(ctx)
+                val registry = ModelDownloader(ctx)
                 val modelFile = registry.getActiveModelFile()
                 // A model that is registered but whose file is missing is treated as absent and
                 // opens the inventory screen.

@@ -34,7 +34,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import io.reactivex.schedulers.Schedulers
 import testing.resetDatabase
+import textcounter.actions.ArticleFlowFactory
+import textcounter.actions.EditNoteAction
 
 /** The Notes tab as the user meets it: MainActivity's second tab, one tab per folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,12 +142,14 @@ class NotesTabTest {
         waitUntil { page().binding.emptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, page().binding.notesList.visibility)
 
-        // A tap on a card sends its text to the Input tab's editor.
+        // A tap on a card sends its text on the bus and shows the Input tab, whose editor takes it
+        // (an editor left open by another test may take it first: the bus is static).
         tabView(0).performClick()
         waitUntil { titles().isNotEmpty() }
+        val sent = ArticleFlowFactory.create(EditNoteAction::class.java, Schedulers.trampoline()).test()
         cards().first().clRoot.performClick()
-        waitUntil { (activity.supportFragmentManager.findFragmentById(R.id.container) as? EditorFragment)
-            ?.binding?.editText?.text?.toString() == "Newest text." }
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is EditorFragment }
+        sent.assertValue(EditNoteAction("Newest text."))
         assertEquals("Input", activity.supportActionBar!!.title)
     }
 

@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
+import app.drafts.DraftFragment
 import app.drafts.NotesMainFragment
 import app.settings.SettingsFlowFragment
 import app.editor2.ContextSourceLb
 import app.editor2.EditorFragment
+import app.ui2.BackStackListener
 import app.ui2.MainUiAction
 import base.ActivityOwner
 import binding.ActivityMainBinding
@@ -29,6 +31,7 @@ class MainActivity : ActivityOwner() {
         menuInflater.inflate(R.menu.menu_bottom, tabMenu)
 
         binding.bottomBar.onItemSelected = { showTab(it, true) }
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
         if (savedInstanceState == null) {
             showTab(0, false)
         }
@@ -51,6 +54,7 @@ class MainActivity : ActivityOwner() {
     private fun tabFragment(index: Int): Fragment? = when (index) {
         0 -> EditorFragment()
         1 -> NotesMainFragment()
+        2 -> DraftFragment()
         3 -> SettingsFlowFragment()
         else -> null
     }
@@ -63,6 +67,11 @@ class MainActivity : ActivityOwner() {
             fragment.saveContent()
         }
         super.onStop()
+    }
+
+    /** Makes sure the purchase flags' streams ([preferenceStore]) are there for the tabs to follow. */
+    fun refreshState() {
+        initStateStore()
     }
 
     /** Shows tab [index] as a tap on its bottom-bar item does (a note sent to the editor). */

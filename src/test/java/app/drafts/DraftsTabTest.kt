@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.resetDatabase
@@ -34,6 +35,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.DeleteDraft
+import textcounter.actions.DraftSaved
 
 /** The Drafts tab as the user meets it: MainActivity's third tab over the drafts in the store. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +52,15 @@ class DraftsTabTest {
 
     @After
     fun tearDown() {
+        // The bus is static: screens left open, or a draft it still holds, would reach the next test.
+        started.forEach { it.pause().stop().destroy() }
+        ArticleFlowFactory.cache.accept(DraftSaved())
         RxJavaPlugins.reset()
         resetDatabase()
     }
 
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
+    private val started = mutableListOf<ActivityController<*>>(Robolectric.buildActivity(MainActivity::class.java).setup())
+    private val activity = started[0].get() as MainActivity
     private val dao = ReportDatabase.getInstance(activity).draftDao()
 
     private fun saveDraft(text: String, time: Long, vararg history: Pair<String, Long>): Long = runBlocking(Dispatchers.IO) {
@@ -141,6 +146,7 @@ class DraftsTabTest {
         editor.binding.editText.setText("Draft edited")
         edit.pause().stop()
         waitFor { ShadowToast.getTextOfLatestToast() == "Draft updated" }
+        edit.destroy()
         val stored = storedDrafts().single()
         assertEquals(id, stored.draft.id)
         assertEquals("Draft edited", stored.draft.draftData.text)

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
@@ -97,6 +98,9 @@ abstract class ContextSourceLb : BaseFragment() {
     var embedded = false
     @JvmField
     var compact = false
+
+    /** The AI analysis (the toolbar's AI button): its action items or rewrite come back here. */
+    val aiLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AiResultCallback(this, 0))
 
     /** Set while undo or redo puts a text of the history into the field. */
     private var navigating = false

@@ -1,7 +1,7 @@
 package app.editor2
 
-//import ai.prompt.AiPromptTemplates
-//import ai.review.ui.ModelDownloader
+import ai.prompt.AiPromptTemplates
+import ai.review.ui.ModelDownloader
 import analytics.Analytics
 import events.PreferenceChangeEvent
 import android.content.Intent
@@ -14,8 +14,8 @@ import textcounter.actions.ExtraStatText
 import base.ActivityOwner
 import stats.ExtraStatsDialog
 import nortero.details.main.R
-//import nortero.details.main.feature.ai.AiAnalysisActivity
-//import nortero.details.main.feature.ai.AiModelInventoryActivity
+import nortero.details.main.feature.ai.AiAnalysisActivity
+import nortero.details.main.feature.ai.AiModelInventoryActivity
 
 /**
  * The action code picks the branch: 0 adds a note, 1 starts AI analysis, 2 shows extra stats, 3
@@ -84,8 +84,8 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                 val premium = (fragment.activity as ActivityOwner).isPremium()
                 val trialUsage = prefs.getInt("pref_ai_trial_usage_count", 0)
 
-                // Non-premium users are stopped after 25 trial uses. The counter is only read here
-                // and never incremented.
+                // Non-premium users are stopped after 25 trial uses. The counter is only read here;
+                // each successful AI answer increments it (AiViewModel.recordInferenceSuccess).
                 if (!premium && trialUsage >= 25) {
                     Analytics.logEvent(PreferenceChangeEvent("ai_trial_limit_alert_shown"), null)
                     AlertDialog.Builder(ctx)
@@ -98,8 +98,6 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                     return
                 }
 
-                // (joins with the AI tools: AiPromptTemplates and the AI screens)
-                /*
                 val registry = ModelDownloader(ctx)
                 val modelFile = registry.getActiveModelFile()
                 // A model that is registered but whose file is missing is treated as absent and
@@ -123,7 +121,6 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                 } else {
                     fragment.startActivity(Intent(ctx, AiModelInventoryActivity::class.java))
                 }
-                */
             }
             else -> {
                 val vm = fragment.viewModel

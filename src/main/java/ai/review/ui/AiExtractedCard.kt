@@ -20,7 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,10 +41,10 @@ fun AiExtractedCard(
     text: String,
     cardBg: Color,
     colorAi: Color,
-    selectionState: MutableState<Boolean>,
+    selectionState: State<Outcome>,
     callbacks: AiViewModel,
     items: SnapshotStateList<String>,
-    onToggle: (String?) -> Unit,
+    onToggle: (List<String>) -> Unit,
     onConfirm: () -> Unit
 ) {
     // Background comes before systemBarsPadding, so the colour fills behind the system bars while
@@ -90,7 +90,7 @@ fun AiExtractedCard(
                 colors = CardDefaults.cardColors(containerColor = cardBg),
                 border = BorderStroke(1.dp, Color.Black.copy(alpha = 0.1f))
             ) {
-                // onToggle is forwarded as the per-item action and receives a nullable item.
+                // onToggle is forwarded as the insert action and receives the selected items.
                 AiResultsContent(
                     selectionState = selectionState,
                     callbacks = callbacks,

@@ -22,17 +22,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import nortero.details.main.R
 
 @Composable
 fun AiResultsContent(
-    callbacks: AiViewModel, selectionState: MutableState<AiState>, items: SnapshotStateList<AiResult>,
-    title: String, onConfirm: () -> Unit, onItemAction: (List<AiResult>) -> Unit, tint: Color,
+    callbacks: AiViewModel, selectionState: State<Outcome>, items: SnapshotStateList<String>,
+    title: String, onConfirm: () -> Unit, onItemAction: (List<String>) -> Unit, tint: Color,
 ) {
 
     // The header and the action row keep their natural height. The weighted list between them
@@ -49,7 +51,7 @@ fun AiResultsContent(
             Text(
                 text = "Generated just now",
                 style = MaterialTheme.typography.bodySmall,
-                color = Color.c.copy(alpha = 0.5f)
+                color = Color.White.copy(alpha = 0.5f)
             )
 
             Row {
@@ -62,7 +64,7 @@ fun AiResultsContent(
             }
         }
 
-        HorizontalDivider(color = Color.c.copy(alpha = 0.1f))
+        HorizontalDivider(color = Color.White.copy(alpha = 0.1f))
 
         // Use the modular component for the outer scrollable list
         LazyColumn(
@@ -73,9 +75,9 @@ fun AiResultsContent(
             contentPadding = PaddingValues(vertical = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // ResultsList adds the items into this scope and reads selectionState, so a change to
-            // the selection recomposes the entries.
-            ResultsList(items, selectionState, tint).build(this)
+            // ResultListContent adds the items into this scope and reads selectionState, so a
+            // change to the outcome recomposes the entries.
+            ResultListContent(selectionState, items, tint)
         }
 
         Row(
@@ -93,9 +95,9 @@ fun AiResultsContent(
                     .height(48.dp),
                 enabled = (items.isNotEmpty()),
                 shape = RoundedCornerShape(50),
-                colors = ButtonDefaults.buttonColors(containerColor = tint, contentColor = Color.c)
+                colors = ButtonDefaults.buttonColors(containerColor = tint, contentColor = Color.White)
             ) {
-
+                Text(stringResource(R.string.ai_insert_items))
             }
             // The weights 1 and 0.5 split the width 2:1 after the 12dp gap is removed. For
             // example, 300dp of content width leaves 288dp, which gives 192dp and 96dp.
@@ -105,10 +107,10 @@ fun AiResultsContent(
                     .weight(0.5f)
                     .height(48.dp),
                 shape = RoundedCornerShape(50),
-                colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.c),
-                border = BorderStroke(1.dp, Color.c.copy(alpha = 0.2f))
+                colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White),
+                border = BorderStroke(1.dp, Color.White.copy(alpha = 0.2f))
             ) {
-
+                Text(stringResource(R.string.ai_discard))
             }
         }
     }

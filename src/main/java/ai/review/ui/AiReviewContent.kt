@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,8 +36,8 @@ import nortero.details.main.R
 @Composable
 fun AiReviewContent(
     viewModel: AiViewModel, originalText: String, inputState: MutableState<String>,
-    action: RewriteAction, statusState: MutableState<AiState>,
-    resultState: MutableState<AiResult>, onDismiss: () -> Unit, onSubmit: (String) -> Unit, iconTint: Color,
+    action: RewriteAction, statusState: State<AiState>,
+    resultState: MutableState<Boolean>, onDismiss: () -> Unit, onSubmit: (String) -> Unit, iconTint: Color,
     accentColor: Color, backgroundColor: Color
 ) {
 
@@ -76,15 +77,16 @@ fun AiReviewContent(
                                 RewriteAction.EXPAND -> stringResource(R.string.ai_expand_text)
                                 RewriteAction.SHORTEN -> stringResource(R.string.ai_shorten_text)
                                 RewriteAction.SUMMARIZE -> stringResource(R.string.ai_action_summarize)
+                                RewriteAction.ACTION_ITEMS -> stringResource(R.string.ai_action_items_title)
                             },
                             style = MaterialTheme.typography.titleLarge,
-                            color = Color.c,
-                            fontWeight = FontWeight.g
+                            color = Color.White,
+                            fontWeight = FontWeight.Bold
                         )
                         Text(
                             text = stringResource(R.string.ai_review_subtitle),
                             style = MaterialTheme.typography.bodySmall,
-                            color = Color.c.copy(alpha = 0.7f)
+                            color = Color.White.copy(alpha = 0.7f)
                         )
 
                     }
@@ -135,7 +137,7 @@ fun AiReviewContent(
                     shape = RoundedCornerShape(50),
                     colors = ButtonDefaults.buttonColors(containerColor = iconTint)
                 ) {
-
+                    Text(stringResource(R.string.ai_apply))
                 }
 
                 // Dismiss is always enabled, even while loading, and only calls onDismiss without
@@ -145,9 +147,9 @@ fun AiReviewContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    colors = ButtonDefaults.textButtonColors(contentColor = Color.c.copy(alpha = 0.7f))
+                    colors = ButtonDefaults.textButtonColors(contentColor = Color.White.copy(alpha = 0.7f))
                 ) {
-
+                    Text(stringResource(R.string.ai_keep_original))
                 }
             }
         }

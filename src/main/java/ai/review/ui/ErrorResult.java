@@ -29,6 +29,6 @@ public final class ErrorResult extends Outcome {
 
     @Override
     public final String toString() {
-        return androidx.compose.foundation.text.modifiers.a_2.n(new StringBuilder("Error(message="), this.message, ')');
+        return new StringBuilder("Error(message=").append(this.message).append(')').toString();
     }
 }

@@ -33,6 +33,6 @@ public final class ErrorState extends AiState {
 
     @Override
     public final String toString() {
-        return androidx.compose.foundation.text.modifiers.a_2.n(new StringBuilder("Error(message="), message, ')');
+        return new StringBuilder("Error(message=").append(message).append(')').toString();
     }
 }

@@ -28,6 +28,6 @@ public final class ErrorState2 extends LoadState {
     @Override
     public final String toString() {
         // Produces "Error(message=" followed by the message and ')'.
-        return androidx.compose.foundation.text.modifiers.a_2.n(new StringBuilder("Error(message="), this.message, ')');
+        return new StringBuilder("Error(message=").append(this.message).append(')').toString();
     }
 }

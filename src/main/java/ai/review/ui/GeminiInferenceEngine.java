@@ -21,6 +21,9 @@ public final class GeminiInferenceEngine {
         }
     });
 
+    /** The check's answer, read by the Kotlin callers as GeminiInferenceEngine.isNativeAvailable. */
+    public static final boolean isNativeAvailable = isNativeAvailable$delegate.getValue();
+
     public final Context context;
 
     public GeminiInferenceEngine(Application context) {
@@ -55,5 +58,19 @@ public final class GeminiInferenceEngine {
                 throw throwable;
             }
         }
+    }
+
+    /** Whether a model is loaded. */
+    public final boolean isActive() {
+        return this.inference != null;
+    }
+
+    /** Loads the model file in place of the one loaded before, which is closed first. */
+    public final boolean init(File file) {
+        if (this.inference != null) {
+            this.inference.close();
+            this.inference = null;
+        }
+        return loadModel(file.getAbsolutePath());
     }
 }

@@ -1,5 +1,6 @@
 package ai.review.ui
 
+import ai.prompt.AiPromptTemplates.truncateForAnalysis as prepareInputText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,14 +9,14 @@ import kotlinx.coroutines.withContext
  * leave run(), they end as an ErrorState.
  */
 class GenerateTextJob(
-    private val viewModel: AiViewModel2,
+    private val viewModel: AiViewModel,
     private val inputText: String,
     private val action: RewriteAction
 ) {
     suspend fun run() {
         // Set before any check, so the UI shows progress at once; each early return below replaces
         // it with an ErrorState.
-        viewModel.generation.value = LoadingState
+        viewModel.generation.value = LoadingState.instance
 
         try {
             if (!GeminiInferenceEngine.isNativeAvailable) {
@@ -67,12 +68,13 @@ class GenerateTextJob(
             val prompt = when (action) {
                 RewriteAction.SUMMARIZE -> "Summarize the following text concisely. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
                 RewriteAction.EXPAND -> "Expand the following text with more detail and context. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
-                RewriteAction.REWRITE -> "Rewrite the following text to be more clear and professional. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
+                // The menu's Polish is this rewrite.
+                RewriteAction.REWRITE, RewriteAction.POLISH -> "Rewrite the following text to be more clear and professional. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
                 RewriteAction.SHORTEN -> "Shorten the following text while keeping key information. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
                 else -> ""
             }
 
-            // Any action outside the four handled ones yields "", which is reported here instead
+            // Any action outside the handled ones yields "", which is reported here instead
             // of being sent to the engine.
             if (prompt.isEmpty()) {
                 viewModel.generation.value = ErrorState("Invalid Action")
@@ -120,7 +122,7 @@ class GenerateTextJob(
 
             // Without a think block, visibleOutput equals rawOutput, so both branches start from
             // the same text.
-            val finalText = if (isThinker && thinkBlockFound) q9.i.R0(visibleOutput.trim()) else q9.i.R0(rawOutput.trim())
+            val finalText = if (isThinker && thinkBlockFound) visibleOutput.trim() else rawOutput.trim()
 
             // A thinking model with no think block ends with thoughtChain "" rather than null.
             viewModel.generation.value = SuccessResult(text = finalText, thoughtChain = if (isThinker) currentThought else null)

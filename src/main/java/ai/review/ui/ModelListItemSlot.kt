@@ -7,44 +7,39 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import nortero.details.main.R
 
 /**
- * Draws one selectable row for the model name at the given index. The selection state is read from
- * and written to the shared snapshot list.
+ * Draws one selectable row for the action item at the given index. The selection state is read
+ * from and written to the shared snapshot list.
  */
-internal class ModelListItemSlot(
-    private val items: ArrayList<String>,
-    private val selectedItems: SnapshotStateList<String>,
-    private val color: Color,
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-
-    @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        flags: Int,
-    ) {
+@Composable
+internal fun ModelListItemSlot(
+    items: ArrayList<String>,
+    selectedItems: SnapshotStateList<String>,
+    color: Color,
+    index: Int,
+) {
+    run {
         // The index must be within the bounds of items, or this throws IndexOutOfBoundsException.
         val model = items[index]
-        // A click only appends the name to the list. The row never deselects, and repeated clicks
-        // append the same name again.
+        // A click toggles the item in the selection (ToggleSelectionAction), so it never holds an
+        // item twice.
         Row(
             modifier =
                 Modifier.clickable(onClick = {
-                    selectedItems.add(model)
+                    if (!selectedItems.remove(model)) selectedItems.add(model)
                 }),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start,
@@ -69,4 +64,14 @@ internal class ModelListItemSlot(
             )
         }
     }
+}
+
+/** The extraction's error in place of the items. */
+@Composable
+internal fun ModelListItemSlot(error: ErrorResult) {
+    Text(
+        text = stringResource(R.string.ai_error_prefix, error.message),
+        color = MaterialTheme.colorScheme.error,
+        style = MaterialTheme.typography.bodyMedium,
+    )
 }

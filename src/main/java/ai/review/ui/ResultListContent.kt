@@ -1,20 +1,20 @@
 package ai.review.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
 
 fun LazyListScope.ResultListContent(
-    uiState: MutableState<Outcome>,
-    expandedItems: SnapshotStateList<Any>,
+    uiState: State<Outcome>,
+    expandedItems: SnapshotStateList<String>,
     contentColor: Color
 ) {
     // Idle and Loading share one loading row, so nothing tells them apart on screen.
     when (val currentState = uiState.value) {
 
         // ── Idle / Loading ───────────────────────────────────────────────────
-        is Idle, Loading -> {
+        is Idle, is Loading -> {
 
             item { LoadingItem() }
         }
@@ -26,17 +26,19 @@ fun LazyListScope.ResultListContent(
 
         // ── Content ──────────────────────────────────────────────────────────
         is ItemsSuccess -> {
-            val list = currentState.items
-            // Uses the entry's first value as the key, falling back to the index; keys must stay
-            // unique across the list.
+            @Suppress("UNCHECKED_CAST")
+            val list = currentState.items as ArrayList<String>
+            // Uses the item as the key, falling back to the index; keys must stay unique across
+            // the list (the extraction drops repeated items).
             items(
                 count = list.size,
-                key = { list.getOrNull(it)?.first ?: it } // Safe unique key
+                key = { list.getOrNull(it) ?: it } // Safe unique key
             ) { index ->
                 ModelListItemSlot(
-                    data = list,
-                    expandedItems = expandedItems,
-                    contentColor = contentColor,
+                    items = list,
+                    selectedItems = expandedItems,
+                    color = contentColor,
+                    index = index,
                 )
             }
         }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics;
-import app.images.Unit;
-import events.AnalyticsEvent;
-import functions.Callback1;
+import events.PreferenceChangeEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import nortero.details.main.feature.ai.AiAnalysisActivity;
 
-public final class ResultSender implements Callback1 {
+public final class ResultSender implements Function1<Object, Object> {
     public final int kind;
     public final AiAnalysisActivity activity;
 
@@ -30,7 +30,7 @@ public final class ResultSender implements Callback1 {
                 // Kind 0 expects a List of strings. It is copied into an ArrayList because the
                 // intent extra needs that type.
                 List<String> list = (List) value;
-                Analytics.logEvent(new AnalyticsEvent("ai_action_items_insert"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("ai_action_items_insert"), null);
                 Intent intent = new Intent();
                 intent.putExtra("ai_action", "ACTION_ITEMS");
                 intent.putStringArrayListExtra("action_items", new ArrayList(list));
@@ -42,7 +42,7 @@ public final class ResultSender implements Callback1 {
             default:
                 // Every other kind expects a String. It is sent whole as the replacement text.
                 String str = (String) value;
-                Analytics.logEvent(new AnalyticsEvent("ai_rewrite_apply"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("ai_rewrite_apply"), null);
                 Intent intent2 = new Intent();
                 intent2.putExtra("ai_action", "REPLACE");
                 intent2.putExtra("replacement_text", str);

@@ -9,5 +9,7 @@ public enum RewriteAction {
     ACTION_ITEMS,
     POLISH,
     EXPAND,
-    SHORTEN
+    SHORTEN,
+    /** The rewrite prompt of GenerateTextJob, which Polish uses. */
+    REWRITE
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,10 +30,10 @@ import nortero.details.main.R
  */
 @Composable
 fun ColumnScope.RewriteCardSlot(
-    resultState: MutableState<AiState>,
+    resultState: State<AiState>,
     textColor: Color,
     inputText: MutableState<String>,
-    inputHolder: MutableState<String>
+    inputHolder: MutableState<Boolean>
 ) {
     // An error replaces the whole card, so neither thoughts nor the text field show.
     when (val state = resultState.value) {
@@ -70,9 +71,9 @@ fun ColumnScope.RewriteCardSlot(
                             onValueChange = remember {
                                 { newText: String ->
                                     inputText.value = newText
-                                    // inputHolder mirrors every edit, so both states always hold
-                                    // the same text after typing.
-                                    inputHolder.value = newText
+                                    // An edit marks the text as the user's, so the output of a
+                                    // running generation no longer overwrites it.
+                                    inputHolder.value = true
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),

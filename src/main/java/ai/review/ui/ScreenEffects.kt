@@ -1,14 +1,14 @@
 package ai.review.ui
 
+import analytics.Analytics
 import android.view.View
 import app.drafts.HeaderStats
 import app.drafts.ReportOrNativeAd
 import app.editor2.EditorViewModel
+import events.PreferenceChangeEvent
 //import nortero.details.main.feature.edit.EditActivity
 //import nortero.details.main.feature.folders.FolderSelectionActivity
 
-// (joins with the AI screens: AiMode, ModelViewModel)
-/*
 suspend fun screenViewEffect(mode: AiMode){
     Analytics.logEvent(PreferenceChangeEvent("ai_screen_view_${mode.name.lowercase()}"), null)
 }
@@ -17,8 +17,6 @@ suspend fun inventoryViewEffect(viewModel: ModelViewModel){
     viewModel.refresh()
     Analytics.logEvent(PreferenceChangeEvent("ai_inventory_screen_view"), null)
 }
-
-*/
 
 suspend fun invokeCallback(callback: () -> Unit){
     callback()

@@ -3,8 +3,8 @@ package ai.review.ui
 import analytics.Analytics
 import android.content.Context
 //import android.database.sqlite.SQLiteConstraintException
-//import androidx.compose.runtime.MutableState
-//import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.editor2.ContextSourceLb
 import app.events.MultiTargetDispatcher
 //import data.FolderRepository
@@ -25,19 +25,18 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (stage) {
             0 -> {
-                // (joins with the AI tools: DataState)
-                /*
+                // The action items found become the selection: every item starts selected.
+                @Suppress("UNCHECKED_CAST")
                 val targetList = input as SnapshotStateList<Any?>
-                val dataState = extra as MutableState<Any?>
-                // A value that is not a DataState, including null, leaves the list untouched.
-                val state = dataState.value as? DataState
+                val dataState = extra as State<Any?>
+                // A value that is not an ItemsSuccess, including null, leaves the list untouched.
+                val state = dataState.value as? ItemsSuccess
                 if (state != null) {
                     val folder = state.items
                     // Clear then addAll makes the list mirror state.items exactly.
                     targetList.clear()
                     targetList.addAll(folder)
                 }
-                */
                 return Unit
             }
             1 -> {

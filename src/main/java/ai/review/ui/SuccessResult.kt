@@ -1,8 +1,8 @@
 package ai.review.ui
 
-data class SuccessResult(val text: String, val thinkingText: String?) : AiResult() {
+data class SuccessResult(val text: String, val thoughtChain: String? = null) : AiState() {
     /**
-     * thinkingText prints as "null" when absent.
+     * thoughtChain prints as "null" when absent.
      */
-    override fun toString(): String = "Success(text=$text, thinkingText=$thinkingText)"
+    override fun toString(): String = "Success(text=$text, thoughtChain=$thoughtChain)"
 }

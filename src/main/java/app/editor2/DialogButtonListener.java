@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import analytics.Analytics;
 import app.binding.EditorBinding;
 import events.PreferenceChangeEvent;
+import nortero.details.main.premium.PremiumActivity;
 
 // Handles the buttons of the upgrade, feedback and clear-text dialogs; kind selects which one.
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -30,14 +31,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0:
                 Analytics.logEvent(new PreferenceChangeEvent("ai_trial_limit_alert_upgrade"), null);
-                // (joins with the premium screen: PremiumActivity)
-                /*
                 ContextSourceLb contextSourceLb = this.fragment;
                 Intent intent = new Intent(contextSourceLb.getActivity(), (Class<?>) PremiumActivity.class);
                 // The value 5 is passed through to PremiumActivity unchanged.
                 intent.putExtra("init_dot", 5);
                 contextSourceLb.startActivity(intent);
-                */
                 dialogInterface.dismiss();
                 return;
             case 1:

@@ -20,7 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +41,7 @@ fun AiExtractedCard(
     text: String,
     cardBg: Color,
     colorAi: Color,
-    selectionState: State<Outcome>,
+    selectionState: MutableState<Outcome>,
     callbacks: AiViewModel,
     items: SnapshotStateList<String>,
     onToggle: (List<String>) -> Unit,

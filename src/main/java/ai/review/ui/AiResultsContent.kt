@@ -22,7 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +33,7 @@ import nortero.details.main.R
 
 @Composable
 fun AiResultsContent(
-    callbacks: AiViewModel, selectionState: State<Outcome>, items: SnapshotStateList<String>,
+    callbacks: AiViewModel, selectionState: MutableState<Outcome>, items: SnapshotStateList<String>,
     title: String, onConfirm: () -> Unit, onItemAction: (List<String>) -> Unit, tint: Color,
 ) {
 

@@ -23,7 +23,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,7 +35,7 @@ import nortero.details.main.R
 @Composable
 fun AiReviewContent(
     viewModel: AiViewModel, originalText: String, inputState: MutableState<String>,
-    action: RewriteAction, statusState: State<AiState>,
+    action: RewriteAction, statusState: MutableState<AiState>,
     resultState: MutableState<Boolean>, onDismiss: () -> Unit, onSubmit: (String) -> Unit, iconTint: Color,
     accentColor: Color, backgroundColor: Color
 ) {

@@ -74,7 +74,7 @@ class GenerateTextJob(
                 else -> ""
             }
 
-            // Any action outside the handled ones yields "", which is reported here instead
+            // Any action outside the four handled ones yields "", which is reported here instead
             // of being sent to the engine.
             if (prompt.isEmpty()) {
                 viewModel.generation.value = ErrorState("Invalid Action")

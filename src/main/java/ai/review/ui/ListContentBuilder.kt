@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -19,7 +18,7 @@ class ListContentBuilder(
     private val originalText: String,
     private val inputState: MutableState<String>,
     private val action: RewriteAction,
-    private val statusState: State<AiState>,
+    private val statusState: MutableState<AiState>,
     private val resultState: MutableState<Boolean>,
     private val accentColor: Color,
     private val iconTint: Color,
@@ -29,7 +28,7 @@ class ListContentBuilder(
         scope.item { Spacer(Modifier.height(8.dp)) }
         scope.item {
             Column {
-                RewrittenSectionItem(accentColor, iconTint, resultState, statusState, inputState, action, viewModel, originalText)
+                RewrittenSectionItem(accentColor, iconTint, resultState, statusState, inputState, action, viewModel, originalText)()
             }
         }
     }

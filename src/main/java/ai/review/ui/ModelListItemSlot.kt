@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
@@ -21,17 +22,20 @@ import androidx.compose.ui.unit.dp
 import nortero.details.main.R
 
 /**
- * Draws one selectable row for the action item at the given index. The selection state is read
- * from and written to the shared snapshot list.
+ * Draws one selectable row for the model name at the given index. The selection state is read from
+ * and written to the shared snapshot list.
  */
-@Composable
-internal fun ModelListItemSlot(
-    items: ArrayList<String>,
-    selectedItems: SnapshotStateList<String>,
-    color: Color,
-    index: Int,
+internal class ModelListItemSlot(
+    private val items: ArrayList<String>,
+    private val selectedItems: SnapshotStateList<String>,
+    private val color: Color,
 ) {
-    run {
+
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int,
+    ) {
         // The index must be within the bounds of items, or this throws IndexOutOfBoundsException.
         val model = items[index]
         // A click toggles the item in the selection (ToggleSelectionAction), so it never holds an

@@ -1,12 +1,13 @@
 package ai.review.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
 
+@Suppress("UNCHECKED_CAST")
 fun LazyListScope.ResultListContent(
-    uiState: State<Outcome>,
+    uiState: MutableState<Outcome>,
     expandedItems: SnapshotStateList<String>,
     contentColor: Color
 ) {
@@ -26,8 +27,7 @@ fun LazyListScope.ResultListContent(
 
         // ── Content ──────────────────────────────────────────────────────────
         is ItemsSuccess -> {
-            @Suppress("UNCHECKED_CAST")
-            val list = currentState.items as ArrayList<String>
+            val list = currentState.items
             // Uses the item as the key, falling back to the index; keys must stay unique across
             // the list (the extraction drops repeated items).
             items(
@@ -35,11 +35,10 @@ fun LazyListScope.ResultListContent(
                 key = { list.getOrNull(it) ?: it } // Safe unique key
             ) { index ->
                 ModelListItemSlot(
-                    items = list,
+                    items = list as ArrayList<String>,
                     selectedItems = expandedItems,
                     color = contentColor,
-                    index = index,
-                )
+                )(this, index)
             }
         }
     }

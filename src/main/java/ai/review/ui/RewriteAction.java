@@ -9,7 +9,7 @@ public enum RewriteAction {
     ACTION_ITEMS,
     POLISH,
     EXPAND,
-    SHORTEN,
     /** The rewrite prompt of GenerateTextJob, which Polish uses. */
-    REWRITE
+    REWRITE,
+    SHORTEN
 }

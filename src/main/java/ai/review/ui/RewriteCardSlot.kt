@@ -12,7 +12,6 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,7 +29,7 @@ import nortero.details.main.R
  */
 @Composable
 fun ColumnScope.RewriteCardSlot(
-    resultState: State<AiState>,
+    resultState: MutableState<AiState>,
     textColor: Color,
     inputText: MutableState<String>,
     inputHolder: MutableState<Boolean>

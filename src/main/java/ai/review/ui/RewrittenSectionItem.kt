@@ -14,7 +14,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,21 +24,22 @@ import nortero.details.main.R
 
 /**
  * Header row with the variant title and a retry button, followed by a bordered card. Both parts
- * read the same state. showDialog is the flag set when the user edits the output, expanded the
- * output's text.
+ * read the same state.
+ * showDialog is the flag set when the user edits the output, expanded the output's text.
  */
-@Composable
-internal fun RewrittenSectionItem(
-    containerColor: Color,
-    contentColor: Color,
-    showDialog: MutableState<Boolean>,
-    state: State<AiState>,
-    expanded: MutableState<String>,
-    variant: RewriteAction,
-    onRetry: AiViewModel,
-    text: String,
+internal class RewrittenSectionItem(
+    private val containerColor: Color,
+    private val contentColor: Color,
+    private val showDialog: MutableState<Boolean>,
+    private val state: MutableState<AiState>,
+    private val expanded: MutableState<String>,
+    private val variant: RewriteAction,
+    private val onRetry: AiViewModel,
+    private val text: String,
 ) {
-    run {
+
+    @Composable
+    operator fun invoke() {
         Row(
             modifier =
                 Modifier.fillMaxWidth(),

@@ -3,7 +3,7 @@ package ai.review.ui
 import analytics.Analytics
 import android.content.Context
 //import android.database.sqlite.SQLiteConstraintException
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.editor2.ContextSourceLb
 import app.events.MultiTargetDispatcher
@@ -28,7 +28,7 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
                 // The action items found become the selection: every item starts selected.
                 @Suppress("UNCHECKED_CAST")
                 val targetList = input as SnapshotStateList<Any?>
-                val dataState = extra as State<Any?>
+                val dataState = extra as MutableState<Any?>
                 // A value that is not an ItemsSuccess, including null, leaves the list untouched.
                 val state = dataState.value as? ItemsSuccess
                 if (state != null) {

@@ -215,7 +215,8 @@ private fun ActionItemsView(
     text: String, viewModel: AiViewModel, background: Color, cardColor: Color, accent: Color,
     onInsert: (List<String>) -> Unit, onDiscard: () -> Unit
 ) {
-    val outcome = viewModel.actionItems.collectAsState()
+    val outcome = remember { mutableStateOf(viewModel.actionItems.value) }
+    LaunchedEffect(viewModel) { viewModel.actionItems.collect { outcome.value = it } }
     val selected = remember { mutableStateListOf<String>() }
     LaunchedEffect(outcome.value) { StorageJob(selected, outcome, 0).invoke(this) }
     LaunchedEffect(Unit) {
@@ -236,7 +237,8 @@ private fun RewriteView(
     text: String, action: RewriteAction, viewModel: AiViewModel, background: Color, cardColor: Color,
     accent: Color, onApply: (String) -> Unit, onKeepOriginal: () -> Unit
 ) {
-    val result = viewModel.generation.collectAsState()
+    val result = remember { mutableStateOf(viewModel.generation.value) }
+    LaunchedEffect(viewModel) { viewModel.generation.collect { result.value = it } }
     val output = remember { mutableStateOf("") }
     val edited = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {

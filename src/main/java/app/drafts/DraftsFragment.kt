@@ -1,20 +1,29 @@
 package app.drafts
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentNotesListBinding
 import base.BaseFragment
 import base.ViewModelBase
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import nortero.details.main.R
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
 import stats.ExtraStatsDialog
+import stats.StatItem
 
 /**
  * One page of the Notes tab: the notes of one folder as cards, newest first, or the empty view.
@@ -63,6 +72,12 @@ class DraftsFragment : BaseFragment() {
         val onAction = NoteActionHandler(this, 0)
         hostScope.add(notesAdapter.clickEvents.subscribe { onAction(it) })
         hostScope.add(viewModel.events.observeOn(AndroidSchedulers.mainThread()).subscribe { showScreen(it) })
+        // The PDF export: its statistics come back as ExportPdfData (kind 2 writes the pages), the
+        // written document's name as the "error" state (kind 1 reports it).
+        val onExport = NoteActionHandler(this, 2)
+        hostScope.add(viewModel.draftsState.observeOn(AndroidSchedulers.mainThread()).subscribe { onExport(it) })
+        val onExported = NoteActionHandler(this, 1)
+        hostScope.add(viewModel.errorState.observeOn(AndroidSchedulers.mainThread()).subscribe { onExported(it) })
         // A change of either purchase flag loads the list again with the new plan (ad rows).
         val store = checkNotNull(owner.preferenceStore)
         val onPlanChange = NoteActionHandler(this, 4)
@@ -71,6 +86,26 @@ class DraftsFragment : BaseFragment() {
                 .subscribe { onPlanChange(owner.isPremium()) })
 
         viewModel.loadReports(folder)
+    }
+
+    /** The document picked for a note's PDF (request 930): its statistics are built, then the pages. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == 930 && resultCode == Activity.RESULT_OK && uri != null) {
+            viewModel.onImportRequested(pendingPosition, pendingDocumentId,
+                PreferenceManager.getDefaultSharedPreferences(requireContext()), uri)
+        }
+    }
+
+    /** Adds one "label: value" row per statistic to [container] (a PDF statistics page). */
+    fun addStatRows(rows: List<StatItem>, container: LinearLayout) {
+        for (item in rows) {
+            val row = layoutInflater.inflate(R.layout.export_pdf_textview, container, false) as TextView
+            row.text = getString(item.label) + ": " + item.value
+            container.addView(row)
+        }
     }
 
     override fun onDestroyView() {
@@ -89,6 +124,28 @@ class DraftsFragment : BaseFragment() {
 
     companion object {
         private const val ARG_FOLDER = "folder"
+
+        /** Widest a PDF page's view may be laid out, in pixels. */
+        private const val PAGE_WIDTH = 842
+
+        /** Measures and lays out [view], detached from any window, at its own size up to the page width. */
+        @JvmStatic
+        fun layoutView(view: View) {
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(PAGE_WIDTH, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+
+        /** Draws [view] on a new [width] by [height] page at the end of [document]. */
+        @JvmStatic
+        fun drawPage(view: View, document: PdfDocument, width: Int, height: Int) {
+            val page = document.startPage(PdfDocument.PageInfo.Builder(width, height, document.pages.size + 1).create())
+            page.canvas.drawColor(Color.WHITE)
+            view.draw(page.canvas)
+            document.finishPage(page)
+        }
 
         /** The page of [folder]. */
         fun newInstance(folder: String): DraftsFragment =

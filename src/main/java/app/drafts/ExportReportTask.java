@@ -34,6 +34,6 @@ public final class ExportReportTask implements Callable {
             String name = byId.getName();
             reportViewModel.importDraft(dataText, name, this.preferences, this.uri);
         }
-        return s8.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

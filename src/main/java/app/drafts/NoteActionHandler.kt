@@ -23,8 +23,12 @@ import events.PreferenceChangeEvent
 //import c8.CallbackObserver
 //import g8.CallableSingle
 import app.editor.DialogClickListener
-//import ib.StatGroup
+import stats.StatGroup
 import kotlinx.coroutines.launch
+import binding.DialogProgressBinding
+import io.reactivex.Single
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import listeners.CancelClickListener
 import ui.frequency.FrequencyResult
 //import l8.ErrorUtils
@@ -259,8 +263,6 @@ class NoteActionHandler(
             }
 
             1 -> {
-                // (joins with the PDF export, issue 8)
-                /*
                 // An empty size string leaves everything untouched: the progress dialog stays up
                 // and the pending values are kept.
                 val sizeStr = data as String
@@ -273,66 +275,45 @@ class NoteActionHandler(
                 }
                 // The size string is formatted into the success message.
                 val message = fragment.getString(R.string.export_pdf_success, sizeStr)
-                MessageBar.make(rootView, 0, message).show()
+                Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show()
                 fragment.pendingPosition = null
                 fragment.pendingDocumentId = null
                 fragment.viewModel.let {
                     // The error text is reset to an empty string and the drafts state to
                     // DefaultInstance after a successful export.
                     it.errorState.accept("")
-                    it.draftsState.accept(DefaultInstance)
+                    it.draftsState.accept(DefaultInstance.INSTANCE)
                 }
-                */
             }
 
             2 -> {
-                // (joins with the PDF export, issue 8)
-                /*
                 val event = data as UiEvent
                 if (event is ExportPdfData) {
                     val activity = fragment.requireActivityOwner()
                     val loadingText = fragment.getString(R.string.export_pdf_loading)
                     val dialog = AlertDialog.Builder(activity)
                     val progressBinding =
-                        com.google.android.gms.internal.measurement.q0_2.t(
+                        DialogProgressBinding.inflate(
                             LayoutInflater.from(activity)
                         )
-                    (progressBinding.c as TextView).setText(loadingText)
-                    val progressView = progressBinding.b as ConstraintLayout
-                    val alertParams = dialog.a
-                    alertParams.t = progressView
-                    alertParams.n = false
+                    (progressBinding.messageText as TextView).setText(loadingText)
+                    val progressView = progressBinding.root as ConstraintLayout
+                    dialog.setView(progressView)
+                    dialog.setCancelable(false)
                     // This is kept on the fragment so the completion branch (kind 1) can dismiss
                     // it once the export reports a size.
-                    fragment.progressDialog = dialog.h()
+                    fragment.progressDialog = dialog.show()
                     val content = event.input
                     val stats = event.stats
                     val name = event.reportName
                     val fileUri = event.fileUri
                     // Computes the word statistics synchronously before the pages are built.
-                    val statsSingle = CallableSingle(TextStatsTask(content, 0), 2)
-                    val statsObserver = BlockingResultObserver(1)
-                    statsSingle.subscribe(statsObserver)
-                    // This only waits while count is non-zero. On interruption the observer is
-                    // marked cancelled and its upstream disposed before the wrapped exception
+                    val statsSingle = Single.fromCallable(TextStatsTask(content, 0))
+                    // On interruption the upstream is disposed before the wrapped exception
                     // propagates, so the stats task is not left running.
-                    if (statsObserver.count != 0L) {
-                        try {
-                            statsObserver.await()
-                        } catch (e: InterruptedException) {
-                            statsObserver.cancelled = true
-                            val upstream = statsObserver.upstream
-                            upstream?.dispose()
-                            throw ErrorUtils.wrap(e)
-                        }
-                    }
                     // An error stored by the stats task is rethrown wrapped here, before any page
                     // view is inflated or any PDF page is drawn.
-                    val failure = statsObserver.error
-                    if (failure != null) {
-                        throw ErrorUtils.wrap(failure)
-                    }
-                    val freqStats = statsObserver.value as FrequencyResult
+                    val freqStats = statsSingle.blockingGet() as FrequencyResult
                     val headerInfo =
                         activity.layoutInflater.inflate(
                             R.layout.export_pdf_basic_stats, null
@@ -450,7 +431,7 @@ class NoteActionHandler(
                     // pages of 800 and 760 and a stats view of 900 make all pages 900 wide. With
                     // no text pages, textWidths is null and 0 stands in, so the list is never
                     // empty and the !! holds.
-                    val maxStat = Analytics.asList(
+                    val maxStat = listOf(*
                         arrayOf(
                             textWidths ?: 0,
                             headerInfo.getMeasuredWidth(),
@@ -497,7 +478,7 @@ class NoteActionHandler(
                     )
                     val viewModel = fragment.viewModel
                     val file =
-                        DocumentFile.a(fragment.S(), fileUri)
+                        DocumentFile.fromSingleUri(fragment.requireContext(), fileUri)
                     val contentResolver =
                         activity.getContentResolver()
                     val task =
@@ -511,16 +492,13 @@ class NoteActionHandler(
                     // The file write runs on the background scheduler. Adding the observer to the
                     // view model's disposables ties its lifetime to the view model, and errors go
                     // to the default error consumer.
-                    val flow = CallableSingle(task, 2).subscribeOn(WorkSchedulers.background)
-                    val latch = CallbackObserver(
-                        DefaultCallbacks.emptyConsumer,
-                        DefaultCallbacks.errorConsumer,
-                        1
+                    val flow = Single.fromCallable(task).subscribeOn(Schedulers.io())
+                    val latch = flow.subscribe(
+                        Functions.emptyConsumer(),
+                        Functions.ON_ERROR_MISSING
                     )
-                    flow.subscribe(latch)
-                    viewModel.disposable.add(latch)
+                    viewModel.disposables.add(latch)
                 }
-                */
             }
 
             3 -> {

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import analytics.Analytics;
-import tracking.PreferenceChangeEvent;
+import events.PreferenceChangeEvent;
 
 /**
  * Writes a PdfDocument to the uri and reports the result. The document is always closed at the
@@ -41,12 +41,12 @@ public final class PdfExportTask implements Callable {
         PdfDocument pdfDocument = this.document;
         DocumentFile documentFile2 = this.documentFile;
         ReportViewModel reportViewModel = this.viewModel;
-        s8.w_2 unit2 = s8.w_2.a;
+        kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         try {
             // The resolver may return null. Then nothing is written and the task returns null,
             // though the document is still closed.
             ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri2, "w");
-            s8.w_2 unit = null;
+            kotlin.Unit unit = null;
             if (openFileDescriptor == null) {
                 return null;
             }
@@ -54,8 +54,8 @@ public final class PdfExportTask implements Callable {
                 FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
                 try {
                     pdfDocument.writeTo(fileOutputStream);
-                    String fileName = documentFile2.b();
-                    // The result is reported and logged only when b() gives a non-null value.
+                    String fileName = documentFile2.getName();
+                    // The result is reported and logged only when getName() gives a non-null value.
                     // Otherwise the bytes are written but the task returns null.
                     if (fileName != null) {
                         reportViewModel.errorState.accept(fileName);
@@ -64,13 +64,13 @@ public final class PdfExportTask implements Callable {
                     }
                 } catch (Throwable th) {
                     // Close the stream, keeping the original failure.
-                    t4.t1_2.h(fileOutputStream, th);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
                 fileOutputStream.close();
             } catch (Throwable th2) {
                 // Close the descriptor, keeping the original failure.
-                t4.t1_2.h(openFileDescriptor, th2);
+                kotlin.io.CloseableKt.closeFinally(openFileDescriptor, th2);
                 throw th2;
             }
             openFileDescriptor.close();

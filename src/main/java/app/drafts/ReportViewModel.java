@@ -5,16 +5,33 @@ import androidx.lifecycle.MutableLiveData;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.PublishRelay;
 
+import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
 
 import nortero.details.main.store.ReportDatabase;
 import nortero.details.main.store.daos.ReportDao;
 
 import base.ViewModelBase;
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.rx2.RxConvertKt;
+import app.version.DelegatingHandler;
+import stats.StatsProvider;
+import textcounter.actions.TextStatsTask;
 
 /**
  * Holds reports, drafts and error state as relays. Work started here is tracked so clear() can
@@ -80,48 +97,46 @@ public final class ReportViewModel extends ViewModelBase {
     * Starts several text statistics tasks on the io scheduler and merges them into one result. The
     * result is delivered to the ErrorHandler together with the text, title, uri and this model.
     */
-   /* (joins with the PDF export, issue 8)
    public final void importDraft(String draftText, String title, SharedPreferences preferences, Uri uri) {
       TextStatsTask task7 = new TextStatsTask(draftText, 7);
-      ReactiveFlow source7 = new FlowSource(task7, 2);
-      IoScheduler io = AppSchedulers.io;
-      ScheduledFlow statFlow7 = source7.subscribeOn(io);
+      Single<Object> source7 = Single.fromCallable(task7);
+      Scheduler io = Schedulers.io();
+      Single<Object> statFlow7 = source7.subscribeOn(io);
       TextStatsTask task5 = new TextStatsTask(draftText, 5);
-      ScheduledFlow statFlow5 = new FlowSource(task5, 2).subscribeOn(io);
+      Single<Object> statFlow5 = Single.fromCallable(task5).subscribeOn(io);
       TextStatsTask task6 = new TextStatsTask(draftText, 6);
-      ScheduledFlow statFlow6 = new FlowSource(task6, 2).subscribeOn(io);
+      Single<Object> statFlow6 = Single.fromCallable(task6).subscribeOn(io);
       // Falls back to "UTF-8" when no encoding is stored.
       String encoding = preferences.getString("encoding_set", "UTF-8");
       TextStatsTask task1 = new TextStatsTask(draftText, 1);
-      ScheduledFlow statFlow1 = new FlowSource(task1, 2).subscribeOn(io);
+      Single<Object> statFlow1 = Single.fromCallable(task1).subscribeOn(io);
       // Charset.forName throws on an illegal or unsupported name. That happens synchronously,
       // before any task is subscribed.
       Charset charset = Charset.forName(encoding);
-      androidx.media3.datasource.c_2 encodedTask = new androidx.media3.datasource.c_2(2, draftText, charset);
-      // combineLatest emits only after each of the five sources has emitted at least once.
-      ReactiveFlow combined = ReactiveFlow.combineLatest(statFlow5, statFlow7, statFlow1, statFlow6, new FlowSource(encodedTask, 2).subscribeOn(io), new IndexedFunction(8));
-      ReactiveFlow zipped = ReactiveFlow.zip(statFlow5, statFlow7, statFlow6, new Combiner(8));
-      androidx.work.impl.model.d_2 mapperTask = new androidx.work.impl.model.d_2(11);
+      Callable<Object> encodedTask = () -> draftText.getBytes(charset).length;
+      // The groups are StatsProvider's: basic, extra, length and time, in the order the pages read them.
+      StatsProvider provider = new StatsProvider(preferences);
+      Single<Object> combined = Single.zip(statFlow5, statFlow7, statFlow1, statFlow6, (words, chars, paragraphs, sentences) -> provider.basicStats((Triple<?, ?, ?>) words, (Pair<?, ?>) chars, (Integer) paragraphs, (Triple<?, ?, ?>) sentences));
+      Single<Object> zipped = Single.zip(statFlow5, Single.fromCallable(encodedTask).subscribeOn(io), (words, size) -> provider.extraStats((Triple<?, ?, ?>) words, (Integer) size));
+      Function1<Object, Object> mapperTask = sentences -> provider.lengthStats((Triple<?, ?, ?>) sentences);
       CallbackBridge mapper = new CallbackBridge(mapperTask, 7);
-      ReactiveSource mapped = new ReactiveSource(statFlow6, mapper, 1);
-      PreferenceSource preferenceSource = new PreferenceSource(preferences);
+      Single<Object> mapped = statFlow6.map(mapper);
       // observeOn(io) means results arrive on the io scheduler, not the main thread.
-      ReactiveFlow result = ReactiveFlow.zipFour(combined, zipped, mapped, ReactiveFlow.zipPair(new DelegatingHandler(preferenceSource, 1), statFlow5, statFlow7), new Reducer(7)).observeOn(io);
+      Single<List<Object>> result = Single.zip(combined, zipped, mapped, Single.zip(statFlow5, statFlow7, new DelegatingHandler(provider, 1)), (basic, extra, length, time) -> Arrays.asList(basic, extra, length, time)).observeOn(io);
       ErrorHandler handler = new ErrorHandler(draftText, title, uri, this);
       CallbackBridge onNext = new CallbackBridge(handler, 6);
-      Subscriber subscriber = new Subscriber(onNext, 1);
-      result.subscribe(subscriber);
+      Disposable subscriber = result.subscribe((Consumer<Object>) onNext);
       // Adding the subscriber to the bag ends the import when the view model is cleared.
-      this.disposables.add(subscriber);
+      this.getDisposables().add(subscriber);
    }
 
    public final void onImportRequested(Integer position, Integer reportId, SharedPreferences preferences, Uri uri) {
       // Position takes precedence over reportId. If both are null, nothing happens.
       if (position != null) {
-         ViewState2 state = (ViewState2)this.reportsState.value.get();
+         ViewState2 state = this.reportsState.getValue();
          List reports;
          if (state != null) {
-            reports = state.reports;
+            reports = state.getReports();
          } else {
             reports = null;
          }
@@ -143,16 +158,14 @@ public final class ReportViewModel extends ViewModelBase {
          // This path runs on the computation scheduler. Success is ignored, and errors go to the
          // default error consumer.
          ExportReportTask task = new ExportReportTask(this, reportId, preferences, uri);
-         ReactiveFlow flow = new FlowSource(task, 2).subscribeOn(AppSchedulers.computation);
-         Combiner onSuccess = DefaultCallbacks.EMPTY_CONSUMER;
-         IndexedFunction onError = DefaultCallbacks.ERROR_CONSUMER;
-         ResultCallback callback = new ResultCallback(onSuccess, onError, 1);
-         flow.subscribe(callback);
-         this.disposables.add(callback);
+         Single<Object> flow = Single.fromCallable(task).subscribeOn(Schedulers.computation());
+         Consumer<Object> onSuccess = Functions.emptyConsumer();
+         Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+         Disposable callback = flow.subscribe(onSuccess, onError);
+         this.getDisposables().add(callback);
       }
 
    }
-   */
 
    public final ViewState2 getReportsState() {
       Object state = this.reportsState.getValue();

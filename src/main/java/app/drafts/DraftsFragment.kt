@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
 import stats.ExtraStatsDialog
+import ui.frequency.FrequencyFragment
 
 /**
  * One page of the Notes tab: the notes of one folder as cards, newest first, or the empty view.
@@ -78,11 +79,12 @@ class DraftsFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    /** The screen the list asks for; the frequency screen joins with its issue. */
+    /** The screen the list asks for. */
     private fun showScreen(screen: ListScreen) {
         when (screen) {
             EditNoteScreen -> (activity as? MainActivity)?.selectTab(0)
             MoreStatsScreen -> ExtraStatsDialog().show(childFragmentManager, ExtraStatsDialog::class.java.name)
+            FrequencyScreen -> FrequencyFragment.show(requireActivity())
             else -> {}
         }
     }

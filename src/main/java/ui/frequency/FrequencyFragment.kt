@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.binding.FrequencyBinding
@@ -24,11 +25,12 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import textcounter.actions.FrequencyTask
+import textcounter.actions.RegexCounter
 import textcounter.actions.FrequencyText
-import textcounter.actions.KeywordTask
-import textcounter.actions.RxBus
-import ui.base.BaseFragment
+import textcounter.actions.TextStatsTask
+import textcounter.actions.ArticleFlowFactory
+import base.BaseFragment
+import base.ViewModelBase
 import nortero.details.main.R
 
 /**
@@ -47,6 +49,11 @@ class FrequencyFragment : BaseFragment() {
      * Reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var inputText: String // Input text for calculations
+    /** The view's RxJava 3 subscriptions (RxBinding, the view state), ended with the view. */
+    private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    /** The screen's work is RxJava 3, kept by [FrequencyViewModel] itself (no ViewModelBase). */
+    override fun getViewModel(): ViewModelBase? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,6 +129,7 @@ class FrequencyFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        compositeDisposable.clear()
         super.onDestroyView()
         // Release the binding to avoid leaking the views
         _binding = null
@@ -130,7 +138,7 @@ class FrequencyFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Set soft input mode
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,7 +146,7 @@ class FrequencyFragment : BaseFragment() {
             onNext = onFrequencyViewStateReceived,
         ).addTo(compositeDisposable)
 
-        RxBus.listen(FrequencyText::class.java, onUIEvent).addTo(compositeDisposable)
+        hostScope.add(ArticleFlowFactory.create(FrequencyText::class.java, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { onUIEvent(it) })
 
         // textChanges emits the current text on subscribe, then every edit. The 300 ms debounce
         // turns a burst of typing into one count, 300 ms after the last keystroke. Debounce emits
@@ -156,7 +164,7 @@ class FrequencyFragment : BaseFragment() {
 
     }
 
-    private fun countFrequency() {
+    fun countFrequency() {
         // Get input text from the EditText
         val text = binding.etFrequencyText.text
 
@@ -185,7 +193,7 @@ class FrequencyFragment : BaseFragment() {
                 // main thread for WordMatchCallback. Mode 2 receives any error. The work is held
                 // in the view model's disposables, not the fragment's.
                 disposables.add(
-                    Single.fromCallable(KeywordTask(keyword, 0))
+                    Single.fromCallable(TextStatsTask(sourceText, 0))
                         .observeOn(Schedulers.io())
                         .doOnSuccess(Consumer(FrequencyCallback(model, 1)))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +208,7 @@ class FrequencyFragment : BaseFragment() {
             // goes to FrequencyCallback mode 0 on the main thread, and errors to mode 3.
             val scheduler = Schedulers.io()
             disposables.add(
-                Single.fromCallable(FrequencyTask(keyword, sourceText, isCaseSensitive, isSimpleMatch))
+                Single.fromCallable(RegexCounter(keyword, sourceText, isCaseSensitive, isSimpleMatch))
                     .subscribeOn(scheduler)
                     .subscribeOn(scheduler)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -216,14 +224,13 @@ class FrequencyFragment : BaseFragment() {
     }
 
     /**
-     * sourceText goes into the keyword field and result becomes the searched text. setText also
-     * fires textChanges, so a second, debounced count follows this direct one.
+     * The text sent on the bus is shown above the keyword field and becomes the searched text.
      */
     private val onUIEvent: (Any) -> Unit = { event ->
         when (event) {
             is FrequencyText -> {
-                binding.etFrequencyText.setText(event.sourceText)
-                inputText = event.result
+                binding.tvInputText.setText(event.text)
+                inputText = event.text
                 countFrequency()
             }
         }
@@ -238,6 +245,17 @@ class FrequencyFragment : BaseFragment() {
         binding.tvResult.visibility = View.VISIBLE
         binding.tvResult.text = resultText
         Unit
+    }
+
+    companion object {
+        /** Shows the screen over the activity's container; Back returns to the screen it covers. */
+        @JvmStatic
+        fun show(activity: FragmentActivity) {
+            activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.container, FrequencyFragment())
+                .addToBackStack(null)
+                .commit()
+        }
     }
 
     private val onCaseMatchCheckedChanged: (CompoundButton, Boolean) -> Unit = { _, _ ->

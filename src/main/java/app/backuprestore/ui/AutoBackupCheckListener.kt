@@ -3,11 +3,12 @@ package app.backuprestore.ui
 import analytics.Analytics
 import android.widget.CompoundButton
 import events.PreferenceChangeEvent
+import ui.frequency.FrequencyFragment
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity
 
 /**
- * owner must be a BackupRestoreSettingsActivity; mode 0 is the Drive switch, any other the Dropbox
- * one. A wrong type throws on the cast.
+ * owner must be a BackupRestoreSettingsActivity for modes 0 and 1 and a FrequencyFragment
+ * otherwise; a wrong type throws on the cast.
  */
 class AutoBackupCheckListener(
     val owner: Any,
@@ -33,7 +34,7 @@ class AutoBackupCheckListener(
                     editor.apply()
                 }
             }
-            else -> {
+            1 -> {
                 val activity = owner as BackupRestoreSettingsActivity
                 if (isChecked) {
                     Analytics.logEvent(PreferenceChangeEvent("autobackup_dropbox_checkbox_check"), null)
@@ -46,6 +47,12 @@ class AutoBackupCheckListener(
                     editor.putBoolean("a_auto_b_d", isChecked)
                     editor.apply()
                 }
+            }
+            else -> {
+                val fragment = owner as FrequencyFragment
+                // For this mode, the checked state is ignored and the counts are simply
+                // recomputed.
+                fragment.countFrequency()
             }
         }
     }

@@ -1,0 +1,6 @@
+package logs
+
+import debug.DebugLogger
+
+/** The one [DebugLogger] the app logs through. */
+object LoggerHolder : DebugLogger()

@@ -21,6 +21,7 @@ public final class EditorBinding implements ViewBinding {
     @NonNull public final MaterialButton btnAddNote;
     @NonNull public final MaterialButton btnAi;
     @NonNull public final MaterialButton btnExtraStats;
+    @NonNull public final MaterialButton btnFrequency;
     @NonNull public final MaterialButton btnClear;
     @NonNull public final MaterialButton btnUndo;
     @NonNull public final MaterialButton btnRedo;
@@ -35,7 +36,7 @@ public final class EditorBinding implements ViewBinding {
             @NonNull MaterialButton btnClear, @NonNull MaterialButton btnUndo,
             @NonNull MaterialButton btnRedo, @NonNull TextView tvWords,
             @NonNull TextView tvCharacters, @NonNull TextView tvSentences,
-            @NonNull TextView tvParagraphs) {
+            @NonNull TextView tvParagraphs, @NonNull MaterialButton btnFrequency) {
         this.root = root;
         this.editText = editText;
         this.contentView = contentView;
@@ -49,6 +50,7 @@ public final class EditorBinding implements ViewBinding {
         this.tvCharacters = tvCharacters;
         this.tvSentences = tvSentences;
         this.tvParagraphs = tvParagraphs;
+        this.btnFrequency = btnFrequency;
     }
 
     @Override
@@ -71,7 +73,7 @@ public final class EditorBinding implements ViewBinding {
     public static EditorBinding bind(@NonNull View rootView) {
         int[] ids = {R.id.editText, R.id.contentView, R.id.btnAddNote, R.id.btnAi, R.id.btnExtraStats,
                 R.id.btnClear, R.id.btnUndo, R.id.btnRedo, R.id.tvWords, R.id.tvCharacters,
-                R.id.tvSentences, R.id.tvParagraphs};
+                R.id.tvSentences, R.id.tvParagraphs, R.id.btnFrequency};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -84,6 +86,6 @@ public final class EditorBinding implements ViewBinding {
                 (TextView) views[1], (MaterialButton) views[2], (MaterialButton) views[3],
                 (MaterialButton) views[4], (MaterialButton) views[5], (MaterialButton) views[6],
                 (MaterialButton) views[7], (TextView) views[8], (TextView) views[9],
-                (TextView) views[10], (TextView) views[11]);
+                (TextView) views[10], (TextView) views[11], (MaterialButton) views[12]);
     }
 }

@@ -33,14 +33,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import nortero.details.main.feature.folders.FolderSelectionActivity;
-//import app.editor2.EditorViewModel;
-//import app.editor2.ViewState;
+import app.editor2.EditorViewModel;
+import app.editor2.ViewState;
 //import app.folderselection.FolderListAdapter;
 //import app.folderselection.FolderSelectionViewModel;
 //import app.folderselection.FolderTask;
 //import app.folderselection.FolderViewHolder;
-//import common.ActivityOwner;
-//import common.OpenFrequencyScreen;
+import base.ActivityOwner;
+import common.OpenFrequencyScreen;
 //import coroutines.PrintLns;
 import dialogs.DismissClickListener;
 import dialogs.SeePlanClickListener;
@@ -54,7 +54,7 @@ import sections.SectionedAdapter;
 //import text.Sets;
 import textcounter.actions.ArticleFlowFactory;
 import textcounter.actions.ClipboardText;
-//import textcounter.actions.FrequencyText;
+import textcounter.actions.FrequencyText;
 //import tracking.EventTracker;
 
 
@@ -64,7 +64,7 @@ import java.util.Locale;
 import nortero.details.main.R;
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
 //import nortero.details.main.feature.folders.FolderSelectionActivity;
-//import nortero.details.main.store.entities.Report;
+import nortero.details.main.store.entities.Report;
 
 /**
  * One click listener that dispatches on id. The types of first and second must match what that
@@ -172,20 +172,18 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                // (joins with word frequency: OpenFrequencyScreen, the plan dialogs)
-                /*
                 ActivityOwner activityOwner = (ActivityOwner) this.first;
                 ContextSourceLb contextSourceLb = (ContextSourceLb) this.second;
-                EventTracker.log(new AnalyticsEvent("frequency_counter"), null);
+                Analytics.logEvent(new PreferenceChangeEvent("frequency_counter"), null);
                 // Premium users open the frequency screen, and everyone else gets the locked
                 // dialog below.
                 if (activityOwner.isPremium()) {
                     EditorViewModel editorViewModel = contextSourceLb.getEditorViewModel();
                     // The screen opens only when the state, its report and the report's text are
                     // all non-null. Otherwise the click does nothing.
-                    ViewState state = (ViewState) editorViewModel.stateRelay.a.get();
+                    ViewState state = (ViewState) editorViewModel.getStateRelay().getValue();
                     if (state != null) {
-                        Report report = state.report;
+                        Report report = state.getReport();
                         if (report != null) {
                             String dataText = report.getDataText();
                             if (dataText != null) {
@@ -202,16 +200,13 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activityOwner);
                 String title2 = activityOwner.getString(R.string.freq_unavailable_dialog_title);
-                AlertController.AlertParams alertParams2 = builder2.a;
-                alertParams2.e = title2;
-                alertParams2.g = activityOwner.getString(R.string.freq_unavailable_dialog_message);
-                builder2.f(activityOwner.getString(R.string.label_see_plan), new SeePlanClickListener(activityOwner, 3));
-                builder2.d(activityOwner.getString(R.string.label_cancel), DismissClickListener.FREQUENCY_LOCKED);
-                alertParams2.c = R.drawable.ic_frequency_calculator;
-                builder2.a().show();
-                EventTracker.log(new PreferenceChangeEvent("frequency_locked_dialog_shown"), null);
-                return;
-                */
+                builder2.setTitle(title2);
+                builder2.setMessage(activityOwner.getString(R.string.freq_unavailable_dialog_message));
+                builder2.setPositiveButton(activityOwner.getString(R.string.label_see_plan), new SeePlanClickListener(activityOwner, 3));
+                builder2.setNegativeButton(activityOwner.getString(R.string.label_cancel), DismissClickListener.FREQUENCY_LOCKED);
+                builder2.setIcon(R.drawable.ic_frequency_calculator);
+                builder2.create().show();
+                Analytics.logEvent(new PreferenceChangeEvent("frequency_locked_dialog_shown"), null);
                 return;
             case 9:
                 ContextSourceLb fragment = (ContextSourceLb) this.first;

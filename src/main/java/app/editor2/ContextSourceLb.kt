@@ -34,6 +34,8 @@ import nortero.details.main.store.entities.Report
 import textcounter.actions.TextStatsTask
 import nortero.details.main.store.ReportDatabase
 import bus.SetTextAction
+import common.OpenFrequencyScreen
+import ui.frequency.FrequencyFragment
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.ClipboardText
 import textcounter.actions.DeleteReport
@@ -117,6 +119,7 @@ abstract class ContextSourceLb : BaseFragment() {
         binding.btnClear.setOnClickListener(EditorToolbarClickListener(this, 3))
         binding.btnUndo.setOnClickListener(EditorToolbarClickListener(this, 4))
         binding.btnRedo.setOnClickListener(EditorToolbarClickListener(this, 5))
+        binding.btnFrequency.setOnClickListener(ClickListener(8, requireActivityOwner(), this))
 
         val vm = viewModel
         // Each typed text is recorded in the history, unless it is the one recorded last, and
@@ -146,6 +149,9 @@ abstract class ContextSourceLb : BaseFragment() {
             binding.editText.setText(text)
             binding.editText.setSelection(text.length)
             navigating = false
+        })
+        hostScope.add(vm.effects.observeOn(AndroidSchedulers.mainThread()).subscribe { effect ->
+            if (effect === OpenFrequencyScreen) FrequencyFragment.show(requireActivity())
         })
         hostScope.add(vm.savedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Toast.makeText(requireContext(), R.string.note_saved, Toast.LENGTH_SHORT).show()

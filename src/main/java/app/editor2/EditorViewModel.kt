@@ -62,6 +62,9 @@ class EditorViewModel(
     val updatedRelay = PublishRelay.create<Boolean>()
     /** The number of notes after a save. */
     val noteCountRelay = BehaviorRelay.create<Int>()
+    /** One-off requests to the screen (OpenFrequencyScreen). */
+    @JvmField
+    val effects = PublishRelay.create<Any>()
     @JvmField
     var pendingUpdate: Report? = null
     @JvmField

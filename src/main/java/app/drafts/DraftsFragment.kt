@@ -24,6 +24,7 @@ import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.store.ReportDatabase
 import stats.ExtraStatsDialog
 import stats.StatItem
+import ui.frequency.FrequencyFragment
 
 /**
  * One page of the Notes tab: the notes of one folder as cards, newest first, or the empty view.
@@ -113,11 +114,12 @@ class DraftsFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    /** The screen the list asks for; the frequency screen joins with its issue. */
+    /** The screen the list asks for. */
     private fun showScreen(screen: ListScreen) {
         when (screen) {
             EditNoteScreen -> (activity as? MainActivity)?.selectTab(0)
             MoreStatsScreen -> ExtraStatsDialog().show(childFragmentManager, ExtraStatsDialog::class.java.name)
+            FrequencyScreen -> FrequencyFragment.show(requireActivity())
             else -> {}
         }
     }

@@ -84,8 +84,8 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                 val premium = (fragment.activity as ActivityOwner).isPremium()
                 val trialUsage = prefs.getInt("pref_ai_trial_usage_count", 0)
 
-                // Non-premium users are stopped after 25 trial uses. The counter is only read here;
-                // each successful AI answer increments it (AiViewModel.recordInferenceSuccess).
+                // Non-premium users are stopped after 25 trial uses. The counter is only read here
+                // (AiViewModel.recordInferenceSuccess increments it after each AI answer).
                 if (!premium && trialUsage >= 25) {
                     Analytics.logEvent(PreferenceChangeEvent("ai_trial_limit_alert_shown"), null)
                     AlertDialog.Builder(ctx)

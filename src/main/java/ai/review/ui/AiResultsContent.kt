@@ -75,8 +75,8 @@ fun AiResultsContent(
             contentPadding = PaddingValues(vertical = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // ResultListContent adds the items into this scope and reads selectionState, so a
-            // change to the outcome recomposes the entries.
+            // ResultListContent adds the items into this scope and reads selectionState, so a change to
+            // the selection recomposes the entries.
             ResultListContent(selectionState, items, tint)
         }
 

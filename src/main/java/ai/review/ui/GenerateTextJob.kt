@@ -65,11 +65,12 @@ class GenerateTextJob(
                 topK = 8
             }
             val preparedInput = prepareInputText(tokens, topK, inputText)
+            // The menu's Polish is the rewrite.
+            val action = if (action == RewriteAction.POLISH) RewriteAction.REWRITE else action
             val prompt = when (action) {
                 RewriteAction.SUMMARIZE -> "Summarize the following text concisely. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
                 RewriteAction.EXPAND -> "Expand the following text with more detail and context. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
-                // The menu's Polish is this rewrite.
-                RewriteAction.REWRITE, RewriteAction.POLISH -> "Rewrite the following text to be more clear and professional. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
+                RewriteAction.REWRITE -> "Rewrite the following text to be more clear and professional. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
                 RewriteAction.SHORTEN -> "Shorten the following text while keeping key information. Output ONLY the result. Do not use quotes. Do not use introductory phrases like 'Here is the rewritten text'.\n\nText:\n$preparedInput\n\n(Variation: $uniqueId)"
                 else -> ""
             }

@@ -13,6 +13,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,7 +44,8 @@ internal class ModelListItemSlot(
         Row(
             modifier =
                 Modifier.clickable(onClick = {
-                    if (!selectedItems.remove(model)) selectedItems.add(model)
+                    if (!selectedItems.remove(model))
+                        selectedItems.add(model)
                 }),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start,

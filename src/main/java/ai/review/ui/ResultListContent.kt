@@ -28,8 +28,8 @@ fun LazyListScope.ResultListContent(
         // ── Content ──────────────────────────────────────────────────────────
         is ItemsSuccess -> {
             val list = currentState.items
-            // Uses the item as the key, falling back to the index; keys must stay unique across
-            // the list (the extraction drops repeated items).
+            // Uses the item as the key, falling back to the index; keys must stay
+            // unique across the list.
             items(
                 count = list.size,
                 key = { list.getOrNull(it) ?: it } // Safe unique key

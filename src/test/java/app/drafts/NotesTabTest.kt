@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import testing.resetDatabase
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.EditNoteAction
+import testing.waitUntil
 
 /** The Notes tab as the user meets it: MainActivity's second tab, one tab per folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,16 +71,6 @@ class NotesTabTest {
         }
         activity.binding.bottomBar.findViewById<View>(R.id.tab_notes).performClick()
         waitUntil { tabNames().size == folders.size + 1 }
-    }
-
-    /** Runs posted work until [done] holds; the store answers on its own threads. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun notesMain() = activity.supportFragmentManager.findFragmentById(R.id.container) as NotesMainFragment

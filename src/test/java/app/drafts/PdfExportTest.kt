@@ -10,7 +10,6 @@ import android.database.MatrixCursor
 import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.view.View
@@ -43,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers
 import testing.resetDatabase
 import java.io.File
 import java.io.OutputStream
+import testing.waitUntil
 
 /**
  * Robolectric has no PDF engine (PdfDocument's native side does nothing): this test shadow keeps
@@ -106,15 +106,6 @@ class PdfExportTest {
     fun tearDown() {
         controller.pause().stop().destroy()
         resetDatabase()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun card(activity: MainActivity): ReportNoteBinding? {

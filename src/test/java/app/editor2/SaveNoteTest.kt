@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlin.concurrent.thread
+import testing.waitUntil
+import testing.onIo
 
 /** "Add note" on the Input tab: name, folder from the picker, save, then a save of the open note. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,22 +32,6 @@ class SaveNoteTest {
 
     @After
     fun tearDown() = testing.resetDatabase()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
-    private fun <T> onIo(block: () -> T): T {
-        var result: T? = null
-        thread { result = block() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
 
     /** Opens the add-note dialog, names the note and saves it. */
     private fun save(activity: MainActivity, editor: EditorFragment, name: String, folder: String?) {
@@ -76,8 +61,8 @@ class SaveNoteTest {
         val text = "One two. Three four five.\n\nSix."
         editor.binding.editText.setText(text)
         save(activity, editor, "Plan", "Work")
-        waitFor { onIo { dao.getCount() } == 1 }
-        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.note_saved) }
+        waitUntil { onIo { dao.getCount() } == 1 }
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.note_saved) }
         val note: Report = onIo { runBlocking { dao.getAllReports("work").first() } }.single()
         assertEquals("Plan", note.name)
         assertEquals(text, note.dataText)
@@ -88,7 +73,7 @@ class SaveNoteTest {
         editor.viewModel.selectedIndex = note.id
         editor.binding.editText.setText("Seven eight.")
         save(activity, editor, "Plan 2", null)
-        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.note_updated) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.note_updated) }
         val updated = onIo { dao.getById(note.id!!) }!!
         assertEquals(1, onIo { dao.getCount() })
         assertEquals(listOf("Plan 2", "Seven eight.", "2", "work"), listOf(updated.name, updated.dataText, updated.words, updated.folderId))

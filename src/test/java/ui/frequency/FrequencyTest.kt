@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.resetDatabase
+import testing.waitUntil
 
 /** Word frequency (premium): from a note card or the Input tab's editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,16 +52,6 @@ class FrequencyTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("draft_pref", false).putBoolean("h_pre_p", premium).commit()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    /** Runs posted work until [done] holds; the counts run on their own threads. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.container)

@@ -15,7 +15,6 @@ import ai.review.ui.SuccessResult
 import ai.review.ui.StorageJob
 import ai.review.ui.screenViewEffect
 import analytics.Analytics
-import android.util.TypedValue
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -69,29 +68,7 @@ fun AnalysisScreen(text: String, onBack: () -> Unit) {
     val action = remember { mutableStateOf(RewriteAction.POLISH) }
     LaunchedEffect(mode.value) { screenViewEffect(mode.value) }
 
-    val context = LocalContext.current
-    val primary = remember(context) {
-        val typedArray = context.obtainStyledAttributes(TypedValue().data, intArrayOf(R.attr.colorPrimary))
-        val color = typedArray.getColor(0, android.graphics.Color.BLACK)
-        typedArray.recycle()
-        Color(color)
-    }
-    // Cards are a little lighter than the background.
-    val cardColor = Color(
-        (primary.red + 0.15f).coerceAtMost(1f),
-        (primary.green + 0.15f).coerceAtMost(1f),
-        (primary.blue + 0.15f).coerceAtMost(1f)
-    )
-    val accent = Color(0xFF00C853)
-
-    MaterialTheme(
-        colorScheme = MaterialTheme.colorScheme.copy(
-            primary = accent,
-            background = primary,
-            surface = cardColor,
-            onSurface = Color.White
-        )
-    ) {
+    AiTheme { primary, cardColor, accent ->
         when (mode.value) {
             AiMode.ANALYSIS -> AiPanel(text, viewModel, onBack, primary, cardColor, accent) { picked ->
                 // Each pick starts a new extraction or generation.

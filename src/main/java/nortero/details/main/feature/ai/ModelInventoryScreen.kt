@@ -49,6 +49,31 @@ fun ModelInventoryScreen(onBack: () -> Unit) {
         PermissionRequestHandler(context, viewModel, permissionLauncher, pendingModel)
     }
 
+    AiTheme { primary, cardColor, accent ->
+        AiModelsScreen(
+            backgroundColor = primary,
+            contentColor = Color.White.copy(alpha = 0.7f),
+            progressColor = accent,
+            selectedColor = accent,
+            dividerColor = Color.White.copy(alpha = 0.12f),
+            titleColor = Color.White,
+            uiState = uiState,
+            viewModel = viewModel,
+            onModelSelected = { model ->
+                Analytics.logEvent(PreferenceChangeEvent("ai_model_set_active"), null)
+                viewModel.repository.prefs.edit().putString("pref_ai_active_model_id", model.id).apply()
+                viewModel.refresh()
+            },
+            onBackClick = onBack,
+            onModelAction = { model -> onDownloadClick.invoke(model.id) }
+        )
+    }
+}
+
+/** The AI screens' colours: the theme's primary colour behind, lighter cards and a green accent. */
+@Composable
+fun AiTheme(content: @Composable (background: Color, card: Color, accent: Color) -> Unit) {
+    val context = LocalContext.current
     val primary = remember(context) {
         val typedArray = context.obtainStyledAttributes(TypedValue().data, intArrayOf(R.attr.colorPrimary))
         val color = typedArray.getColor(0, android.graphics.Color.BLACK)
@@ -71,22 +96,6 @@ fun ModelInventoryScreen(onBack: () -> Unit) {
             onSurface = Color.White
         )
     ) {
-        AiModelsScreen(
-            backgroundColor = primary,
-            contentColor = Color.White.copy(alpha = 0.7f),
-            progressColor = accent,
-            selectedColor = accent,
-            dividerColor = Color.White.copy(alpha = 0.12f),
-            titleColor = Color.White,
-            uiState = uiState,
-            viewModel = viewModel,
-            onModelSelected = { model ->
-                Analytics.logEvent(PreferenceChangeEvent("ai_model_set_active"), null)
-                viewModel.repository.prefs.edit().putString("pref_ai_active_model_id", model.id).apply()
-                viewModel.refresh()
-            },
-            onBackClick = onBack,
-            onModelAction = { model -> onDownloadClick.invoke(model.id) }
-        )
+        content(primary, cardColor, accent)
     }
 }

@@ -9,17 +9,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
@@ -47,8 +43,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
-import kotlin.concurrent.thread
 import kotlin.coroutines.ContinuationInterceptor
+import testing.waitUntil
+import testing.onIo
+import testing.nodes
+import testing.text
 
 /**
  * The editor's AI button and the AI analysis screen, with a model file in place: the model
@@ -88,7 +87,7 @@ class AiAnalysisTest {
         val ai = openAnalysis(main, editor)
 
         click(node(ai, "Action items"))
-        waitFor { texts(ai).contains("Call Bob about the budget.") }
+        waitUntil(::idle) { texts(ai).contains("Call Bob about the budget.") }
         assertTrue(texts(ai).contains("We need to send the report to Anna."))
         // Every item starts selected; one tap leaves the report out.
         click(node(ai, "We need to send the report to Anna."))
@@ -100,7 +99,7 @@ class AiAnalysisTest {
         dialog.findViewById<AppCompatEditText>(R.id.etNoteName).setText("Monday")
         dialog.findViewById<TextView>(R.id.btnSave).performClick()
         val dao = ReportDatabase.getInstance(app).reportDao()
-        waitFor { onIo { dao.getCount() } == 1 }
+        waitUntil(::idle) { onIo { dao.getCount() } == 1 }
         val note = onIo { runBlocking { dao.getAllReports("notes").first() } }.single()
         assertEquals("Monday", note.name)
         assertEquals("Call Bob about the budget.", note.actionItems)
@@ -116,7 +115,7 @@ class AiAnalysisTest {
 
         click(node(ai, "Polish"))
         val polished = "I cannot come today. We will meet tomorrow."
-        waitFor { texts(ai).contains(polished) }
+        waitUntil(::idle) { texts(ai).contains(polished) }
         click(node(ai, "Apply"))
         returnResult(main, ai)
 
@@ -195,38 +194,6 @@ class AiAnalysisTest {
     }
 
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
-    private fun <T> onIo(block: () -> T): T {
-        var result: T? = null
-        thread { result = block() }.join()
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(root: View): List<SemanticsNode> =
-        roots(root).flatMap {
-            it.measureAndLayoutForTest()
-            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-
-    private fun SemanticsNode.text(): String =
-        config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: ""
 
     private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 

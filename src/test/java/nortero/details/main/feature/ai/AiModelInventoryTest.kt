@@ -11,15 +11,9 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -45,6 +39,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import testing.nodes
+import testing.text
 
 /**
  * The AI model screen as the user drives it; model files come from an HTTP server on 127.0.0.1
@@ -197,23 +193,6 @@ class AiModelInventoryTest {
 
     private fun model(activity: AiModelInventoryActivity, id: String): AiModel =
         (ViewModelProvider(activity)[ModelViewModel::class.java].state.value as ModelsSuccess).models.first { it.id == id }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(root: View): List<SemanticsNode> =
-        roots(root).flatMap {
-            // Nodes that a recomposition added are placed here, so their bounds are known.
-            it.measureAndLayoutForTest()
-            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-
-    private fun SemanticsNode.text(): String =
-        config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: ""
 
     private fun texts(root: View): List<String> = nodes(root).map { it.text() }
 

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
+import testing.waitUntil
 
 /** The folder picker as the add-note dialog opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +36,6 @@ class FolderSelectionActivityTest {
 
     @After
     fun tearDown() = testing.resetDatabase()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun start(): FolderSelectionActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), FolderSelectionActivity::class.java)
@@ -75,12 +67,12 @@ class FolderSelectionActivityTest {
     @Test
     fun newFolderListedMarkedAndReturned() {
         val activity = start()
-        waitFor { rows(activity) == listOf("Notes" to true) && activity.findViewById<View>(R.id.btnNewFolder).hasOnClickListeners() }
+        waitUntil { rows(activity) == listOf("Notes" to true) && activity.findViewById<View>(R.id.btnNewFolder).hasOnClickListeners() }
 
         newFolder(activity, " Notes ")
-        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.folder_exists) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.folder_exists) }
         newFolder(activity, "Work")
-        waitFor { rows(activity) == listOf("Notes" to false, "Work" to true) }
+        waitUntil { rows(activity) == listOf("Notes" to false, "Work" to true) }
 
         activity.findViewById<RecyclerView>(R.id.rvFolders).getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -97,16 +89,16 @@ class FolderSelectionActivityTest {
         val dao = ReportDatabase.getInstance(app).folderDao()
         thread { dao.insert(Folder("a", false)); dao.insert(Folder("b", false)) }.join()
         val activity = start()
-        waitFor { rows(activity).size == 3 && activity.findViewById<View>(R.id.btnNewFolder).hasOnClickListeners() }
+        waitUntil { rows(activity).size == 3 && activity.findViewById<View>(R.id.btnNewFolder).hasOnClickListeners() }
         activity.findViewById<View>(R.id.btnNewFolder).performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // Premium keeps unlimited folders.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("h_pre_p", true).commit()
         val premium = start()
-        waitFor { rows(premium).size == 3 && premium.findViewById<View>(R.id.btnNewFolder).hasOnClickListeners() }
+        waitUntil { rows(premium).size == 3 && premium.findViewById<View>(R.id.btnNewFolder).hasOnClickListeners() }
         newFolder(premium, "c")
-        waitFor { rows(premium).size == 4 }
+        waitUntil { rows(premium).size == 4 }
         assertNull(shadowOf(premium).nextStartedActivity)
     }
 }

@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,15 +38,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import testing.waitUntil
 import testing.onIo
 import testing.nodes
 import testing.text
+import testing.prepareComposeScreens
 
 /**
  * The editor's AI button and the AI analysis screen, with a model file in place: the model
@@ -64,13 +62,7 @@ class AiAnalysisTest {
 
     @Before
     fun setUp() {
-        // The wand of the screens' loading cards moves forever: frames run only as the clock moves.
-        ShadowChoreographer.setPaused(true)
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val dispatchCallback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
-        ui.choreographer.postFrameCallback(dispatchCallback.apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
+        prepareComposeScreens()
     }
 
     @After

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.ViewModelProvider
@@ -33,14 +32,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import testing.nodes
 import testing.text
+import testing.prepareComposeScreens
 
 /**
  * The AI model screen as the user drives it; model files come from an HTTP server on 127.0.0.1
@@ -72,16 +70,7 @@ class AiModelInventoryTest {
         System.setProperty("ai.model.base_url", "http://127.0.0.1:${server.address.port}")
         ModelDownloadService.mutableDownloadState.value = emptyMap()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // The notice icon pulses forever: frames run only when the test moves the clock.
-        ShadowChoreographer.setPaused(true)
-        // An earlier test's Compose screen can leave Compose's frame dispatch waiting for a frame
-        // that the reset between tests dropped: post that frame again.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val dispatchCallback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
-        ui.choreographer.postFrameCallback(dispatchCallback.apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback)
-        // The view model factory keeps the Application of the sandbox's first test in a static.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
+        prepareComposeScreens()
     }
 
     @After

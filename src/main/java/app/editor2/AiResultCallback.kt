@@ -27,7 +27,8 @@ class AiResultCallback(val fragment: ContextSourceLb, val requestCode: Int) : Ac
                 fragment.viewModel.draftState.text = note.text
                 fragment.replaceEditorText(note.text, null)
             }
-            // (3 and 4 join with the AI analysis: RewriteResult, ExpandResult)
+            // (3 and 4 are another version's AI results: no file holds RewriteResult or ExpandResult
+            // and nothing posts them; the AI screen's text comes back through onActivityResult)
             /*
             3 -> {
                 val note = t as RewriteResult

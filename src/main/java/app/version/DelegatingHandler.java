@@ -54,12 +54,12 @@ public final class DelegatingHandler implements BiFunction<Object, Object, Objec
         switch (this.kind) {
             case 24:
                 BehaviorRelay behaviorRelay = ArticleFlowFactory.cache;
-                // (joins with the AI tools: ActionEvent, ActionSource)
+                // (another version's AI results, as AiResultCallback 3: no file holds ActionEvent, ActionSource)
                 //ArticleFlowFactory.cache.accept(new ActionEvent(((ActionSource) this.target).label, ((ActionSource) this.target).text));
                 return;
             default:
                 BehaviorRelay behaviorRelay2 = ArticleFlowFactory.cache;
-                // (joins with the AI tools: ActionEvent, ActionRequest)
+                // (another version's AI results, as AiResultCallback 4: no file holds ActionEvent, ActionRequest)
                 //ArticleFlowFactory.cache.accept(new ActionEvent(((ActionRequest) this.target).label, ((ActionRequest) this.target).text));
                 return;
         }

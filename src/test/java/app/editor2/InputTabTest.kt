@@ -44,9 +44,7 @@ class InputTabTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
-        // The database singleton is static and would outlive this test's application.
-        ReportDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
-        ReportDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        testing.resetDatabase()
     }
 
     private fun start(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()

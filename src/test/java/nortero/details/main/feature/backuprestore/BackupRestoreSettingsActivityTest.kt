@@ -10,7 +10,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
-import app.backup.DriveBackupProvider
 import app.backup.DropboxBackupAgent
 import com.dropbox.core.android.AuthActivity
 import java.io.File
@@ -38,12 +37,7 @@ class BackupRestoreSettingsActivityTest {
     @Before
     fun setUp() {
         context = RuntimeEnvironment.getApplication()
-        cloud = File(context.cacheDir.parentFile, "cloud-standin").apply { deleteRecursively() }
-        System.setProperty("cloud.standin.dir", cloud.path)
-        AuthActivity.result = null
-        DriveBackupProvider.driveService = null
-        DropboxBackupAgent.dropboxClient = null
-        DropboxBackupAgent.userName = null
+        cloud = testing.resetCloudStandIns(context)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("h_pre_p", true).commit()
     }
 

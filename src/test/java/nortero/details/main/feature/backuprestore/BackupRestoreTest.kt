@@ -52,12 +52,7 @@ class BackupRestoreTest {
     @Before
     fun setUp() {
         context = RuntimeEnvironment.getApplication()
-        cloud = File(context.cacheDir.parentFile, "cloud-standin").apply { deleteRecursively() }
-        System.setProperty("cloud.standin.dir", cloud.path)
-        AuthActivity.result = null
-        DriveBackupProvider.driveService = null
-        DropboxBackupAgent.dropboxClient = null
-        DropboxBackupAgent.userName = null
+        cloud = testing.resetCloudStandIns(context)
     }
 
     @After

@@ -32,6 +32,15 @@ class MainActivity : ActivityOwner() {
 
         binding.bottomBar.onItemSelected = { showTab(it, true) }
         supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
+        // BackStackListener marks the editor's and Notes' tabs; this marks the other two and sets
+        // the title of the tab marked.
+        supportFragmentManager.addOnBackStackChangedListener {
+            when (supportFragmentManager.findFragmentById(R.id.container)) {
+                is DraftFragment -> binding.bottomBar.setActiveItem(2)
+                is SettingsFlowFragment -> binding.bottomBar.setActiveItem(3)
+            }
+            MainUiAction(this, 0).invoke(binding.bottomBar.itemActiveIndex)
+        }
         if (savedInstanceState == null) {
             showTab(0, false)
         }
@@ -43,6 +52,8 @@ class MainActivity : ActivityOwner() {
     private fun showTab(index: Int, addToBackStack: Boolean) {
         MainUiAction(this, 0).invoke(index)
         val fragment = tabFragment(index) ?: return
+        // The editor keeps its text only while it is added: save it before the replace removes it.
+        (supportFragmentManager.findFragmentById(R.id.container) as? EditorFragment)?.persistState()
         val transaction = supportFragmentManager.beginTransaction().replace(R.id.container, fragment)
         if (addToBackStack) {
             transaction.addToBackStack(null)

@@ -281,7 +281,8 @@ abstract class ContextSourceLb : BaseFragment() {
 
     /**
      * Saves the text with its counts as the note [name] in [folder]: the note open in the editor
-     * is updated, otherwise a new one is added.
+     * is updated, otherwise a new one is added. Action items from the AI's Insert go with this one
+     * note.
      */
     fun saveNote(name: String?, folder: String) {
         val text = binding.editText.text?.toString().orEmpty()
@@ -291,6 +292,7 @@ abstract class ContextSourceLb : BaseFragment() {
         report.id = viewModel.selectedIndex
         noteName = name
         folderId = folder
+        actionItems = null
         viewModel.saveReport(report, report.id != null)
     }
 

@@ -70,8 +70,8 @@ public final class LlmInference implements AutoCloseable {
                 if (CUE.matcher(s).find()) out.append("- ").append(s.replaceAll("^[-*\\s]+", "")).append('\n');
             }
         } else if (task.startsWith("summarize")) {
-            // The first sentence of each paragraph.
-            for (String paragraph : text.split("\\n\\s*\\n")) {
+            // The first sentence of each paragraph: the prompt writes one paragraph a line.
+            for (String paragraph : text.split("\\n")) {
                 String first = paragraph.trim().split("(?<=[.!?])\\s+", 2)[0];
                 if (!first.isEmpty()) out.append(first).append(' ');
             }

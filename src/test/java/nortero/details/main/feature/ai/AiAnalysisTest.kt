@@ -96,6 +96,16 @@ class AiAnalysisTest {
         assertEquals("Monday", note.name)
         assertEquals("Call Bob about the budget.", note.actionItems)
         assertEquals(1, prefs.getInt("pref_ai_trial_usage_count", 0))
+
+        // A later plain "Add note" saves its note without them.
+        editor.binding.editText.setText("Notes of Tuesday.")
+        editor.binding.btnAddNote.performClick()
+        idle()
+        val next = ShadowDialog.getLatestDialog()
+        next.findViewById<AppCompatEditText>(R.id.etNoteName).setText("Tuesday")
+        next.findViewById<TextView>(R.id.btnSave).performClick()
+        waitUntil(::idle) { onIo { dao.getCount() } == 2 }
+        assertNull(onIo { runBlocking { dao.getAllReports("notes").first() } }.single { it.name == "Tuesday" }.actionItems)
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.google.mediapipe.tasks.genai.llminference.LlmInference;
 
 /** ViewModel managing the AI model and inference state. */
 public final class AiViewModel extends fb.h_2 {
-    public final ModelDownloader modelDownloader;
+    public final ModelRepository modelDownloader;
     public final GeminiInferenceEngine inferenceEngine;
 
     public final w9.z0_2 statusFlow;
@@ -24,7 +24,7 @@ public final class AiViewModel extends fb.h_2 {
     public AiViewModel(Application application) {
         super();
         application.getClass();
-        this.modelDownloader = new ModelDownloader(application);
+        this.modelDownloader = new ModelRepository(application);
         this.inferenceEngine = new GeminiInferenceEngine(application);
 
         // Status starts at InitialStatus, generation at Loading and the result at IdleState. Each

@@ -4,8 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Folder work of the Notes tab run in a coroutine; mode 1 deletes the folder [name]. Its notes
- * then belong to the default folder (the notes' folder key is set to its default on delete), and
- * the tabs follow the Folder table.
+ * first move to the default folder, whatever its name, and the tabs follow the Folder table.
  */
 class NotesTask(
     private val viewModel: FoldersViewModel,
@@ -15,6 +14,7 @@ class NotesTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Mode 1 is the only one callers use.
+        viewModel.database.reportDao().updateFolderId(viewModel.foldersDao.getDefaultFolderIdSync(), name)
         viewModel.foldersDao.delete(name)
     }
 }

@@ -68,7 +68,7 @@ public final class TabClickListener implements View.OnClickListener {
 			// This subscription goes into the fragment's disposable bag, not one tied to the
 			// dialog.
 			LambdaInvoker fc = new LambdaInvoker(19, saveButton, folderName);
-			Disposable textSubscription = observable.subscribe(fc::invoke, Functions.ON_ERROR_MISSING);
+			Disposable textSubscription = observable.subscribe(text -> fc.invoke(text.toString()), Functions.ON_ERROR_MISSING);
 			disposables.add(Disposables.fromAction(textSubscription::dispose));
 			// The field shows the trimmed name. The save and text actions get folderName
 			// untrimmed.

@@ -23,6 +23,7 @@ import nortero.details.main.store.entities.Folder
 import nortero.details.main.store.entities.Report
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -168,12 +169,15 @@ class NotesTabTest {
     fun renameThenDeleteAFolder() {
         openNotes(listOf("work"), listOf(note("Plan", "work", 1_000)))
 
-        // The default folder can be renamed but not deleted.
+        // The default folder can be renamed but not deleted; Save is off while the name is unchanged.
         tabView(0).performClick()
         val defaultSettings = ShadowDialog.getLatestDialog()
         assertEquals(View.VISIBLE, defaultSettings.findViewById<View>(R.id.tvDeleteFolderEdu).visibility)
         assertEquals(View.GONE, defaultSettings.findViewById<View>(R.id.tvDeleteFolder).visibility)
-        defaultSettings.dismiss()
+        assertFalse(defaultSettings.findViewById<View>(R.id.btnSaveSettings).isEnabled)
+        defaultSettings.findViewById<TextView>(R.id.etSettingsFolderName).text = "Personal"
+        defaultSettings.findViewById<View>(R.id.btnSaveSettings).performClick()
+        waitUntil { tabNames() == listOf("Personal", "Work") }
 
         tabView(1).performClick()
         waitUntil { notesMain().binding!!.tabLayout.selectedTabPosition == 1 }
@@ -181,7 +185,7 @@ class NotesTabTest {
         val settings: Dialog = ShadowDialog.getLatestDialog()
         settings.findViewById<TextView>(R.id.etSettingsFolderName).text = "Projects"
         settings.findViewById<View>(R.id.btnSaveSettings).performClick()
-        waitUntil { tabNames() == listOf("Notes", "Projects") }
+        waitUntil { tabNames() == listOf("Personal", "Projects") }
         waitUntil { ShadowToast.getTextOfLatestToast() == "Folder renamed" }
         assertEquals(1, notesMain().binding!!.tabLayout.selectedTabPosition)
         assertEquals("projects", runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().single().folderId })
@@ -189,9 +193,9 @@ class NotesTabTest {
         tabView(1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDeleteFolder).performClick()
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { tabNames() == listOf("Notes") }
-        // Its notes now belong to the default folder.
-        assertEquals("notes", runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().single().folderId })
+        waitUntil { tabNames() == listOf("Personal") }
+        // Its notes now belong to the default folder, under its new name.
+        assertEquals("personal", runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first().single().folderId })
         waitUntil { titles() == listOf("Plan") }
         assertTrue(runBlocking(Dispatchers.IO) { db.folderDao().getById("projects") } == null)
     }

@@ -1,4 +1,6 @@
-// Stand-in for DotsIndicator (com.tbuonomo:dotsindicator, not in this build): a plain, empty view
+// Stand-in for DotsIndicator (com.tbuonomo:dotsindicator): Maven Central serves its 5.1.0 AAR, whose
+// resources link with aapt, but Maven cannot read its POM, which imports androidx.compose:compose-bom
+// (served only from Google's Maven repository, which this build cannot reach). A plain, empty view
 // that draws no dots for the pager it is given.
 package com.tbuonomo.viewpagerdotsindicator
 

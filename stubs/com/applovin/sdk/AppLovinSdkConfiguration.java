@@ -5,7 +5,6 @@ public interface AppLovinSdkConfiguration {
     ConsentDialogState getConsentDialogState();
 
     enum ConsentDialogState {
-        UNKNOWN,
         APPLIES,
         DOES_NOT_APPLY
     }

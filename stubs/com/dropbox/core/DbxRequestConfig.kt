@@ -5,15 +5,15 @@ import com.dropbox.core.http.HttpRequestor
 import java.io.File
 import java.io.OutputStream
 
-class DbxRequestConfig private constructor(val clientIdentifier: String) {
-    class Builder(private val clientIdentifier: String) {
+class DbxRequestConfig private constructor() {
+    class Builder {
         fun withHttpRequestor(httpRequestor: HttpRequestor): Builder = this
-        fun build(): DbxRequestConfig = DbxRequestConfig(clientIdentifier)
+        fun build(): DbxRequestConfig = DbxRequestConfig()
     }
 
     companion object {
         @JvmStatic
-        fun newBuilder(clientIdentifier: String): Builder = Builder(clientIdentifier)
+        fun newBuilder(clientIdentifier: String): Builder = Builder()
     }
 }
 

@@ -12,9 +12,7 @@ import org.json.JSONObject
 abstract class BillingClient {
 
     object BillingResponseCode {
-        const val SERVICE_DISCONNECTED = -1
         const val OK = 0
-        const val USER_CANCELED = 1
         const val BILLING_UNAVAILABLE = 3
     }
 
@@ -52,8 +50,7 @@ abstract class BillingClient {
 /** Answers every call as the Play service does when billing is unavailable, on the main thread. */
 private class UnavailableBillingClient : BillingClient() {
     private val handler = Handler(Looper.getMainLooper())
-    private val unavailable = BillingResult.newBuilder()
-        .setResponseCode(BillingResponseCode.BILLING_UNAVAILABLE).setDebugMessage("Billing is not available").build()
+    private val unavailable = BillingResult.newBuilder().setResponseCode(BillingResponseCode.BILLING_UNAVAILABLE).build()
 
     override fun isReady(): Boolean = false
 
@@ -72,16 +69,13 @@ private class UnavailableBillingClient : BillingClient() {
     }
 }
 
-class BillingResult private constructor(val responseCode: Int, val debugMessage: String) {
+class BillingResult private constructor(val responseCode: Int) {
     class Builder internal constructor() {
         private var responseCode = 0
-        private var debugMessage = ""
 
         fun setResponseCode(responseCode: Int): Builder = apply { this.responseCode = responseCode }
 
-        fun setDebugMessage(debugMessage: String): Builder = apply { this.debugMessage = debugMessage }
-
-        fun build(): BillingResult = BillingResult(responseCode, debugMessage)
+        fun build(): BillingResult = BillingResult(responseCode)
     }
 
     companion object {
@@ -108,12 +102,11 @@ fun interface ProductDetailsResponseListener {
     fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>)
 }
 
-/** A purchase as Play describes it: its JSON (`productIds`, `purchaseState`) and signature. */
-class Purchase(jsonPurchaseInfo: String, val signature: String) {
+/** A purchase as Play describes it: its JSON (`productIds`, `purchaseState`). */
+class Purchase(jsonPurchaseInfo: String) {
     private val json = JSONObject(jsonPurchaseInfo)
 
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
         const val PENDING = 2
     }

@@ -13,7 +13,5 @@ class MaxAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun loadAd() {}
 
-    fun startAutoRefresh() {}
-
     fun stopAutoRefresh() {}
 }

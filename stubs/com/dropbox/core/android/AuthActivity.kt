@@ -10,13 +10,12 @@ import android.os.Bundle
 class AuthActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        result = Intent().putExtra(EXTRA_ACCESS_TOKEN, "local-" + System.currentTimeMillis()).putExtra(EXTRA_UID, "1")
+        result = Intent().putExtra(EXTRA_ACCESS_TOKEN, "local-" + System.currentTimeMillis())
         finish()
     }
 
     companion object {
         const val EXTRA_ACCESS_TOKEN = "ACCESS_TOKEN"
-        const val EXTRA_UID = "UID"
 
         @JvmField
         var result: Intent? = null

@@ -11,16 +11,16 @@ class DbxUserFilesRequests(private val root: File) {
 
     fun listFolder(path: String): ListFolderResult =
         ListFolderResult(File(root, path.trimStart('/')).listFiles()?.sortedBy { it.name }?.map {
-            FileMetadata(it.name, (path.trimEnd('/') + "/" + it.name).lowercase())
+            FileMetadata(it.name)
         } ?: throw IllegalArgumentException("path/not_found/"))
 
     fun download(path: String): DbxDownloader<FileMetadata> {
         val file = File(root, path.trimStart('/'))
-        return DbxDownloader(file, FileMetadata(file.name, path.lowercase()))
+        return DbxDownloader(file, FileMetadata(file.name))
     }
 }
 
-enum class WriteMode { ADD, OVERWRITE }
+enum class WriteMode { OVERWRITE }
 
 class UploadBuilder(private val target: File) {
     fun withMode(mode: WriteMode): UploadBuilder = this
@@ -28,12 +28,12 @@ class UploadBuilder(private val target: File) {
     fun uploadAndFinish(`in`: InputStream): FileMetadata {
         target.parentFile?.mkdirs()
         target.outputStream().use { `in`.copyTo(it) }
-        return FileMetadata(target.name, target.path.lowercase())
+        return FileMetadata(target.name)
     }
 }
 
-open class Metadata(val name: String, val pathLower: String)
+open class Metadata(val name: String)
 
-class FileMetadata(name: String, pathLower: String) : Metadata(name, pathLower)
+class FileMetadata(name: String) : Metadata(name)
 
 class ListFolderResult(val entries: List<Metadata>)

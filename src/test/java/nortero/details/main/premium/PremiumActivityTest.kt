@@ -68,7 +68,7 @@ class PremiumActivityTest {
     fun purchasesHandedInWriteTheFlagsShowThePurchasedStateAndOfferAutoBackup() {
         val activity = start(Intent(app, PremiumActivity::class.java))
         val ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
-        val premium = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":0}""", "")
+        val premium = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":0}""")
 
         activity.billing.onPurchasesUpdated(ok, listOf(premium))
         shadowOf(Looper.getMainLooper()).idle()
@@ -90,7 +90,7 @@ class PremiumActivityTest {
         activity.billing.onPurchasesUpdated(ok, listOf(premium))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowDialog.getShownDialogs().size)
-        val pending = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":4}""", "")
+        val pending = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":4}""")
         activity.billing.onPurchasesUpdated(ok, listOf(pending))
         assertFalse(activity.isPremium())
     }

@@ -1,4 +1,4 @@
 // Stand-in for Google Play services' OAuth scope (no Play services here).
 package com.google.android.gms.common.api
 
-class Scope(val scopeUri: String)
+class Scope(scopeUri: String)

@@ -122,6 +122,10 @@ class DraftsTabTest {
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Newer draft"), list.texts())
         assertEquals(listOf("Newer draft"), storedDrafts().map { it.draft.draftData.text })
+        // Its history went with it.
+        assertEquals(0, runBlocking(Dispatchers.IO) {
+            ReportDatabase.getInstance(activity).query("SELECT COUNT(*) FROM DraftHistory", null).use { it.moveToFirst(); it.getInt(0) }
+        })
         assertEquals(DeleteDraft(older), ArticleFlowFactory.cache.value)
     }
 

@@ -73,7 +73,7 @@ class ExtraStatsTest {
     @Test
     fun knownTextGivesEachGroup() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("encoding_set", "UTF-16").commit()
+            .putString("encoding_set", "UTF-16").putString("reading_wpm", "10").commit()
         val expected = linkedMapOf(
             "Words" to "6", "Characters" to "31", "Characters without spaces" to "25",
             "Sentences" to "3", "Paragraphs" to "2",
@@ -81,16 +81,9 @@ class ExtraStatsTest {
             // UTF-16 writes a 2-byte byte order mark, then 2 bytes a character.
             "Size (bytes)" to "64",
             "Shortest sentence (words)" to "1", "Longest sentence (words)" to "3",
-            // 6 words at 275 and 180 words a minute, 31 characters at 68 a minute.
-            "Reading time" to "00:01", "Speaking time" to "00:02", "Writing time" to "00:27",
+            // 6 words at the set 10 and at 180 words a minute, 31 characters at 68 a minute.
+            "Reading time" to "00:36", "Speaking time" to "00:02", "Writing time" to "00:27",
         )
         assertEquals(expected, extraStats())
-    }
-
-    @Test
-    fun readingSpeedChangesReadingTime() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("reading_wpm", "10").commit()
-        assertEquals("00:36", extraStats()["Reading time"])
     }
 }

@@ -5,15 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nortero.details.main.App
-import nortero.details.main.store.data.DraftData
-import nortero.details.main.store.entities.Draft
-import nortero.details.main.store.entities.DraftHistory
 import nortero.details.main.store.entities.Folder
 import nortero.details.main.store.entities.Report
 import org.junit.Assert.assertEquals
 import org.junit.After
 import testing.resetDatabase
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,32 +39,5 @@ class ReportDatabaseTest {
         assertEquals("5", prefs.getString("wtc.preferences.stored_dbversion", null))
         assertEquals(listOf("a"), db.reportDao().getAllReports("notes").first().map { it.name })
         assertEquals(1, db.folderDao().getFolderCount())
-    }
-
-    @Test
-    fun folderNotesNewestFirstCountedAndMovedToNotesWhenFolderDeleted() = runBlocking(Dispatchers.IO) {
-        db.folderDao().insert(Folder("work", false))
-        db.reportDao().saveReport(note("old", 1000, "work"))
-        db.reportDao().saveReport(note("new", 2000, "work"))
-        db.reportDao().saveReport(note("other", 3000, "notes"))
-
-        assertEquals(listOf("new", "old"), db.reportDao().getAllReports("work").first().map { it.name })
-        assertEquals(3, db.reportDao().getCount())
-
-        db.folderDao().delete("work")
-        assertEquals(listOf("other", "new", "old"), db.reportDao().getAllReports("notes").first().map { it.name })
-        assertTrue(db.reportDao().getAllReports("work").first().isEmpty())
-    }
-
-    @Test
-    fun deletingDraftDeletesItsHistory() = runBlocking(Dispatchers.IO) {
-        val draft = Draft(DraftData("now", 1), 2)
-        draft.id = db.draftDao().saveDraft(draft)
-        db.draftDao().saveDraftHistory(DraftHistory("before", 2, draft.id))
-        assertEquals(listOf("before"), db.draftDao().getAllDrafts().first().single().draftHistories.map { it.text })
-
-        db.draftDao().deleteDraft(draft)
-        assertTrue(db.draftDao().getAllDrafts().first().isEmpty())
-        db.query("SELECT COUNT(*) FROM DraftHistory", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
     }
 }

@@ -16,6 +16,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -68,6 +70,8 @@ class BackupRestoreSettingsActivityTest {
             it.execSQL("CREATE TABLE IF NOT EXISTS Details (data_text TEXT, folderId TEXT NOT NULL DEFAULT 'notes', id INTEGER PRIMARY KEY AUTOINCREMENT)")
             it.execSQL("INSERT INTO Details (data_text) VALUES ('kept note')")
         }
+        val prefs = context.getSharedPreferences("wtc.preferences", Context.MODE_PRIVATE)
+        prefs.edit().putString("font", "serif").commit()
         val activity = Robolectric.buildActivity(BackupRestoreSettingsActivity::class.java).setup().get()
         val picked = Intent().setData(Uri.fromFile(File(context.cacheDir, "picked.zip")))
 
@@ -80,16 +84,26 @@ class BackupRestoreSettingsActivityTest {
         assertEquals(activity.getString(nortero.details.main.R.string.back_up_success), ShadowToast.getTextOfLatestToast())
 
         db().use { it.execSQL("DELETE FROM Details") }
-        activity.binding.tvLocalRestore.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val open = shadowOf(activity).nextStartedActivityForResult
+        prefs.edit().putString("font", "mono").commit()
+        fun pickToRestore(): ShadowActivity.IntentForResult {
+            activity.binding.tvLocalRestore.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(activity).nextStartedActivityForResult
+        }
+        // A cancelled picker is a failure, not a restore.
+        shadowOf(activity).receiveResult(pickToRestore().intent, Activity.RESULT_CANCELED, null)
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(nortero.details.main.R.string.restore_failure) }
+        assertEquals(activity.getString(nortero.details.main.R.string.restore_failure), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), notes())
+        val open = pickToRestore()
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.intent.action)
         assertEquals(696, open.requestCode)
         shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, picked)
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(nortero.details.main.R.string.restore_success) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(listOf("kept note"), notes())
+        assertTrue(File(context.filesDir.parentFile, "shared_prefs/wtc.preferences.xml").readText().contains("serif"))
         // The app starts anew at its launcher screen.
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(activity).nextStartedActivity.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
@@ -118,6 +132,7 @@ class BackupRestoreSettingsActivityTest {
         idleUntil { !DropboxBackupAgent.isLinked() && ShadowToast.getTextOfLatestToast() == activity.getString(nortero.details.main.R.string.cloud_logout_success) }
         assertEquals(activity.getString(nortero.details.main.R.string.cloud_logout_success), ShadowToast.getTextOfLatestToast())
         assertEquals("Connect Dropbox", activity.binding.tvDropboxAccount.text.toString())
+        assertNull(context.getSharedPreferences("spians.backup.preferences", Context.MODE_PRIVATE).getString("d_a_t", null))
     }
 
     @Test

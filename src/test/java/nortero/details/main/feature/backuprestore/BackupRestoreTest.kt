@@ -1,10 +1,7 @@
 package nortero.details.main.feature.backuprestore
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
@@ -16,11 +13,8 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.backup.BackupRestoreListener
-import app.backup.BackupSuccess
 import app.backup.DriveBackupProvider
 import app.backup.DropboxBackupAgent
-import app.backup.LocalBackupAgent
-import app.backup.RestoreSuccess
 import app.backup.SuccessResult
 import com.dropbox.core.android.AuthActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -32,7 +26,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Local, cloud and automatic backup: a note deleted after a backup comes back with the restore. */
+/** Cloud and automatic backup: a note deleted after a backup comes back with the restore. */
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreTest {
 
@@ -59,6 +52,7 @@ class BackupRestoreTest {
     fun tearDown() {
         cloud.deleteRecursively()
         System.clearProperty("cloud.standin.dir")
+        testing.resetDatabase()
     }
 
     // The notes file Counter.db with one note in it.
@@ -82,26 +76,6 @@ class BackupRestoreTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun localBackupThenRestoreBringsDeletedNoteBack() = runBlocking {
-        saveNote("first note")
-        val prefs = context.getSharedPreferences("wtc.preferences", Context.MODE_PRIVATE)
-        prefs.edit().putString("font", "serif").commit()
-        val document = Intent().setData(Uri.fromFile(File(context.cacheDir, "Wtcbackup_picked.zip")))
-
-        assertTrue(LocalBackupAgent.backupRestoreCoroutine(695, Activity.RESULT_OK, document, context) is BackupSuccess)
-        deleteNotes()
-        prefs.edit().putString("font", "mono").commit()
-        assertEquals(emptyList<String>(), notes())
-
-        assertEquals(RestoreSuccess, LocalBackupAgent.backupRestoreCoroutine(696, Activity.RESULT_OK, document, context))
-        assertEquals(listOf("first note"), notes())
-        val restored = File(context.filesDir.parentFile, "shared_prefs/wtc.preferences.xml").readText()
-        assertTrue(restored.contains("serif"))
-        // A cancelled picker is a failure, not a restore.
-        assertFalse(LocalBackupAgent.backupRestoreCoroutine(696, Activity.RESULT_CANCELED, null, context) is RestoreSuccess)
     }
 
     @Test
@@ -148,13 +122,6 @@ class BackupRestoreTest {
             assertTrue(DropboxBackupAgent.fetchBackups(context) is SuccessResult)
             assertEquals(listOf("cloud note"), notes())
         }
-
-        // Signing out forgets the account.
-        var signedOut = false
-        DropboxBackupAgent.launchBackupFlow(host.get(), { signedOut = true }, {})
-        idleUntil { signedOut }
-        assertFalse(DropboxBackupAgent.isLinked())
-        assertNull(context.getSharedPreferences("spians.backup.preferences", Context.MODE_PRIVATE).getString("d_a_t", null))
     }
 
     private fun worker(): DailyBackupWorker {

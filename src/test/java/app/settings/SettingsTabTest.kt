@@ -12,8 +12,10 @@ import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.feature.settings.FontSettingsActivity
 import nortero.details.main.feature.theme.ThemeSelectorActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.resetDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +23,9 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
+
+    @After
+    fun closeDatabase() = resetDatabase()
 
     private fun openSettings(): Pair<ActivityController<MainActivity>, SettingsFlowFragment> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

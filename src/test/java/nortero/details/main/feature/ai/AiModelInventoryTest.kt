@@ -80,6 +80,7 @@ class AiModelInventoryTest {
         idle()
         System.clearProperty("ai.model.base_url")
         server.stop(0)
+        testing.resetDatabase()
     }
 
     @Test

@@ -14,8 +14,10 @@ import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.resetDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest {
+
+    @After
+    fun closeDatabase() = resetDatabase()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -68,7 +73,7 @@ class PremiumActivityTest {
     fun purchasesHandedInWriteTheFlagsShowThePurchasedStateAndOfferAutoBackup() {
         val activity = start(Intent(app, PremiumActivity::class.java))
         val ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
-        val premium = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":0}""", "")
+        val premium = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":0}""")
 
         activity.billing.onPurchasesUpdated(ok, listOf(premium))
         shadowOf(Looper.getMainLooper()).idle()
@@ -90,7 +95,7 @@ class PremiumActivityTest {
         activity.billing.onPurchasesUpdated(ok, listOf(premium))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowDialog.getShownDialogs().size)
-        val pending = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":4}""", "")
+        val pending = Purchase("""{"productIds":["${PlanType.PREMIUM.nameKey}"],"purchaseState":4}""")
         activity.billing.onPurchasesUpdated(ok, listOf(pending))
         assertFalse(activity.isPremium())
     }

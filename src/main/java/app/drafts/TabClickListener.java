@@ -17,6 +17,7 @@ import com.jakewharton.rxbinding4.widget.RxTextView;
 
 import app.callbacks.LambdaInvoker;
 import app.databinding.TabLayoutHolder;
+import app.editor2.CursorToEndRunnable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.rxjava3.core.Observable;
@@ -73,8 +74,7 @@ public final class TabClickListener implements View.OnClickListener {
 			// The field shows the trimmed name. The save and text actions get folderName
 			// untrimmed.
 			folderNameEdit.setText(StringsKt.trim((CharSequence) folderName));
-			// The cursor goes to the end of the name once the text is laid out.
-			folderNameEdit.post(() -> folderNameEdit.setSelection(folderNameEdit.length()));
+			folderNameEdit.post(new CursorToEndRunnable(folderNameEdit, folderName, 1));
 			folderNameEdit.requestFocus();
 
 			// 0 is VISIBLE and 8 is GONE. When showDelete is true, only the explanation text shows

@@ -20,6 +20,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import app.backuprestore.ui.DialogViewClickListener
 import app.binding.EditorBinding
 import app.callbacks.ClickListener
 import app.settings.FontItem
@@ -242,6 +243,7 @@ abstract class ContextSourceLb : BaseFragment() {
         view.findViewById<TextView>(R.id.tvFolder).text = selectedFolderName ?: defaultFolder
         view.findViewById<View>(R.id.tvFolder).setOnClickListener(ClickListener(9, this, defaultFolder))
         view.findViewById<View>(R.id.btnSave).setOnClickListener(SaveClickListener(this, editText, defaultFolder, view, dialog))
+        view.findViewById<View>(R.id.ivClose).setOnClickListener(DialogViewClickListener(this, view, dialog, 1))
         revealCenterX = (binding.btnAddNote.left + binding.btnAddNote.right) / 2
         revealCenterY = (binding.btnAddNote.top + binding.btnAddNote.bottom) / 2
         dialog.setOnShowListener(RevealOnShowListener(this, view, editText))
@@ -278,6 +280,9 @@ abstract class ContextSourceLb : BaseFragment() {
         animator.addListener(HideAnimatorListener(this, dialog, dialogView))
         animator.start()
     }
+
+    /** The add-note dialog's close button ([DialogViewClickListener]): hidden like on the back key. */
+    fun onAddDialogClose(view: View, dialog: DialogInterface) = hideDialog(view, dialog)
 
     /**
      * Saves the text with its counts as the note [name] in [folder]: the note open in the editor

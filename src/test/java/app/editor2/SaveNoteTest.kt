@@ -3,6 +3,7 @@ package app.editor2
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import nortero.details.main.R
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import testing.waitUntil
 import testing.onIo
+import java.time.Duration
 
 /** "Add note" on the Input tab: name, folder from the picker, save, then a save of the open note. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +79,18 @@ class SaveNoteTest {
         val updated = onIo { dao.getById(note.id!!) }!!
         assertEquals(1, onIo { dao.getCount() })
         assertEquals(listOf("Plan 2", "Seven eight.", "2", "work"), listOf(updated.name, updated.dataText, updated.words, updated.folderId))
+    }
+
+    @Test
+    fun closeButtonHidesTheDialogWithoutSaving() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val editor = activity.supportFragmentManager.findFragmentById(R.id.container) as EditorFragment
+        editor.binding.editText.setText("One two.")
+        editor.binding.btnAddNote.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.ivClose).performClick()
+        waitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { !dialog.isShowing }
+        assertEquals(0, onIo { ReportDatabase.getInstance(activity).reportDao().getCount() })
     }
 }

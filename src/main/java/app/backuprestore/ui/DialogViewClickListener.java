@@ -3,10 +3,10 @@ package app.backuprestore.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import f4.Analytics;
-import f7.AnalyticsEvent;
-import app.backup.DraftItem;
-import h9.c_2;
+import analytics.Analytics;
+import events.PreferenceChangeEvent;
+import app.backup.RemoteBackupRestoreAgent;
+import kotlin.jvm.functions.Function1;
 import app.editor2.ContextSourceLb;
 
 public final class DialogViewClickListener implements View.OnClickListener {
@@ -31,14 +31,14 @@ public final class DialogViewClickListener implements View.OnClickListener {
 			default:
 				ContextSourceLb lb = (ContextSourceLb) first;
 				View view2 = (View) second;
-				Analytics.logEvent(new AnalyticsEvent("note_add_dialog_close"), null);
+				Analytics.logEvent(new PreferenceChangeEvent("note_add_dialog_close"), null);
 				// This path does not dismiss the dialog itself; it hands the dialog to
 				// onAddDialogClose.
 				lb.onAddDialogClose(view2, d);
 				return;
 			case 0:
-				c_2 callback1 = (c_2) first;
-				DraftItem item = (DraftItem) second;
+				Function1 callback1 = (Function1) first;
+				RemoteBackupRestoreAgent item = (RemoteBackupRestoreAgent) second;
 				callback1.invoke(item);
 				d.dismiss();
 				return;

@@ -16,6 +16,7 @@ import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import app.reschedule.DefaultFolderSeeder
 import app.reschedule.rescheduleBackups
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -121,7 +122,7 @@ if (storedVersion != -1 && storedVersion <= 72) {
         if (!inAdded) {
             // This blocks onCreate until seeding finishes. It repeats on every launch while
             // de_fl_add reads false.
-            runBlocking(Dispatchers.IO, DefaultFolderSeeder(this, prefsV2, null))
+            runBlocking(Dispatchers.IO, DefaultFolderSeeder(this, prefsV2, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.zeroturnaround.zip.ZipUtil
 import org.zeroturnaround.zip.commons.IOUtils
+import ai.review.ui.StorageJob
 import storage.Analytics
 
 /**
@@ -81,11 +82,7 @@ internal class BackupRestoreTask private constructor(
       val input = ZipInputStream(this.input as InputStream)
       val databaseDir: File? = context.getDatabasePath(this.fileName).parentFile
       val savedPrefsFileName = "spians.backup.preferences.xml"
-      // The shared-preferences folder beside filesDir (ai.review.ui.StorageJob stage 1 looks it up
-      // the same way; that merged class is not in the build yet).
-      val preferencesDirPath: String? = withContext(Dispatchers.IO) {
-         File(context.filesDir.absolutePath.removeSuffix("/files") + "/shared_prefs").takeIf { it.exists() }?.absolutePath
-      }
+      val preferencesDirPath: String? = withContext(Dispatchers.IO, StorageJob(context, this.data as String, 1)) as String?
 
       if (preferencesDirPath != null) {
          // Every preference file except the saved one is removed before extraction.

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import themeui.ThemeFunction;
 import themeui.ThemeFunction2;
+import nortero.details.main.feature.ai.AiModelInventoryActivity;
 import nortero.details.main.feature.settings.FontSettingsActivity;
 import nortero.details.main.feature.theme.ThemeSelectorActivity;
 import nortero.details.main.premium.PremiumActivity;
@@ -112,8 +113,7 @@ public final class CallbackBridge implements Consumer, Function, BiConsumer, Pre
     public final boolean onPreferenceClick(Preference preference) {
         final SettingsPreferenceFragment fontSettingsFragment = (SettingsPreferenceFragment) target;
         int i = SettingsPreferenceFragment.DEFAULT_MODE;
-		// By name until AiModelInventoryActivity is in the build.
-		Intent intentK = new Intent().setClassName(fontSettingsFragment.requireContext(), "nortero.details.main.feature.ai.AiModelInventoryActivity");
+		Intent intentK = new Intent(fontSettingsFragment.requireContext(), (Class<?>) AiModelInventoryActivity.class);
 		startFragmentActivity(fontSettingsFragment, intentK);
 		return true;
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -21,18 +22,38 @@ import base.ViewModelBase
 import binding.FragmentSettingsFlowBinding
 import common.ActivityClickListener
 import app.drafts.CallbackBridge
+import app.drafts.FolderViewModelFactory
+import app.drafts.ReportViewModel
 import io.reactivex.internal.functions.Functions
 import java.util.Locale
 import nortero.details.main.R
 import nortero.details.main.feature.main.MainActivity
+import nortero.details.main.store.ReportDatabase
 
 /**
  * This is the settings screen. It hosts the preference list as a child fragment, plus the premium
  * card, native ad cards, the consent card and action rows.
  */
 class SettingsFlowFragment : BaseFragment() {
+    lateinit var viewModel: ReportViewModel
     var binding: FragmentSettingsFlowBinding? = null
     var nativeAd: MaxAd? = null
+
+    override fun onCreate(_savedInstanceState: Bundle?) {
+        super.onCreate(_savedInstanceState)
+        // This requires the fragment to be attached; a null activity throws NullPointerException.
+        val dao = ReportDatabase.getInstance(activity?.applicationContext!!).reportDao()
+        val myr = ReportDatabase.getInstance(activity?.applicationContext!!)
+        val viewModelFactory =
+            FolderViewModelFactory(
+                dao, myr, false
+            )
+        // The model is scoped to this fragment's viewModelStore, so it outlives configuration
+        // changes of this fragment only.
+        viewModel = ViewModelProvider(
+            viewModelStore, viewModelFactory
+        )[ReportViewModel::class]
+    }
 
     override fun onCreateView(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?
@@ -357,7 +378,7 @@ class SettingsFlowFragment : BaseFragment() {
     }
 
     override fun getViewModel(): ViewModelBase? {
-        return null
+        return viewModel
     }
 
     /**

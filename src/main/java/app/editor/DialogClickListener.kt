@@ -66,7 +66,7 @@ class DialogClickListener(
                         // Runs on the IO dispatcher in viewModelScope, so it is cancelled once the
                         // view model is cleared.
                         model.viewModelScope.launch(Dispatchers.IO) {
-                            FolderTask(model, s, intExtra).run()
+                            FolderTask(model, s, intExtra).invoke(this)
                         }
                     }
                 }

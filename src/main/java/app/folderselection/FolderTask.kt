@@ -1,34 +1,29 @@
 package app.folderselection
 
+import ai.review.ui.StorageJob
 import kotlinx.coroutines.CoroutineScope
-import nortero.details.main.store.entities.Folder
 import java.util.Locale
-import kotlin.coroutines.Continuation
 
 /**
  * The picker's store work, run in the view model's scope: without [reportId] (null or -1) it
- * creates the folder [name] (a blank or existing name is refused), else it moves that note into
- * folder [name]. The outcome goes to [FolderSelectionViewModel.events] as a [Node].
+ * creates the folder [name] through [StorageJob] stage 2 (a blank or existing name is refused),
+ * else it moves that note into folder [name]. The outcome goes to
+ * [FolderSelectionViewModel.events] as a [Node].
  */
 class FolderTask(val viewModel: FolderSelectionViewModel, val name: String, val reportId: Int?) :
-    Function2<CoroutineScope, Continuation<in Unit>, Any?> {
+    suspend (CoroutineScope) -> Unit {
 
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? {
-        run()
-        return Unit
-    }
-
-    fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (reportId != null && reportId != -1) {
             viewModel.reportDao.updateFolderId(name, reportId)
             viewModel.events.accept(Node(2, name))
             return
         }
         val folder = name.lowercase(Locale.ROOT)
-        if (folder.isBlank() || viewModel.foldersDao.getById(folder) != null) {
+        // Stage 2 answers -1 for an existing name and -2 for any other failure.
+        if (folder.isBlank() || (StorageJob(viewModel, name, 2).invoke(scope) as Long) < 0) {
             viewModel.events.accept(Node(1, folder))
         } else {
-            viewModel.foldersDao.insert(Folder(folder, false))
             viewModel.events.accept(Node(0, folder))
         }
     }

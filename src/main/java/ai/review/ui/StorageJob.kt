@@ -2,12 +2,12 @@ package ai.review.ui
 
 import analytics.Analytics
 import android.content.Context
-//import android.database.sqlite.SQLiteConstraintException
+import android.database.sqlite.SQLiteConstraintException
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.editor2.ContextSourceLb
 import app.events.MultiTargetDispatcher
-//import data.FolderRepository
+import app.folderselection.FolderSelectionViewModel
 import events.PreferenceChangeEvent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,11 +15,11 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-//import java.util.Locale
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import store.tasks.StoreTask
-//import nortero.details.main.store.entities.Folder
+import nortero.details.main.store.entities.Folder
 
 class StorageJob(private val input: Any?, private val extra: Any?, private val stage: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
@@ -80,16 +80,14 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
                 return null
             }
             2 -> {
-                // (joins with folder selection: FolderRepository)
-                /*
-                val dao = input as FolderRepository
+                val dao = input as FolderSelectionViewModel
                 val name = extra as String
 
                 try {
                     // The name is lowercased with Locale.ROOT, so case variants give one name
                     // whatever the device locale. -1 means a constraint violation, -2 any other
                     // failure.
-                    return dao.folderDao.insert(
+                    return dao.foldersDao.insert(
                         Folder(
                             name.lowercase(Locale.ROOT),
                             false
@@ -100,8 +98,6 @@ class StorageJob(private val input: Any?, private val extra: Any?, private val s
                 } catch (e: Exception) {
                     return -2L
                 }
-                */
-                return Unit
             }
             else -> {
                 val text = input as String?

@@ -8,8 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a wrapped function object to both Consumer (accept) and Function2 (apply).
- * kind selects the cast applied to the wrapped object. Only the drafts list's kinds 0 to 2 are in
- * the build; the others wait for the handlers they name.
+ * kind selects the cast applied to the wrapped object.
  */
 public final class ActionBridge implements Consumer/*, Function2*/ {
     /**
@@ -23,8 +22,8 @@ public final class ActionBridge implements Consumer/*, Function2*/ {
             case 0: ((DraftActionHandler) delegate).invoke(p1); break;
             case 1: ((DraftActionHandler) delegate).invoke(p1); break;
             case 2: ((DraftActionHandler) delegate).invoke(p1); break;
-            // (joins with the notes list, settings and SwitchFunction: ReportActionHandler,
-            // SettingsActionHandler, SettingsActionHandler2, NoteActionHandler, d_2)
+            // (joins with settings and SwitchFunction: ReportActionHandler, SettingsActionHandler,
+            // SettingsActionHandler2, d_2)
             /*
             case 3: ((ReportActionHandler) delegate).invoke(p1); break;
             case 4: ((ReportActionHandler) delegate).invoke(p1); break;
@@ -45,6 +44,7 @@ public final class ActionBridge implements Consumer/*, Function2*/ {
             case 21: ((SettingsActionHandler2) delegate).invoke(p1); break;
             case 22: ((SettingsActionHandler2) delegate).invoke(p1); break;
             case 23: ((SettingsActionHandler2) delegate).invoke(p1); break;
+            */
             case 24: ((NoteActionHandler) delegate).invoke(p1); break;
             case 25: ((NoteActionHandler) delegate).invoke(p1); break;
             case 26: ((NoteActionHandler) delegate).invoke(p1); break;
@@ -52,7 +52,6 @@ public final class ActionBridge implements Consumer/*, Function2*/ {
             case 28: ((NoteActionHandler) delegate).invoke(p1); break;
             // Kinds without a case, including 13 and 16, land here and need a NoteActionHandler.
             default: ((NoteActionHandler) delegate).invoke(p1); break;
-            */
         }
     }
 

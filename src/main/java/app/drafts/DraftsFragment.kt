@@ -69,22 +69,22 @@ class DraftsFragment : BaseFragment() {
         binding.notesList.adapter = notesAdapter
 
         val render = NoteActionHandler(this, 3)
-        hostScope.add(viewModel.reportsState.observeOn(AndroidSchedulers.mainThread()).subscribe { render(it) })
+        hostScope.add(viewModel.reportsState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(27, render)::accept))
         val onAction = NoteActionHandler(this, 0)
-        hostScope.add(notesAdapter.clickEvents.subscribe { onAction(it) })
+        hostScope.add(notesAdapter.clickEvents.subscribe(ActionBridge(24, onAction)::accept))
         hostScope.add(viewModel.events.observeOn(AndroidSchedulers.mainThread()).subscribe { showScreen(it) })
         // The PDF export: its statistics come back as ExportPdfData (kind 2 writes the pages), the
         // written document's name as the "error" state (kind 1 reports it).
         val onExport = NoteActionHandler(this, 2)
-        hostScope.add(viewModel.draftsState.observeOn(AndroidSchedulers.mainThread()).subscribe { onExport(it) })
+        hostScope.add(viewModel.draftsState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(26, onExport)::accept))
         val onExported = NoteActionHandler(this, 1)
-        hostScope.add(viewModel.errorState.observeOn(AndroidSchedulers.mainThread()).subscribe { onExported(it) })
+        hostScope.add(viewModel.errorState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(25, onExported)::accept))
         // A change of either purchase flag loads the list again with the new plan (ad rows).
         val store = checkNotNull(owner.preferenceStore)
         val onPlanChange = NoteActionHandler(this, 4)
         hostScope.add(
             Observable.merge(store.getEntry("h_pre_p").subject.skip(1), store.getEntry("h_s_p").subject.skip(1))
-                .subscribe { onPlanChange(owner.isPremium()) })
+                .map { owner.isPremium() }.subscribe(ActionBridge(28, onPlanChange)::accept))
 
         viewModel.loadReports(folder)
     }

@@ -50,7 +50,7 @@ class MainActivity : ActivityOwner() {
         transaction.commit()
     }
 
-    /** The fragment of each bottom-bar tab; null while its screen is not in the build. */
+    /** The fragment of each bottom-bar tab; null for any other index. */
     private fun tabFragment(index: Int): Fragment? = when (index) {
         0 -> EditorFragment()
         1 -> NotesMainFragment()

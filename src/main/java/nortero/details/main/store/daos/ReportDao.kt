@@ -14,7 +14,7 @@ import nortero.details.main.store.entities.Report
 @Dao
 
 interface ReportDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert
     fun saveReport(report: Report)
 
     /**
@@ -34,7 +34,7 @@ interface ReportDao {
     @Query("UPDATE ${Report.TABLE_NAME} set folderId = :newFolderId WHERE id = :reportId")
     fun updateFolderId(newFolderId: String, reportId: Int)
 
-    @Query("SELECT * FROM ${Report.TABLE_NAME} ORDER BY time_added DESC")
+    @Query("SELECT * FROM ${Report.TABLE_NAME}")
     fun getAllReports(): Flow<List<Report>>
 
     /**
@@ -52,13 +52,13 @@ interface ReportDao {
     /**
      * Same name as the unfiltered query; passing folderId selects only that folder's reports.
      */
-    @Query("SELECT * FROM ${Report.TABLE_NAME} WHERE folderId = :folderId ORDER BY time_added DESC")
+    @Query("SELECT * FROM ${Report.TABLE_NAME} WHERE folderId = :folderId")
     fun getAllReports(folderId: String): Flow<List<Report>>
 
     @Query("SELECT * FROM ${Report.TABLE_NAME} WHERE id = :id ")
-    fun getById(id: Int): Report?
+    fun getById(id: Int): Report
 
-    @Query("SELECT COUNT(id) FROM ${Report.TABLE_NAME}")
+    @Query("SELECT COUNT(*) FROM ${Report.TABLE_NAME}")
     fun getCount(): Int
 
 }

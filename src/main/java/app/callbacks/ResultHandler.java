@@ -32,7 +32,7 @@ import app.descriptor.ClassSerialDescriptor;
 import descriptors.ContextualKind;
 import descriptors.Descriptor;
 import descriptors.DescriptorBuilder;
-import app.backup.BackupRestoreListener;
+import drive.BackupListener;
 import app.backup.DriveBackupProvider;
 import events.AnalyticsEvent;
 import functions.Callback1;
@@ -233,17 +233,17 @@ public final class ResultHandler implements Callback1 {
                 // The account and name are stored before initService runs. The listener is told
                 // only if initService left a drive service set, and a null listener is skipped.
                 DriveBackupProvider.account = googleSignInAccount;
-                DriveBackupProvider.accountName = googleSignInAccount.getEmail();
+                DriveBackupProvider.accountName = googleSignInAccount.d;
                 DriveBackupProvider.initService(context, googleSignInAccount);
                 if (DriveBackupProvider.driveService != null) {
-                    BackupRestoreListener listener = DriveBackupProvider.listener;
+                    BackupListener listener = DriveBackupProvider.listener;
                     if (listener != null) {
-                        listener.onSignInSuccess();
+                        listener.onSignedIn();
                     }
                 }
                 return Unit.INSTANCE;
             case 28:
-                DriveBackupProvider.INSTANCE.startAuthentication((AppCompatActivity) this.target);
+                DriveBackupProvider.INSTANCE.requestSignIn((AppCompatActivity) this.target);
                 return Unit.INSTANCE;
             default:
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.target;

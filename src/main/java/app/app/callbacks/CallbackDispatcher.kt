@@ -42,7 +42,7 @@ import actionitems.LinkItem
 import actionitems.ViewModelCoroutine
 import analytics.AnalyticsEvent
 import billing.BillingManager
-import app.backup.RemoteBackupRestoreAgent
+import cloud.CloudProvider
 import utils.AppUtils
 import nortero.details.main.R
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity
@@ -208,11 +208,11 @@ class CallbackDispatcher(
         }
         13 -> {
             val activity = first as BackupRestoreSettingsActivity
-            val provider = second as RemoteBackupRestoreAgent
+            val provider = second as CloudProvider
             // Account state is updated before the dialog is dismissed and the toast is shown. The
             // dismiss is skipped when no dialog is set.
             activity.updateAccountState(provider, false)
-            activity.progressDialog?.dismiss()
+            activity.dialog?.dismiss()
             Toast.makeText(
                 activity,
                 activity.getString(R.string.cloud_logout_success),

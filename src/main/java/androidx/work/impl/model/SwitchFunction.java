@@ -427,23 +427,23 @@ public final class SwitchFunction implements Callback1 {
 			case 21: {
 				// Cases 21 to 25 and the default pass the connection straight to the DAO query,
 				// and any exception from the query propagates.
-				return FoldersDao_Impl.runGetDefaultFolderId((SQLiteConnection) obj);
+				return FoldersDao_Impl.findDefaultFolderId((SQLiteConnection) obj);
 			}
 			case 22: {
-				return FoldersDao_Impl.runGetFolderCount((SQLiteConnection) obj);
+				return FoldersDao_Impl.countFolders((SQLiteConnection) obj);
 			}
 			case 23: {
-				return FoldersDao_Impl.runGetDefaultFolderIdSync((SQLiteConnection) obj);
+				return FoldersDao_Impl.getDefaultFolderId((SQLiteConnection) obj);
 			}
 			case 24: {
-				return FoldersDao_Impl.runGetAllFolders((SQLiteConnection) obj);
+				return FoldersDao_Impl.getAllFolders((SQLiteConnection) obj);
 			}
 			case 25: {
-				return ReportDao_Impl.queryAllReports((SQLiteConnection) obj);
+				return ReportDao_Impl.getAllReports((SQLiteConnection) obj);
 			}
 			default: {
 				// Reached for caseId 26 and for every other value outside 0 to 25.
-				return ReportDao_Impl.queryCount((SQLiteConnection) obj);
+				return ReportDao_Impl.countReports((SQLiteConnection) obj);
 			}
 		}
 	}

@@ -75,8 +75,9 @@ class EditorViewModel(
         stateRelay.accept(ViewState())
 
         // Default folder id is loaded on the io scheduler
-        val folderObserver = foldersDao.getDefaultFolderId().asObservable().subscribeOn(Schedulers.io())
-            .subscribe({ folderId: String -> currentFolderId = folderId }, Functions.ON_ERROR_MISSING)
+        // (set on the main thread, and not while a note is open: that note keeps its folder)
+        val folderObserver = foldersDao.getDefaultFolderId().asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ folderId: String -> if (selectedIndex == null) currentFolderId = folderId }, Functions.ON_ERROR_MISSING)
         disposables.add(folderObserver)
 
         disposables.add(ArticleFlowFactory.create(DeleteDraft::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.draftId = null })

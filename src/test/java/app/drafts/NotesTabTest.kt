@@ -208,13 +208,9 @@ class NotesTabTest {
 
         cards().first().ibEdit.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val edit = Robolectric.buildActivity(EditActivity::class.java, shadowOf(activity).nextStartedActivity).create().start()
-            .also { started.add(it) }
-        val editor = edit.get().supportFragmentManager.findFragmentById(R.id.container) as EditNoteDialogFragment
-        // The editor loads the default folder on its own thread; the note, posted to the main thread,
-        // comes after it (as for a user), or the default folder would replace the note's folder.
-        waitUntil(idle = {}) { editor.viewModel.currentFolderId != null }
-        edit.postCreate(null).resume().visible()
+        val edit = Robolectric.buildActivity(EditActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+            .also { started.add(it) }.get()
+        val editor = edit.supportFragmentManager.findFragmentById(R.id.container) as EditNoteDialogFragment
         waitUntil { editor.binding.editText.text.toString() == "Plan text." }
         assertEquals("Editing Plan", editor.binding.contentView.text.toString())
 

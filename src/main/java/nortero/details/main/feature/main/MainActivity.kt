@@ -32,15 +32,6 @@ class MainActivity : ActivityOwner() {
 
         binding.bottomBar.onItemSelected = { showTab(it, true) }
         supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
-        // BackStackListener marks the editor's and Notes' tabs; this marks the other two and sets
-        // the title of the tab marked.
-        supportFragmentManager.addOnBackStackChangedListener {
-            when (supportFragmentManager.findFragmentById(R.id.container)) {
-                is DraftFragment -> binding.bottomBar.setActiveItem(2)
-                is SettingsFlowFragment -> binding.bottomBar.setActiveItem(3)
-            }
-            MainUiAction(this, 0).invoke(binding.bottomBar.itemActiveIndex)
-        }
         if (savedInstanceState == null) {
             showTab(0, false)
         }

@@ -82,6 +82,9 @@ class BackupRestoreSettingsActivityTest {
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, picked)
         idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(nortero.details.main.R.string.back_up_success) }
         assertEquals(activity.getString(nortero.details.main.R.string.back_up_success), ShadowToast.getTextOfLatestToast())
+        // The backup showed its progress dialog.
+        val progress = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(nortero.details.main.R.id.tvMessage)
+        assertEquals(activity.getString(nortero.details.main.R.string.back_up_progress), progress.text.toString())
 
         db().use { it.execSQL("DELETE FROM Details") }
         prefs.edit().putString("font", "mono").commit()

@@ -98,7 +98,8 @@ internal class BackupRestoreTask private constructor(
       }
 
       var hasStored = false
-      while (true) {
+      // use closes the zip stream and its inflater, also when an entry's copy throws.
+      input.use { while (true) {
          val entry: ZipEntry = input.nextEntry ?: break
          // The saved preferences entry is never extracted, so the kept file is not overwritten.
          if (entry.name != savedPrefsFileName) {
@@ -122,7 +123,7 @@ internal class BackupRestoreTask private constructor(
             }
             hasStored = true
          }
-      }
+      } }
       // True only if at least one entry was written. An empty or fully skipped archive gives
       // false.
       return hasStored

@@ -28,6 +28,7 @@ class BackupJobCoroutine(
             BackupService.isRunning.accept(false)
         } catch (e: Exception) {
             service.stopForeground(true)
+            BackupService.isRunning.accept(false)
         }
     }
 }

@@ -34,7 +34,7 @@ class RestoreOutcomeHandler(
             1 -> restore(
                 failedEvent = "failed_drive_restore_onboarding",
                 successKind = 0,
-            ) { activity.driveProvider.deleteBackups(activity) }
+            ) { activity.driveProvider.fetchBackups(activity) as BackupResult }
             2 -> {
                 Analytics.log(PreferenceChangeEvent("successful_dropbox_restore_onboarding"), null)
                 activity.dialog?.dismiss()
@@ -45,7 +45,7 @@ class RestoreOutcomeHandler(
             3 -> restore(
                 failedEvent = "failed_dropbox_restore_onboarding",
                 successKind = 2,
-            ) { activity.dropboxProvider.deleteBackups(activity) }
+            ) { activity.dropboxProvider.fetchBackups(activity) as BackupResult }
             else -> {
                 Analytics.log(PreferenceChangeEvent("local_restore_successful_onboarding"), null)
                 activity.dialog?.dismiss()

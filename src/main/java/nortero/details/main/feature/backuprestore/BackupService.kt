@@ -105,7 +105,9 @@ class BackupService : Service() {
         if (!backupPolicy.isLinked() && !networkPolicy.isLinked()) {
             // With neither account available, the notification is removed and no job is launched.
             stopForeground(true)
-            return START_STICKY
+            // Nothing to back up, so the service stops and the system does not recreate it.
+            stopSelf()
+            return START_NOT_STICKY
         }
 
         val autoBackup = defaultPreferences.getBoolean("a_auto_b", true)

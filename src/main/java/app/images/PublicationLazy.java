@@ -17,6 +17,10 @@ public final class PublicationLazy implements Lazy, Serializable {
     // The updater below looks this field up by its name "b".
     public volatile Object b;
 
+    public PublicationLazy() {
+        this.b = Uninitialized.VALUE;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public Object getValue() {

@@ -13,6 +13,10 @@ public final class UnsafeLazy implements Lazy, Serializable{
     public Action initializer;
     public Object value;
 
+    public UnsafeLazy() {
+        this.value = Uninitialized.VALUE;
+    }
+
     @Override
     public Object getValue() {
         if (value == Uninitialized.VALUE) {

@@ -25,7 +25,7 @@ public abstract class ContextStorage {
       s = new DefaultStorage();
     } catch (Exception e) {
       com.applovin.impl.sdk.ad.f_2.i("Storage override failed to initialize", e);
-      return null;
+      throw new RuntimeException("Storage override failed to initialize", e);
     }
     Throwable err = deferr.get();
     if (err != null) {

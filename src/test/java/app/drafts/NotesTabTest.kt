@@ -114,6 +114,8 @@ class NotesTabTest {
 
         assertEquals(listOf("Notes", "Work", "Empty"), tabNames())
         waitUntil { titles() == listOf("Second", "First") }
+        // The header totals count the two notes, not the ad slot placed among them.
+        assertEquals(2, page().viewModel.reportsState.value!!.headerStats!!.totalNotes)
         val card = cards().first()
         assertEquals("Second text.", card.tvNoteTextPreview.text.toString())
         assertEquals("12", card.reportFolded.tvCharCount.text.toString())

@@ -44,14 +44,14 @@ suspend fun defaultFolderId(viewModel: EditorViewModel): String{
 }
 
 suspend fun aggregateReports(reports: List<ReportOrNativeAd>):HeaderStats{
-    val reportCount = reports.size
+    val reportCount = reports.count { it.hasReport() }
     var totalWords = 0
     var totalCharCount = 0
     var totalSentences = 0
     var totalParagraphs = 0
 
-    // Only entries holding a report are summed, but reportCount still counts every entry in the
-    // list.
+    // Only entries holding a report are summed, and only they are counted in reportCount (native
+    // ad entries are not).
     var filteredReports = reports.filter { it.hasReport() }
     for (reportNative in filteredReports){
         val report = reportNative.requireReport()

@@ -48,6 +48,10 @@ public final class GeminiInferenceEngine {
                         .setModelPath(path)
                         .build();
 
+                // The model loaded before is closed first, so loading another one leaks none.
+                if (this.inference != null) {
+                    this.inference.close();
+                }
                 this.inference = LlmInference.createFromOptions(appContext, options);
 
                 return true;

@@ -1,12 +1,14 @@
 package ai.review.ui
 
 import ai.prompt.AiPromptTemplates.truncateForAnalysis as prepareInputText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Runs one generation and reports every outcome through viewModel.generation; exceptions never
  * leave run(), they end as an ErrorState.
+ * A cancellation of the caller is the one exception: it is rethrown, and no ErrorState is set.
  */
 class GenerateTextJob(
     private val viewModel: AiViewModel,
@@ -130,6 +132,8 @@ class GenerateTextJob(
             // Reached only when the stream completed without an exception.
             viewModel.recordInferenceSuccess()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             viewModel.generation.value = ErrorState(e.message ?: "Generation failed")

@@ -72,6 +72,8 @@ class EditNoteDialogFragment : ContextSourceLb() {
     override fun replaceEditorText(text: String, callback: DelegatingHandler?) {
         initialText = text
         textChangeCallback = callback
+        // Before the view exists, onViewCreated puts the text in.
+        if (view == null) return
         updateEditLabel()
     }
 

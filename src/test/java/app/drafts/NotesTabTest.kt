@@ -223,4 +223,13 @@ class NotesTabTest {
         val saved = runBlocking(Dispatchers.IO) { db.reportDao().getAllReports().first() }.single()
         assertEquals(listOf("Plan", "work", "4"), listOf(saved.name, saved.folderId, saved.words))
     }
+
+    @Test
+    fun textGivenBeforeTheNoteEditorShowsIsPutInIt() {
+        val edit = Robolectric.buildActivity(EditActivity::class.java).setup().also { started.add(it) }.get()
+        val editor = EditNoteDialogFragment()
+        editor.replaceEditorText("Early text.", null)
+        edit.supportFragmentManager.beginTransaction().replace(R.id.container, editor).commitNow()
+        assertEquals("Early text.", editor.binding.editText.text.toString())
+    }
 }

@@ -12,6 +12,7 @@ import nortero.details.main.feature.main.MainActivity
 import nortero.details.main.feature.settings.FontSettingsActivity
 import nortero.details.main.feature.theme.ThemeSelectorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,9 @@ class SettingsTabTest {
         assertEquals("300", prefs.getString("reading_wpm", null))
         assertEquals("180", list.findPreference<Preference>("speaking_wpm")!!.summary)
         assertEquals("68", list.findPreference<Preference>("writing_lpm")!!.summary)
+        // Each of the two keeps its own change listener.
+        assertTrue(list.findPreference<Preference>("encoding_set")!!.onPreferenceChangeListener is EncodingChangeListener)
+        assertTrue(list.findPreference<Preference>("draft_pref")!!.onPreferenceChangeListener is EncodingPreferenceListener)
     }
 
     @Test

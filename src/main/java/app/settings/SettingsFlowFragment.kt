@@ -292,6 +292,8 @@ class SettingsFlowFragment : BaseFragment() {
         ).destroy(
             nativeAd!!
         )
+        // Cleared, so a later view does not destroy the same ad again.
+        nativeAd = null
         super.onDestroyView()
         // Clearing binding drops the view references once the view is gone. Any later binding!!
         // throws until onCreateView runs again.

@@ -101,6 +101,7 @@ class ConsentDialogFragment : SheetDialogFragment() {
     /**
      * If the standard show throws IllegalStateException, the fragment is added with a plain
      * transaction instead.
+     * That throw comes from a state already saved, so the transaction allows state loss.
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
@@ -108,7 +109,7 @@ class ConsentDialogFragment : SheetDialogFragment() {
         } catch (e: IllegalStateException) {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 

@@ -68,6 +68,8 @@ public class WordCountBinding implements ViewBinding, Provider {
     public Object handler;
     public Object pending;
     public Object extra;
+    /** The layout's root view, where a constructor or bind is given it. */
+    public View root;
 
     public WordCountBinding(int kind) {
         this.kind = kind;
@@ -101,6 +103,7 @@ public class WordCountBinding implements ViewBinding, Provider {
 
     public WordCountBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, TextView textView) {
         this.kind = 0;
+        this.root = constraintLayout;
         this.lock = materialButton;
         this.handler = materialButton2;
         this.pending = materialButton3;
@@ -158,6 +161,7 @@ public class WordCountBinding implements ViewBinding, Provider {
     @NonNull
     @Override
     public View getRoot() {
+        if (this.root != null) return this.root;
         switch (this.kind) {
             case 0:
                 return (TextView) this.extra;
@@ -200,7 +204,9 @@ public class WordCountBinding implements ViewBinding, Provider {
                                         id = R.id.tvWordsLabel;
                                         if (((TextView) ViewBindings.a(R.id.tvWordsLabel, view)) != null) {
                                             ConstraintLayout layout = (ConstraintLayout) view;
-                                            return new WordCountBinding(textView, textView2, textView3, textView4);
+                                            WordCountBinding binding = new WordCountBinding(textView, textView2, textView3, textView4);
+                                            binding.root = layout;
+                                            return binding;
                                         }
                                     }
                                 }

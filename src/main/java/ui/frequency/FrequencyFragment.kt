@@ -172,6 +172,7 @@ class FrequencyFragment : BaseFragment() {
         if (text != null && text.isNotEmpty()) {
             // Input is not empty
             val model = viewModel
+            if (!::inputText.isInitialized) return // nothing to search until a FrequencyText event sets it
             val sourceText = inputText
             val keyword = text.toString()
             val isSimpleMatch = binding.rbSimpleMatch.isChecked
@@ -194,6 +195,7 @@ class FrequencyFragment : BaseFragment() {
                 // in the view model's disposables, not the fragment's.
                 disposables.add(
                     Single.fromCallable(TextStatsTask(sourceText, 0))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .doOnSuccess(Consumer(FrequencyCallback(model, 1)))
                         .observeOn(AndroidSchedulers.mainThread())

@@ -20,6 +20,11 @@ import nortero.details.main.store.ReportDatabase
 import nortero.details.main.store.entities.Report
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import textcounter.actions.ArticleFlowFactory
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +48,7 @@ class FrequencyTest {
 
     @After
     fun tearDown() {
+        RxJavaPlugins.setOnSingleSubscribe(null)
         controller.pause().stop().destroy()
         resetDatabase()
     }
@@ -80,15 +86,32 @@ class FrequencyTest {
         waitUntil { result() == "5" }
         view<View>(R.id.cbCaseMatch).performClick()
         waitUntil { result() == "4" }
-        // Whole words, with the five most frequent words of the text.
+        // Whole words, with the five most frequent words of the text, counted off the main thread.
+        val countedOnMain = AtomicBoolean()
+        RxJavaPlugins.setOnSingleSubscribe { single, observer ->
+            if (single is SingleFromCallable<*> && Looper.myLooper() == Looper.getMainLooper()) countedOnMain.set(true)
+            observer
+        }
         view<View>(R.id.rbWordMatch).performClick()
         waitUntil { result().lines().first() == "2" }
+        assertFalse(countedOnMain.get())
         view<View>(R.id.cbCaseMatch).performClick()
         waitUntil { result() == "3\nCat - 3\nThe - 1\nsat - 1\na - 1\ncategory - 1" }
         // A pattern.
         view<View>(R.id.rbPatternMatch).performClick()
         view<TextView>(R.id.etFrequencyText).text = "cat\\w"
         waitUntil { result() == "2" }
+    }
+
+    @Test
+    fun aKeywordBeforeAnyTextCountsNothing() {
+        start(premium = true)
+        ArticleFlowFactory.cache.accept(Unit) // no text on the bus, as when the screen comes back in a new process
+        FrequencyFragment.show(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        view<TextView>(R.id.etFrequencyText).text = "cat"
+        view<View>(R.id.cbCaseMatch).performClick()
+        assertEquals(View.GONE, view<View>(R.id.tvResult).visibility)
     }
 
     @Test

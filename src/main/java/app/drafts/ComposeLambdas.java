@@ -12,6 +12,6 @@ public abstract class ComposeLambdas {
 
     static {
         RowActionButtons content = new RowActionButtons(8);
-        composableLambda = new ComposableLambdaImpl(-1753468364, content, false);
+        composableLambda = new ComposableLambdaImpl(-1753468364, false, content);
     }
 }

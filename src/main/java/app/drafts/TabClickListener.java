@@ -68,9 +68,12 @@ public final class TabClickListener implements View.OnClickListener {
 			Observable<CharSequence> observable = RxTextView.textChanges(folderNameEdit);
 			// This subscription goes into the fragment's disposable bag, not one tied to the
 			// dialog.
+			// Dismissing the dialog takes it out of the bag again and ends it.
 			LambdaInvoker fc = new LambdaInvoker(19, saveButton, folderName);
 			Disposable textSubscription = observable.subscribe(text -> fc.invoke(text.toString()), Functions.ON_ERROR_MISSING);
-			disposables.add(Disposables.fromAction(textSubscription::dispose));
+			io.reactivex.disposables.Disposable dialogEntry = Disposables.fromAction(textSubscription::dispose);
+			disposables.add(dialogEntry);
+			dialog.setOnDismissListener(d -> disposables.remove(dialogEntry));
 			// The field shows the trimmed name. The save and text actions get folderName
 			// untrimmed.
 			folderNameEdit.setText(StringsKt.trim((CharSequence) folderName));

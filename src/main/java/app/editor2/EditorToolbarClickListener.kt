@@ -1,7 +1,7 @@
 package app.editor2
 
 import ai.prompt.AiPromptTemplates
-import ai.review.ui.ModelDownloader
+import ai.review.ui.ModelRepository
 import analytics.Analytics
 import events.PreferenceChangeEvent
 import android.content.Intent
@@ -98,7 +98,7 @@ class EditorToolbarClickListener(val fragment: ContextSourceLb, val action: Int)
                     return
                 }
 
-                val registry = ModelDownloader(ctx)
+                val registry = ModelRepository(ctx)
                 val modelFile = registry.getActiveModelFile()
                 // A model that is registered but whose file is missing is treated as absent and
                 // opens the inventory screen.

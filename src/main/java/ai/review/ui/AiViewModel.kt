@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * extracted by CoroutineTask 0) and the rewrite ([generation], written by GenerateTextJob).
  */
 class AiViewModel(application: Application) : AndroidViewModel(application) {
-    val modelDownloader = ModelDownloader(application)
+    val modelDownloader = ModelRepository(application)
     val inferenceEngine = GeminiInferenceEngine(application)
 
     /** The model file the engine holds; a run with another active model starts the engine again. */

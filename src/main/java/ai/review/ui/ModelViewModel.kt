@@ -17,7 +17,7 @@ import nortero.details.main.feature.ai.ModelDownloadService
 class ModelViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
-    val repository = ModelDownloader(application)
+    val repository = ModelRepository(application)
 
     /**
      * Bumping this value makes combine re-run and re-read model state from disk.

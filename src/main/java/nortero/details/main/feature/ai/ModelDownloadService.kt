@@ -1,7 +1,7 @@
 package nortero.details.main.feature.ai
 
 import ai.review.ui.ModelDownloadTask
-import ai.review.ui.ModelDownloader
+import ai.review.ui.ModelRepository
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -22,7 +22,7 @@ import nortero.details.main.R
 
 class ModelDownloadService : Service() {
 
-    lateinit var modelRepository: ModelDownloader
+    lateinit var modelRepository: ModelRepository
 
     val job = Job()
     /**
@@ -51,7 +51,7 @@ class ModelDownloadService : Service() {
         super.onCreate()
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        modelRepository = ModelDownloader(applicationContext)
+        modelRepository = ModelRepository(applicationContext)
 
         // Notification channels exist only from API 26. The channel is created here, before
         // startForeground uses its id.

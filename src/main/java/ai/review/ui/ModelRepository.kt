@@ -6,7 +6,7 @@ import androidx.preference.PreferenceManager
 import java.io.File
 
 // The Repository (Logic & Storage); the data model is AiModel (AiModel.kt)
-class ModelDownloader(context: Context) {
+class ModelRepository(context: Context) {
     @JvmField
     val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     /**

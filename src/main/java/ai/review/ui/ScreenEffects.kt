@@ -22,7 +22,6 @@ suspend fun invokeCallback(callback: () -> Unit){
     callback()
 }
 
-// (joins with the ads of the edit and folder screens)
 /*
 suspend fun hideEditAd(activity: EditActivity){
     activity.binding.layout.visibility = View.GONE

@@ -36,7 +36,7 @@ import nortero.details.main.R
 fun AiReviewContent(
     viewModel: AiViewModel, originalText: String, inputState: MutableState<String>,
     action: RewriteAction, statusState: MutableState<AiState>,
-    resultState: MutableState<Boolean>, onDismiss: () -> Unit, onSubmit: (String) -> Unit, iconTint: Color,
+    edited: MutableState<Boolean>, onDismiss: () -> Unit, onSubmit: (String) -> Unit, iconTint: Color,
     accentColor: Color, backgroundColor: Color
 ) {
 
@@ -113,7 +113,7 @@ fun AiReviewContent(
                     inputState = inputState,
                     action = action,
                     statusState = statusState,
-                    resultState = resultState,
+                    edited = edited,
                     accentColor = accentColor,
                     iconTint = iconTint
                 ).build(this)

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * The rewrite view's list: the original text, a spacer, then the rewritten section. resultState is
+ * The rewrite view's list: the original text, a spacer, then the rewritten section. edited is
  * the flag set when the user edits the output; inputState holds the output's text.
  */
 class ListContentBuilder(
@@ -19,7 +19,7 @@ class ListContentBuilder(
     private val inputState: MutableState<String>,
     private val action: RewriteAction,
     private val statusState: MutableState<AiState>,
-    private val resultState: MutableState<Boolean>,
+    private val edited: MutableState<Boolean>,
     private val accentColor: Color,
     private val iconTint: Color,
 ) {
@@ -28,7 +28,7 @@ class ListContentBuilder(
         scope.item { Spacer(Modifier.height(8.dp)) }
         scope.item {
             Column {
-                RewrittenSectionItem(accentColor, iconTint, resultState, statusState, inputState, action, viewModel, originalText)()
+                RewrittenSectionItem(accentColor, iconTint, edited, statusState, inputState, action, viewModel, originalText)()
             }
         }
     }

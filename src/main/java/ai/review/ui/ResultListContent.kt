@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.ResultListContent(
     uiState: MutableState<Outcome>,
-    expandedItems: SnapshotStateList<String>,
+    selectedItems: SnapshotStateList<String>,
     contentColor: Color
 ) {
     // Idle and Loading share one loading row, so nothing tells them apart on screen.
@@ -36,7 +36,7 @@ fun LazyListScope.ResultListContent(
             ) { index ->
                 ModelListItemSlot(
                     items = list as ArrayList<String>,
-                    selectedItems = expandedItems,
+                    selectedItems = selectedItems,
                     color = contentColor,
                 )(this, index)
             }

@@ -32,7 +32,7 @@ fun ColumnScope.RewriteCardSlot(
     resultState: MutableState<AiState>,
     textColor: Color,
     inputText: MutableState<String>,
-    inputHolder: MutableState<Boolean>
+    edited: MutableState<Boolean>
 ) {
     // An error replaces the whole card, so neither thoughts nor the text field show.
     when (val state = resultState.value) {
@@ -72,7 +72,7 @@ fun ColumnScope.RewriteCardSlot(
                                     inputText.value = newText
                                     // An edit marks the text as the user's, so the output of a
                                     // running generation no longer overwrites it.
-                                    inputHolder.value = true
+                                    edited.value = true
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),

@@ -26,16 +26,16 @@ import nortero.details.main.R
 /**
  * Header row with the variant title and a retry button, followed by a bordered card. Both parts
  * read the same state.
- * showDialog is the flag set when the user edits the output, expanded the output's text.
+ * edited is set once the user edits output, the output's text.
  */
 internal class RewrittenSectionItem(
     private val containerColor: Color,
     private val contentColor: Color,
-    private val showDialog: MutableState<Boolean>,
+    private val edited: MutableState<Boolean>,
     private val state: MutableState<AiState>,
-    private val expanded: MutableState<String>,
+    private val output: MutableState<String>,
     private val variant: RewriteAction,
-    private val onRetry: AiViewModel,
+    private val viewModel: AiViewModel,
     private val text: String,
 ) {
 
@@ -57,7 +57,7 @@ internal class RewrittenSectionItem(
             // Disabled while the state is LoadingState, so a retry cannot start while a rewrite is
             // in progress.
             IconButton(
-                onClick = { onRetry.rewriteText(variant, text, showDialog) },
+                onClick = { viewModel.rewriteText(variant, text, edited) },
                 enabled = (state.value !is LoadingState)
             ) {
                 StatusContent(state, 1)
@@ -72,9 +72,9 @@ internal class RewrittenSectionItem(
             colors = CardDefaults.cardColors(containerColor = containerColor),
             border = BorderStroke(1.dp, contentColor.copy(0.3f))
         ) {
-            // The card body gets the same state, expanded and showDialog holders as the header. A
+            // The card body gets the same state, output and edited holders as the header. A
             // change made through retry therefore shows up here.
-            RewriteCardSlot(state, contentColor, expanded, showDialog)
+            RewriteCardSlot(state, contentColor, output, edited)
         }
     }
 }

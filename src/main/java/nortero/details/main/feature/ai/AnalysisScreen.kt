@@ -229,7 +229,7 @@ private fun RewriteView(
     }
     AiReviewContent(
         viewModel = viewModel, originalText = text, inputState = output, action = action,
-        statusState = result, resultState = edited, onDismiss = onKeepOriginal, onSubmit = onApply,
+        statusState = result, edited = edited, onDismiss = onKeepOriginal, onSubmit = onApply,
         iconTint = accent, accentColor = cardColor, backgroundColor = background
     )
 }

@@ -43,12 +43,12 @@ import nortero.details.main.R
 fun ModelCard(
     model: AiModel,
     textColor: Color,
-    onDownload: (AiModel) -> Unit,
+    onSetActive: (AiModel) -> Unit,
     accentColor: Color,
     dialogColor: Color,
     contentColor: Color,
-    onDelete: (AiModel) -> Unit,
-    onOpenUrl: (AiModel) -> Unit
+    onDownload: (AiModel) -> Unit,
+    onTermsToggle: (AiModel) -> Unit
 ) {
         val padding = 16.dp
         Column(
@@ -167,7 +167,7 @@ fun ModelCard(
                                 Button(
                                     onClick = {
                                         if (canDownload) {
-                                            onDelete(model)
+                                            onDownload(model)
                                         } else {
                                             showDialog.value = true
                                         }
@@ -230,12 +230,12 @@ fun ModelCard(
                 if (model.state == DownloadStatus.DOWNLOADED) {
                     Spacer(Modifier.height(12.dp))
                     // This full-width button appears only for DOWNLOADED and never for ACTIVE, so
-                    // an active model has no button here. The click hands the model to onDownload.
+                    // an active model has no button here. The click hands the model to onSetActive.
                     Button(
                         modifier = Modifier.fillMaxWidth().height(36.dp),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = textColor.copy(alpha = 0.1f)),
-                        onClick = { onDownload(model) },
+                        onClick = { onSetActive(model) },
                         content = { ModelNoticeSlot(accentColor, 1) }
                     )
                 } else if (model.state == DownloadStatus.NOT_DOWNLOADED && !model.downloadUrl.isNullOrEmpty()) {
@@ -247,7 +247,7 @@ fun ModelCard(
                         shape = RoundedCornerShape(8.dp),
                         modifier = Modifier.fillMaxWidth(),
                         color = Color.DarkGray.copy(alpha = 0.2f),
-                        content = { AiTermsAcceptRow(model, onOpenUrl, uriHandler, contentColor, accentColor) }
+                        content = { AiTermsAcceptRow(model, onTermsToggle, uriHandler, contentColor, accentColor) }
                     )
                 }
             }

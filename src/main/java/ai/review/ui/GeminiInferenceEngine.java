@@ -12,7 +12,7 @@ public final class GeminiInferenceEngine {
     public LlmInference inference;
 
     // Whether the MediaPipe LLM native library can be used
-    public static final Lazy<Boolean> isNativeAvailable$delegate = LazyKt.lazy(() -> {
+    public static final Lazy<Boolean> nativeAvailability = LazyKt.lazy(() -> {
         try {
             Class.forName("com.google.mediapipe.tasks.genai.llminference.LlmInference");
             return true;
@@ -22,7 +22,7 @@ public final class GeminiInferenceEngine {
     });
 
     /** The check's answer, read by the Kotlin callers as GeminiInferenceEngine.isNativeAvailable. */
-    public static final boolean isNativeAvailable = isNativeAvailable$delegate.getValue();
+    public static final boolean isNativeAvailable = nativeAvailability.getValue();
 
     public final Context context;
 
@@ -35,7 +35,7 @@ public final class GeminiInferenceEngine {
      * missing.
      */
     public final boolean loadModel(String path) {
-        if (!(Boolean)isNativeAvailable$delegate.getValue()) {
+        if (!isNativeAvailable) {
             Log.e("GeminiInferenceEngine", "MediaPipe LLM native library not available on this device");
             return false;
         } else if (!new File(path).exists()) {

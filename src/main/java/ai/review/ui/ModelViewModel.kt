@@ -39,7 +39,7 @@ class ModelViewModel(application: Application) : AndroidViewModel(application) {
                 else model.copy(state = DownloadStatus.DOWNLOADING, progress = num)
             }
             // The active model comes first; the others keep their order.
-            ModelsSuccess(models.sortedByDescending { it.state == DownloadStatus.ACTIVE }) as AiEvent
+            ModelsSuccess(models.sortedByDescending { it.state == DownloadStatus.ACTIVE })
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Empty.INSTANCE)
 
     init {

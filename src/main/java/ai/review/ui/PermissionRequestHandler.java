@@ -1,6 +1,7 @@
 package ai.review.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -33,7 +34,7 @@ public final class PermissionRequestHandler implements Function1 {
         if (Build.VERSION.SDK_INT < 33) {
             Analytics.logEvent(new PreferenceChangeEvent("ai_model_download_".concat(str)), null);
             this.viewModel.startModelDownload(str);
-        } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             this.viewModel.startModelDownload(str);
         } else {
             // Remember the model and ask for the notification permission first.

@@ -44,7 +44,7 @@ fun AiExtractedCard(
     selectionState: MutableState<Outcome>,
     callbacks: AiViewModel,
     items: SnapshotStateList<String>,
-    onToggle: (List<String>) -> Unit,
+    onInsert: (List<String>) -> Unit,
     onConfirm: () -> Unit
 ) {
     // Background comes before systemBarsPadding, so the colour fills behind the system bars while
@@ -90,14 +90,14 @@ fun AiExtractedCard(
                 colors = CardDefaults.cardColors(containerColor = cardBg),
                 border = BorderStroke(1.dp, Color.Black.copy(alpha = 0.1f))
             ) {
-                // onToggle is forwarded as the insert action and receives the selected items.
+                // onInsert receives the selected items.
                 AiResultsContent(
                     selectionState = selectionState,
                     callbacks = callbacks,
                     title = text,
                     items = items,
                     tint = colorAi,
-                    onItemAction = onToggle,
+                    onItemAction = onInsert,
                     onConfirm = onConfirm
                 )
             }

@@ -204,7 +204,7 @@ private fun ActionItemsView(
     AiExtractedCard(
         bgColor = background, text = text, cardBg = cardColor, colorAi = accent,
         selectionState = outcome, callbacks = viewModel, items = selected,
-        onToggle = onInsert, onConfirm = onDiscard
+        onInsert = onInsert, onConfirm = onDiscard
     )
 }
 

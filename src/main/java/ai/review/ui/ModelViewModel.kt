@@ -17,7 +17,7 @@ import nortero.details.main.feature.ai.ModelDownloadService
 class ModelViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
-    val repository = ModelDownloader(application)
+    val repository = ModelRepository(application)
 
     /**
      * Bumping this value makes combine re-run and re-read model state from disk.
@@ -39,7 +39,7 @@ class ModelViewModel(application: Application) : AndroidViewModel(application) {
                 else model.copy(state = DownloadStatus.DOWNLOADING, progress = num)
             }
             // The active model comes first; the others keep their order.
-            ModelsSuccess(models.sortedByDescending { it.state == DownloadStatus.ACTIVE }) as AiEvent
+            ModelsSuccess(models.sortedByDescending { it.state == DownloadStatus.ACTIVE })
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Empty.INSTANCE)
 
     init {

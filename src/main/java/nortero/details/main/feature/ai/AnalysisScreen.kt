@@ -204,7 +204,7 @@ private fun ActionItemsView(
     AiExtractedCard(
         bgColor = background, text = text, cardBg = cardColor, colorAi = accent,
         selectionState = outcome, callbacks = viewModel, items = selected,
-        onToggle = onInsert, onConfirm = onDiscard
+        onInsert = onInsert, onConfirm = onDiscard
     )
 }
 
@@ -229,7 +229,7 @@ private fun RewriteView(
     }
     AiReviewContent(
         viewModel = viewModel, originalText = text, inputState = output, action = action,
-        statusState = result, resultState = edited, onDismiss = onKeepOriginal, onSubmit = onApply,
+        statusState = result, edited = edited, onDismiss = onKeepOriginal, onSubmit = onApply,
         iconTint = accent, accentColor = cardColor, backgroundColor = background
     )
 }

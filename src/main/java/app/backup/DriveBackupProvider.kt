@@ -114,7 +114,7 @@ object DriveBackupProvider : RemoteBackupRestoreAgent {
     }
 
     /** Signs out of Google: the service and account are forgotten, then callback runs; action runs if it failed. */
-    override fun launchBackupFlow(activity: AppCompatActivity, callback: () -> Any?, action: () -> Any?) {
+    override fun signOut(activity: AppCompatActivity, callback: () -> Any?, action: () -> Any?) {
         GoogleSignIn.getClient(activity, signInOptions()).signOut()
             .addOnSuccessListener {
                 driveService = null

@@ -106,13 +106,13 @@ object DropboxBackupAgent : RemoteBackupRestoreAgent {
     }
 
 
-    override fun launchBackupFlow(
+    override fun signOut(
         activity: AppCompatActivity
         , callback: () -> Any?
         , action: () -> Any?
     ) {
         GlobalScope.launch(Dispatchers.IO) {
-            performBackupAction(callback, action)
+            performSignOut(callback, action)
         }
     }
 
@@ -199,7 +199,7 @@ object DropboxBackupAgent : RemoteBackupRestoreAgent {
 
     // Signs out: forgets the token, the client and the user name, then runs callback on the main
     // thread, or action if that failed.
-    internal suspend fun performBackupAction(callback: () -> Any?, action: () -> Any?) {
+    internal suspend fun performSignOut(callback: () -> Any?, action: () -> Any?) {
         try {
             clearPreviousLink()
             AuthActivity.result = null

@@ -32,7 +32,7 @@ interface RemoteBackupRestoreAgent {
     suspend fun fetchBackups(context: Context): Any?
 
     /** Signs out, then runs callback, or action when signing out failed. */
-    fun launchBackupFlow(activity: AppCompatActivity, callback: () -> Any?, action: () -> Any?)
+    fun signOut(activity: AppCompatActivity, callback: () -> Any?, action: () -> Any?)
 
     fun onActivityResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?)
 }

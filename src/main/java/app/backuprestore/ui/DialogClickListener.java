@@ -75,7 +75,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 backupRestoreSettingsActivity.setProgressDialog(builder.show());
                 // Action 2 passed here dismisses progressDialog and shows the logout failure
                 // toast.
-                draftItem.launchBackupFlow(backupRestoreSettingsActivity, () -> {
+                draftItem.signOut(backupRestoreSettingsActivity, () -> {
                     // Signed out: the row shows the provider as one to connect.
                     backupRestoreSettingsActivity.updateAccountState(draftItem, false);
                     if (backupRestoreSettingsActivity.getProgressDialog() != null) {

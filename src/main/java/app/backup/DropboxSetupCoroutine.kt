@@ -49,7 +49,7 @@ internal suspend fun DropboxSetupCoroutine(silent: Boolean, activity: AppCompatA
             }
         } else if (!silent) {
             withContext(Dispatchers.Main) {
-                showSetupDialog(activity, ceremonyCallback, false)
+                onLinkAbandoned(activity, ceremonyCallback, false)
             }
         }
     } catch (ex: Exception) {
@@ -80,7 +80,7 @@ internal fun onDropboxLinked(activity: AppCompatActivity, ceremony: DbxTokenCere
 
 // The user came back from the sign-in screen without a new token: the ceremony stops, and the
 // listener hears that the connection failed unless linked is true.
-internal fun showSetupDialog(activity: AppCompatActivity, ceremony: DbxTokenCeremony, linked: Boolean) {
+internal fun onLinkAbandoned(activity: AppCompatActivity, ceremony: DbxTokenCeremony, linked: Boolean) {
     activity.lifecycle.removeObserver(ceremony)
     if (!linked) {
         DropboxBackupAgent.listener?.onConnectionFailed()

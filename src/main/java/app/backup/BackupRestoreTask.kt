@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import org.zeroturnaround.zip.ZipUtil
 import org.zeroturnaround.zip.commons.IOUtils
 import ai.review.ui.StorageJob
-import storage.Analytics
+import storage.BackupFiles
 
 /**
  * One task type runs two jobs. The constructor used fixes kind, and only the fields that kind
@@ -58,7 +58,7 @@ internal class BackupRestoreTask private constructor(
    private suspend fun backup(): File? {
       val context: Context = this.context!!
       val databaseDir: File? = context.getDatabasePath(this.name).parentFile
-      val backupFileName: String = this.fileName ?: Analytics.defaultBackupName(this.input as String)
+      val backupFileName: String = this.fileName ?: BackupFiles.defaultBackupName(this.input as String)
       // The name is appended with no separator, so it must start with one to land inside filesDir.
       val outputFile = File(context.filesDir.path + backupFileName)
       // Any earlier file is removed first, because createNewFile returns false when the file
@@ -70,7 +70,7 @@ internal class BackupRestoreTask private constructor(
       val files = ArrayList<File>()
       // listFiles gives null for a missing directory, which adds nothing here.
       files.addAll(databaseDir?.listFiles() ?: arrayOf<File>())
-      files.addAll(Analytics.collectBackupFiles(context, this.data as String))
+      files.addAll(BackupFiles.collectBackupFiles(context, this.data as String))
       val filesList: Array<File> = files.toTypedArray()
       ZipUtil.packEntries(filesList, outputFile)
       return outputFile

@@ -89,7 +89,7 @@ class BackupSettingsClickListener(
             4 -> { // Local backup
                 Analytics.logEvent(PreferenceChangeEvent("local_backup_settings"), null)
                 val mimeTypes = arrayOf("application/zip")
-                val backupFileName = storage.Analytics.backupFileName(LocalBackupAgent.prefix)
+                val backupFileName = storage.BackupFiles.backupFileName(LocalBackupAgent.prefix)
                 // The system file picker lets the user choose where to create the zip; EXTRA_TITLE
                 // only pre-fills the name, which the user may edit.
                 val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)

@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.Locale
 
 /** Names and files of a backup. */
-object Analytics {
+object BackupFiles {
 
     /** The zip built in filesDir; it starts with "/" because it is appended to that path. */
     @JvmStatic

@@ -30,7 +30,6 @@ public final class BackupRestoreSettingsAction implements Function0<Object> {
         Unit instance = Unit.INSTANCE;
         switch (this.index) {
             case 0: {
-                backupRestoreSettingsActivity.getLocalBackup().getClass();
                 LocalBackupAgent.restore(backupRestoreSettingsActivity);
                 return instance;
             }
@@ -48,7 +47,7 @@ public final class BackupRestoreSettingsAction implements Function0<Object> {
                 String string = backupRestoreSettingsActivity.getString(R.string.cloud_logout_fail);
                 // getClass() only null-checks the loaded string.
                 string.getClass();
-                Toast.makeText(backupRestoreSettingsActivity, string, 1).show();
+                Toast.makeText(backupRestoreSettingsActivity, string, Toast.LENGTH_LONG).show();
                 return instance;
             }
         }

@@ -25,7 +25,7 @@ public final class DialogViewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Dialog d = dialog;
-		// Kind 0 expects a c_2 callback and a DraftItem; every other kind expects a
+		// Kind 0 expects a Function1 callback and a cloud provider; every other kind expects a
 		// ContextSourceLb and a View.
 		switch (kind) {
 			default:

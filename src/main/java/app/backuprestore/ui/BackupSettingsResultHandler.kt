@@ -35,21 +35,21 @@ class BackupSettingsResultHandler(
 
             1 -> {
                 // Throws if result is null or not a provider.
-                val draft = result as RemoteBackupRestoreAgent
+                val provider = result as RemoteBackupRestoreAgent
                 // The lowercased label becomes the event suffix, so a label "Drive" logs
                 // "cloud_backup_drive".
-                val action = draft.name.lowercase()
-                Analytics.logEvent(PreferenceChangeEvent("cloud_backup_$action"), null)
+                val providerName = provider.name.lowercase()
+                Analytics.logEvent(PreferenceChangeEvent("cloud_backup_$providerName"), null)
                 // Launched in lifecycleScope, so the coroutine is cancelled when the activity is
                 // destroyed.
-                activity.lifecycleScope.launch { BackupRestoreDialogCoroutine(activity, draft, 0).run() }
+                activity.lifecycleScope.launch { BackupRestoreDialogCoroutine(activity, provider, 0).run() }
             }
 
             2 -> {
-                val draft = result as RemoteBackupRestoreAgent
-                val action = draft.name.lowercase()
-                Analytics.logEvent(PreferenceChangeEvent("cloud_restore_$action"), null)
-                activity.lifecycleScope.launch { BackupRestoreDialogCoroutine(activity, draft, 1).run() }
+                val provider = result as RemoteBackupRestoreAgent
+                val providerName = provider.name.lowercase()
+                Analytics.logEvent(PreferenceChangeEvent("cloud_restore_$providerName"), null)
+                activity.lifecycleScope.launch { BackupRestoreDialogCoroutine(activity, provider, 1).run() }
             }
 
             else -> {

@@ -38,14 +38,14 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String lowerCase;
-        RemoteBackupRestoreAgent draftItem = this.accountProvider;
+        RemoteBackupRestoreAgent accountProvider = this.accountProvider;
         BackupRestoreSettingsActivity backupRestoreSettingsActivity = this.activity;
         Dialog dialog = this.dialog;
         switch (this.index) {
             case 0: {
                 // Locale.ROOT keeps the lowercasing independent of device locale. For example, a
                 // provider named "Abc" logs "change_abc_account_settings".
-                lowerCase = draftItem.getName().toLowerCase(Locale.ROOT);
+                lowerCase = accountProvider.getName().toLowerCase(Locale.ROOT);
                 lowerCase.getClass();
                 StringBuilder stringBuilder = new StringBuilder("change_");
                 stringBuilder.append(lowerCase);
@@ -53,11 +53,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 Analytics.logEvent(new PreferenceChangeEvent(stringBuilder.toString()), null);
                 // The chooser dialog closes before sign-in starts.
                 dialog.dismiss();
-                draftItem.startLinking(backupRestoreSettingsActivity);
+                accountProvider.startLinking(backupRestoreSettingsActivity);
                 return;
             }
             default: {
-                lowerCase = draftItem.getName().toLowerCase(Locale.ROOT);
+                lowerCase = accountProvider.getName().toLowerCase(Locale.ROOT);
                 lowerCase.getClass();
                 StringBuilder stringBuilder2 = new StringBuilder("signout_");
                 stringBuilder2.append(lowerCase);
@@ -75,9 +75,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 backupRestoreSettingsActivity.setProgressDialog(builder.show());
                 // Action 2 passed here dismisses progressDialog and shows the logout failure
                 // toast.
-                draftItem.signOut(backupRestoreSettingsActivity, () -> {
+                accountProvider.signOut(backupRestoreSettingsActivity, () -> {
                     // Signed out: the row shows the provider as one to connect.
-                    backupRestoreSettingsActivity.updateAccountState(draftItem, false);
+                    backupRestoreSettingsActivity.updateAccountState(accountProvider, false);
                     if (backupRestoreSettingsActivity.getProgressDialog() != null) {
                         backupRestoreSettingsActivity.getProgressDialog().dismiss();
                     }

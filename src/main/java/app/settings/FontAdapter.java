@@ -28,7 +28,7 @@ import nortero.details.main.R;
  */
 public final class FontAdapter extends RecyclerView.Adapter<FontViewHolder> {
     public final FontItem[] fonts;
-    public final PublishRelay<FontItem> disposables = PublishRelay.create();
+    public final PublishRelay<FontItem> clicks = PublishRelay.create();
     public FontItem selectedFont;
     public final CompositeDisposable owner;
 

@@ -23,6 +23,6 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
         this.adapter = fontAdapter;
         this.binding = binding;
         // A click on the preview button sends the row's font to the adapter's click relay.
-        ((MaterialButton) this.binding.firstView).setOnClickListener(v -> this.adapter.disposables.accept(this.adapter.fonts[getAdapterPosition()]));
+        ((MaterialButton) this.binding.firstView).setOnClickListener(v -> this.adapter.clicks.accept(this.adapter.fonts[getAdapterPosition()]));
     }
 }

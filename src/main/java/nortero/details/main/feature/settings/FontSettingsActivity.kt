@@ -57,7 +57,7 @@ class FontSettingsActivity : ActivityOwner() {
                 .subscribe(CallbackBridge(FontSettingsResultListener(this, 1), 16), Functions.ON_ERROR_MISSING)
         )
         disposables.add(
-            adapter.disposables
+            adapter.clicks
                 .subscribe(CallbackBridge(FontSettingsResultListener(this, 2), 17), Functions.ON_ERROR_MISSING)
         )
     }

@@ -40,7 +40,7 @@ class SettingsPreferenceFragment : BasePreferenceFragment() {
             encodingSet.onPreferenceChangeListener = EncodingChangeListener(encodingSet)
             val draftPref = preferenceManager.findPreference<Preference>("draft_pref")!!
             draftPref.onPreferenceClickListener = PreferenceClickHandler(draftPref)
-            draftPref.onPreferenceChangeListener = EncodingPreferenceListener(draftPref)
+            draftPref.onPreferenceChangeListener = DraftPrefChangeListener(draftPref)
 
             // Unlike the keys above, this preference is optional; if it is absent, no listener is
             // set.

@@ -51,7 +51,7 @@ class SettingsTabTest {
         assertEquals("68", list.findPreference<Preference>("writing_lpm")!!.summary)
         // Each of the two keeps its own change listener.
         assertTrue(list.findPreference<Preference>("encoding_set")!!.onPreferenceChangeListener is EncodingChangeListener)
-        assertTrue(list.findPreference<Preference>("draft_pref")!!.onPreferenceChangeListener is EncodingPreferenceListener)
+        assertTrue(list.findPreference<Preference>("draft_pref")!!.onPreferenceChangeListener is DraftPrefChangeListener)
     }
 
     @Test

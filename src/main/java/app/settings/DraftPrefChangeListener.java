@@ -10,10 +10,10 @@ import java.util.Objects;
 /**
  * Only logs the change. No summary is updated.
  */
-public final class EncodingPreferenceListener implements Preference.OnPreferenceChangeListener {
+public final class DraftPrefChangeListener implements Preference.OnPreferenceChangeListener {
     public final Preference preference;
 
-    public EncodingPreferenceListener(Preference preference2) {
+    public DraftPrefChangeListener(Preference preference2) {
         this.preference = preference2;
     }
 

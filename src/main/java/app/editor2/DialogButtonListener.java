@@ -55,7 +55,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 try {
                     contextSourceLb2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://forms.example/feedback")));
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(contextSourceLb2.requireContext(), "No application can handle this request.", 1).show();
+                    Toast.makeText(contextSourceLb2.requireContext(), "No application can handle this request.", Toast.LENGTH_LONG).show();
                 }
                 dialogInterface.dismiss();
                 return;

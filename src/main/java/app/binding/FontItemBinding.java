@@ -6,7 +6,8 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of a two-view list row: item_font (kind 5: the preview button mbFontPreviewBorder and
- * the name tvFontName).
+ * the name tvFontName) or item_folder_selection (kind 4: the mark ivFolderSelected and the name
+ * tvFolderName).
  */
 public final class FontItemBinding implements ViewBinding {
     @NonNull public final View root;

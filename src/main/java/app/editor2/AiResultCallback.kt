@@ -49,8 +49,8 @@ class AiResultCallback(val fragment: ContextSourceLb, val requestCode: Int) : Ac
                 fragment.folderId = note.report.folderId
                 fragment.noteName = note.report.name
                 fragment.noteId = note.report.id
-                // selectedIndex must be set before loadNote runs.
-                fragment.viewModel.selectedIndex = fragment.noteId
+                // The view model's noteId must be set before loadNote runs.
+                fragment.viewModel.noteId = fragment.noteId
                 fragment.loadNote()
                 val dataText = note.report.dataText
                 if (dataText != null){

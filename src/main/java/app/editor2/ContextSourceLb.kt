@@ -267,7 +267,7 @@ abstract class ContextSourceLb : BaseFragment() {
         noteId = null
         noteName = null
         folderId = null
-        viewModel.selectedIndex = null
+        viewModel.noteId = null
         viewModel.currentFolderId = null
     }
 
@@ -294,7 +294,7 @@ abstract class ContextSourceLb : BaseFragment() {
         val report = Report(name, text, TextStatsTask(text, 4).call().toString(), TextStatsTask(text, 3).call().toString(),
             TextStatsTask(text, 1).call().toString(), TextStatsTask(text, 2).call().toString(),
             System.currentTimeMillis(), null, actionItems, folder)
-        report.id = viewModel.selectedIndex
+        report.id = viewModel.noteId
         noteName = name
         folderId = folder
         actionItems = null

@@ -31,7 +31,7 @@ class EditorViewModel(
 
     private var searchDisposable: Disposable? = null
     /** The id of the note open in the editor: a save updates it. */
-    var selectedIndex: Int? = null
+    var noteId: Int? = null
     /** The default folder's name (folder ids are names). */
     var currentFolderId: String? = null
     private var lastText: String? = null
@@ -77,7 +77,7 @@ class EditorViewModel(
         // Default folder id is loaded on the io scheduler
         // (set on the main thread, and not while a note is open: that note keeps its folder)
         val folderObserver = foldersDao.getDefaultFolderId().asObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ folderId: String -> if (selectedIndex == null) currentFolderId = folderId }, Functions.ON_ERROR_MISSING)
+            .subscribe({ folderId: String -> if (noteId == null) currentFolderId = folderId }, Functions.ON_ERROR_MISSING)
         disposables.add(folderObserver)
 
         disposables.add(ArticleFlowFactory.create(DeleteDraft::class.java, AndroidSchedulers.mainThread()).subscribe { draftState.draftId = null })

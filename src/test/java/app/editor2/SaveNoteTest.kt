@@ -72,7 +72,7 @@ class SaveNoteTest {
         assertTrue(System.currentTimeMillis() - note.time_added!! < 60_000)
 
         // A note open in the editor is updated, not added again.
-        editor.viewModel.selectedIndex = note.id
+        editor.viewModel.noteId = note.id
         editor.binding.editText.setText("Seven eight.")
         save(activity, editor, "Plan 2", null)
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.note_updated) }

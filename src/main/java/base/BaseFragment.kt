@@ -8,13 +8,13 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Base of the app's fragments. [disposables] live as long as the fragment, [hostScope] as long as
- * its view; [fragmentScope] is the coroutine scope of the view.
+ * Base of the app's fragments. [disposables] live as long as the fragment, [viewDisposables] as
+ * long as its view; [fragmentScope] is the coroutine scope of the view.
  */
 abstract class BaseFragment : Fragment() {
 
     val disposables = CompositeDisposable()
-    val hostScope = CompositeDisposable()
+    val viewDisposables = CompositeDisposable()
 
     val fragmentScope: CoroutineScope
         get() = viewLifecycleOwner.lifecycleScope
@@ -29,7 +29,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        hostScope.clear()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 

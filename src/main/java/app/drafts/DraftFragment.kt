@@ -58,8 +58,8 @@ class DraftFragment : BaseFragment() {
         adapter = DraftListViewModel(disposables, (activity as ActivityOwner).isPremium())
         binding!!.rvDrafts.layoutManager = LinearLayoutManager(requireContext())
         binding!!.rvDrafts.adapter = adapter
-        hostScope.add(viewModel.viewState.observeOn(AndroidSchedulers.mainThread()).subscribe(::render))
-        hostScope.add(adapter!!.actions.subscribe(::onAction))
+        viewDisposables.add(viewModel.viewState.observeOn(AndroidSchedulers.mainThread()).subscribe(::render))
+        viewDisposables.add(adapter!!.actions.subscribe(::onAction))
 
         fragmentScope.launch { viewModel.loadDrafts() }
 

@@ -69,20 +69,20 @@ class DraftsFragment : BaseFragment() {
         binding.notesList.adapter = notesAdapter
 
         val render = NoteActionHandler(this, 3)
-        hostScope.add(viewModel.reportsState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(27, render)::accept))
+        viewDisposables.add(viewModel.reportsState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(27, render)::accept))
         val onAction = NoteActionHandler(this, 0)
-        hostScope.add(notesAdapter.clickEvents.subscribe(ActionBridge(24, onAction)::accept))
-        hostScope.add(viewModel.events.observeOn(AndroidSchedulers.mainThread()).subscribe { showScreen(it) })
+        viewDisposables.add(notesAdapter.clickEvents.subscribe(ActionBridge(24, onAction)::accept))
+        viewDisposables.add(viewModel.events.observeOn(AndroidSchedulers.mainThread()).subscribe { showScreen(it) })
         // The PDF export: its statistics come back as ExportPdfData (kind 2 writes the pages), the
         // written document's name as the "error" state (kind 1 reports it).
         val onExport = NoteActionHandler(this, 2)
-        hostScope.add(viewModel.draftsState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(26, onExport)::accept))
+        viewDisposables.add(viewModel.draftsState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(26, onExport)::accept))
         val onExported = NoteActionHandler(this, 1)
-        hostScope.add(viewModel.errorState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(25, onExported)::accept))
+        viewDisposables.add(viewModel.errorState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(25, onExported)::accept))
         // A change of either purchase flag loads the list again with the new plan (ad rows).
         val store = checkNotNull(owner.preferenceStore)
         val onPlanChange = NoteActionHandler(this, 4)
-        hostScope.add(
+        viewDisposables.add(
             Observable.merge(store.getEntry("h_pre_p").subject.skip(1), store.getEntry("h_s_p").subject.skip(1))
                 .map { owner.isPremium() }.subscribe(ActionBridge(28, onPlanChange)::accept))
 

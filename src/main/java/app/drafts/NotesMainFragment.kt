@@ -110,7 +110,7 @@ class NotesMainFragment : BaseFragment() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         viewModel.foldersLiveData.observe(viewLifecycleOwner) { showFolders(it) }
-        hostScope.add(viewModel.resultEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        viewDisposables.add(viewModel.resultEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
         fragmentScope.launch { viewModel.loadFolders() }

@@ -136,7 +136,7 @@ abstract class ContextSourceLb : BaseFragment() {
             }
             vm.textRelay.accept(text)
         }
-        hostScope.add(vm.stateRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+        viewDisposables.add(vm.stateRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
             val report = state.report
             binding.tvWords.text = report?.words ?: "0"
             binding.tvCharacters.text = report?.characters ?: "0"
@@ -144,62 +144,62 @@ abstract class ContextSourceLb : BaseFragment() {
             binding.tvParagraphs.text = report?.paragraphs ?: "0"
             vm.updateCounts()
         })
-        hostScope.add(vm.countRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { counts ->
+        viewDisposables.add(vm.countRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { counts ->
             binding.btnUndo.isEnabled = counts.first > 0
             binding.btnRedo.isEnabled = counts.second > 0
         })
-        hostScope.add(vm.navigationRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { path ->
+        viewDisposables.add(vm.navigationRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { path ->
             val text = path.toString()
             navigating = true
             binding.editText.setText(text)
             binding.editText.setSelection(text.length)
             navigating = false
         })
-        hostScope.add(vm.effects.observeOn(AndroidSchedulers.mainThread()).subscribe { effect ->
+        viewDisposables.add(vm.effects.observeOn(AndroidSchedulers.mainThread()).subscribe { effect ->
             if (effect === OpenFrequencyScreen) FrequencyFragment.show(requireActivity())
         })
-        hostScope.add(vm.savedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        viewDisposables.add(vm.savedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Toast.makeText(requireContext(), R.string.note_saved, Toast.LENGTH_SHORT).show()
         })
-        hostScope.add(vm.updatedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        viewDisposables.add(vm.updatedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe {
             Toast.makeText(requireContext(), R.string.note_updated, Toast.LENGTH_SHORT).show()
         })
-        hostScope.add(vm.stateRelay.map { it.showError }.distinctUntilChanged().filter { it }
+        viewDisposables.add(vm.stateRelay.map { it.showError }.distinctUntilChanged().filter { it }
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 Toast.makeText(requireContext(), R.string.note_save_failed, Toast.LENGTH_SHORT).show()
             })
-        hostScope.add(vm.messages.observeOn(AndroidSchedulers.mainThread()).subscribe { message ->
+        viewDisposables.add(vm.messages.observeOn(AndroidSchedulers.mainThread()).subscribe { message ->
             context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         })
         // A clipboard text the bus already holds was pasted on an earlier screen.
         val handled = ArticleFlowFactory.cache.value
-        hostScope.add(ArticleFlowFactory.create(ClipboardText::class.java, AndroidSchedulers.mainThread())
+        viewDisposables.add(ArticleFlowFactory.create(ClipboardText::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe { replaceEditorText(it.text, null) })
         // A note opened from the Notes tab in the note editor (EditReport, then its text as
         // SetTextAction), or deleted there (DeleteReport). The note editor takes the note the bus
         // holds when it starts: the one it was started for.
         if (embedded) {
-            hostScope.add(ArticleFlowFactory.create(EditReport::class.java, AndroidSchedulers.mainThread())
+            viewDisposables.add(ArticleFlowFactory.create(EditReport::class.java, AndroidSchedulers.mainThread())
                 .subscribe(AiResultCallback(this, 1)))
         } else {
             // A note's text sent to the Input tab ("edit" on a note card), taken once: ReloadAction
             // moves the bus on, so the tab's next editor does not take it again.
-            hostScope.add(ArticleFlowFactory.create(EditNoteAction::class.java, AndroidSchedulers.mainThread())
+            viewDisposables.add(ArticleFlowFactory.create(EditNoteAction::class.java, AndroidSchedulers.mainThread())
                 .subscribe {
                     ArticleFlowFactory.cache.accept(ReloadAction.INSTANCE)
                     replaceEditorText(it.text, null)
                 })
         }
-        hostScope.add(ArticleFlowFactory.create(SetTextAction::class.java, AndroidSchedulers.mainThread())
+        viewDisposables.add(ArticleFlowFactory.create(SetTextAction::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe(AiResultCallback(this, 2)))
-        hostScope.add(ArticleFlowFactory.create(DeleteReport::class.java, AndroidSchedulers.mainThread())
+        viewDisposables.add(ArticleFlowFactory.create(DeleteReport::class.java, AndroidSchedulers.mainThread())
             .filter { it !== handled }
             .subscribe(AiResultCallback(this, 5)))
         // A draft picked in the Drafts tab: its text, edited as that draft (the view model keeps
         // which one).
-        hostScope.add(ArticleFlowFactory.create(DraftUpdate::class.java, AndroidSchedulers.mainThread())
+        viewDisposables.add(ArticleFlowFactory.create(DraftUpdate::class.java, AndroidSchedulers.mainThread())
             .filter { embedded || it !== handled }
             .subscribe { binding.editText.setText(it.text) })
     }

@@ -344,8 +344,8 @@ class SettingsFlowFragment : BaseFragment() {
         (activity as MainActivity).initStateStore()
         val stateStore = checkNotNull((activity as MainActivity).preferenceStore)
         // Emissions on either store entry re-run updateNativeAd. The subscriptions are registered
-        // with hostScope rather than held here.
-        hostScope.add(
+        // with viewDisposables rather than held here.
+        viewDisposables.add(
             stateStore.getEntry("h_pre_p").subject
                 .subscribe(
                     CallbackBridge(
@@ -354,7 +354,7 @@ class SettingsFlowFragment : BaseFragment() {
                 )
         )
         val stateStore2 = checkNotNull((activity as MainActivity).preferenceStore)
-        hostScope.add(
+        viewDisposables.add(
             stateStore2.getEntry("h_s_p").subject
                 .subscribe(
                     CallbackBridge(

@@ -146,7 +146,7 @@ class FrequencyFragment : BaseFragment() {
             onNext = onFrequencyViewStateReceived,
         ).addTo(compositeDisposable)
 
-        hostScope.add(ArticleFlowFactory.create(FrequencyText::class.java, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { onUIEvent(it) })
+        viewDisposables.add(ArticleFlowFactory.create(FrequencyText::class.java, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { onUIEvent(it) })
 
         // textChanges emits the current text on subscribe, then every edit. The 300 ms debounce
         // turns a burst of typing into one count, 300 ms after the last keystroke. Debounce emits

@@ -219,7 +219,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (str != null) {
                     key = str;
                 }
-                Integer num = fragment.getViewModel().getSelectedIndex();
+                Integer num = fragment.getViewModel().getNoteId();
                 // The last argument is true only when no note is open: the picker then returns the
                 // pick, else it moves the open note. The result comes back under request code 109,
                 // which the result handler must match.

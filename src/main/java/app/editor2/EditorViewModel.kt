@@ -162,8 +162,8 @@ class EditorViewModel(
             Report(null, text, words.toString(), characters.toString(), paragraphs.toString(), sentences.toString(), System.currentTimeMillis(), null, null)
         })
             .observeOn(AndroidSchedulers.mainThread())
-        // State is read when results arrive, so fields changed meanwhile are kept and only report
-        // and reportText are replaced.
+        // State is read when results arrive, so fields changed meanwhile are kept and only
+        // report and reportText are replaced.
         val observer = ConsumerSingleObserver<Report>({ report: Report ->
             stateRelay.accept(currentState().copy(report = report, reportText = text))
         }, Functions.ON_ERROR_MISSING)

@@ -61,8 +61,8 @@ class SettingsFlowFragment : BaseFragment() {
         // The view is not attached to the parent here; the fragment manager attaches the returned
         // view.
         val inflate: View = layoutInflater.inflate(R.layout.fragment_settings_flow, viewGroup, false)
-        // Each required child is looked up in turn. The first missing one throws
-        // NullPointerException with its resource name, so binding is never left half set.
+        // Each required child is looked up in turn. The first missing one is reported through
+        // a NullPointerException with its resource name, so binding is never left half set.
         val findViewById: View? = ViewBindings.findChildViewById(inflate, R.id.flSettingsNativeNoteAdContainer1)
         if (findViewById != null) {
             val findViewById2: View? =

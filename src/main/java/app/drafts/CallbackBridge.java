@@ -18,8 +18,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import themeui.ThemeFunction;
-import themeui.ThemeFunction2;
+import themeui.ThemeChoiceAction;
+import themeui.ThemeRefreshAction;
 import nortero.details.main.feature.ai.AiModelInventoryActivity;
 import nortero.details.main.feature.settings.FontSettingsActivity;
 import nortero.details.main.feature.theme.ThemeSelectorActivity;
@@ -57,13 +57,13 @@ public final class CallbackBridge implements Consumer, Function, BiConsumer, Pre
 			settingFunction.invoke(p1); break; }
 		case 20:	((FragmentRefreshCallback) object).invoke(p1); break;
 		case 21:	((FragmentRefreshCallback) object).invoke(p1); break;
-		case 24:	{ ThemeFunction themeFunction = (ThemeFunction) object;
+		case 24:	{ ThemeChoiceAction themeFunction = (ThemeChoiceAction) object;
 			int mode = ThemeSelectorActivity.DEFAULT_MODE;
 			themeFunction.invoke(p1); break; }
-		case 25:	{ ThemeFunction2 themeFunction = (ThemeFunction2) object;
+		case 25:	{ ThemeRefreshAction themeFunction = (ThemeRefreshAction) object;
 			int mode = ThemeSelectorActivity.DEFAULT_MODE;
 			themeFunction.invoke(p1); break; }
-		case 26:	{ ThemeFunction2 themeFunction = (ThemeFunction2) object;
+		case 26:	{ ThemeRefreshAction themeFunction = (ThemeRefreshAction) object;
 			int mode = ThemeSelectorActivity.DEFAULT_MODE;
 			themeFunction.invoke(p1); break; }
 		case 27:	((Function1) object).invoke(p1); break;

@@ -14,8 +14,8 @@ import base.ActivityOwner
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.internal.functions.Functions
 import nortero.details.main.R
-import themeui.ThemeFunction
-import themeui.ThemeFunction2
+import themeui.ThemeChoiceAction
+import themeui.ThemeRefreshAction
 
 /**
  * The theme list. A chosen theme is kept in the default preferences (ActivityOwner applies it to
@@ -44,14 +44,14 @@ class ThemeSelectorActivity : ActivityOwner() {
             )
         }
         val store = checkNotNull(preferenceStore)
-        disposables.add(clicks.subscribe(CallbackBridge(ThemeFunction(this), 24), Functions.ON_ERROR_MISSING))
+        disposables.add(clicks.subscribe(CallbackBridge(ThemeChoiceAction(this), 24), Functions.ON_ERROR_MISSING))
         disposables.add(
             store.getEntry("h_pre_p").subject
-                .subscribe(CallbackBridge(ThemeFunction2(this), 25), Functions.ON_ERROR_MISSING)
+                .subscribe(CallbackBridge(ThemeRefreshAction(this), 25), Functions.ON_ERROR_MISSING)
         )
         disposables.add(
             store.getEntry("h_s_p").subject
-                .subscribe(CallbackBridge(ThemeFunction2(this), 26), Functions.ON_ERROR_MISSING)
+                .subscribe(CallbackBridge(ThemeRefreshAction(this), 26), Functions.ON_ERROR_MISSING)
         )
     }
 

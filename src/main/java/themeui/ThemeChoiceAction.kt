@@ -8,7 +8,7 @@ import nortero.details.main.feature.theme.ThemeOption
 import nortero.details.main.feature.theme.ThemeSelectorActivity
 
 /** A theme row was chosen: a premium theme on the free plan gets the locked dialog, else it applies. */
-class ThemeFunction(private val activity: ThemeSelectorActivity) : (Any?) -> Unit {
+class ThemeChoiceAction(private val activity: ThemeSelectorActivity) : (Any?) -> Unit {
 
     override fun invoke(arg: Any?) {
         val option = arg as ThemeOption

@@ -1,8 +1,6 @@
 package app.ui2
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.applovin.mediation.ads.MaxAdView
 import nortero.details.main.R
 import nortero.details.main.feature.main.MainActivity
 
@@ -35,12 +33,12 @@ class MainUiAction(val activity: MainActivity, val kind: Int) : (Any?) -> Any {
                 // Kind 1 hides the banner before deciding; other kinds call showBannerAd without
                 // hiding first.
                 val b = p1 as Boolean
-                (activity.binding.adView as MaxAdView).stopAutoRefresh()
-                (activity.binding.adView as MaxAdView).visibility = View.GONE
+                activity.binding.adView.stopAutoRefresh()
+                activity.binding.adView.visibility = View.GONE
                 if (activity.isAdFree()) {
-                    (activity.binding.adView as MaxAdView).stopAutoRefresh()
-                    (activity.binding.adView as MaxAdView).visibility = View.GONE
-                    (activity.binding.adContainer as ConstraintLayout).visibility = View.GONE
+                    activity.binding.adView.stopAutoRefresh()
+                    activity.binding.adView.visibility = View.GONE
+                    activity.binding.adContainer.visibility = View.GONE
                 } else {
                     activity.showBannerAd()
                 }
@@ -49,9 +47,9 @@ class MainUiAction(val activity: MainActivity, val kind: Int) : (Any?) -> Any {
             else -> {
                 val b = p1 as Boolean
                 if (activity.isAdFree()) {
-                    (activity.binding.adView as MaxAdView).stopAutoRefresh()
-                    (activity.binding.adView as MaxAdView).visibility = View.GONE
-                    (activity.binding.adContainer as ConstraintLayout).visibility = View.GONE
+                    activity.binding.adView.stopAutoRefresh()
+                    activity.binding.adView.visibility = View.GONE
+                    activity.binding.adContainer.visibility = View.GONE
                 } else {
                     activity.showBannerAd()
                 }

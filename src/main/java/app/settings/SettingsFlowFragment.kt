@@ -61,8 +61,8 @@ class SettingsFlowFragment : BaseFragment() {
         // The view is not attached to the parent here; the fragment manager attaches the returned
         // view.
         val inflate: View = layoutInflater.inflate(R.layout.fragment_settings_flow, viewGroup, false)
-        // Each required child is looked up in turn. The first missing one throws
-        // NullPointerException with its resource name, so binding is never left half set.
+        // Each required child is looked up in turn. The first missing one is reported through
+        // a NullPointerException with its resource name, so binding is never left half set.
         val findViewById: View? = ViewBindings.findChildViewById(inflate, R.id.flSettingsNativeNoteAdContainer1)
         if (findViewById != null) {
             val findViewById2: View? =
@@ -344,8 +344,8 @@ class SettingsFlowFragment : BaseFragment() {
         (activity as MainActivity).initStateStore()
         val stateStore = checkNotNull((activity as MainActivity).preferenceStore)
         // Emissions on either store entry re-run updateNativeAd. The subscriptions are registered
-        // with hostScope rather than held here.
-        hostScope.add(
+        // with viewDisposables rather than held here.
+        viewDisposables.add(
             stateStore.getEntry("h_pre_p").subject
                 .subscribe(
                     CallbackBridge(
@@ -354,7 +354,7 @@ class SettingsFlowFragment : BaseFragment() {
                 )
         )
         val stateStore2 = checkNotNull((activity as MainActivity).preferenceStore)
-        hostScope.add(
+        viewDisposables.add(
             stateStore2.getEntry("h_s_p").subject
                 .subscribe(
                     CallbackBridge(

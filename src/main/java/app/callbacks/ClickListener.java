@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-//import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.ViewModelKt;
@@ -21,7 +20,6 @@ import app.backuprestore.ui.DialogClickListener;
 import app.backuprestore.ui.DialogKeyListener;
 import app.drafts.ReportAdapter;
 import app.drafts.ReportsFragment;
-//import app.editor2.ContextSourceLb;
 import app.editor2.ContextSourceLb;
 import app.editor2.EditorFragment;
 import app.folderselection.FolderListAdapter;
@@ -35,27 +33,18 @@ import kotlinx.coroutines.Dispatchers;
 import nortero.details.main.feature.folders.FolderSelectionActivity;
 import app.editor2.EditorViewModel;
 import app.editor2.ViewState;
-//import app.folderselection.FolderListAdapter;
-//import app.folderselection.FolderSelectionViewModel;
-//import app.folderselection.FolderTask;
-//import app.folderselection.FolderViewHolder;
 import base.ActivityOwner;
 import common.OpenFrequencyScreen;
-//import coroutines.PrintLns;
 import dialogs.DismissClickListener;
 import dialogs.SeePlanClickListener;
-//import events.AnalyticsEvent;
 import analytics.Analytics;
 import events.PreferenceChangeEvent;
 //import lists.ItemAdapter;
 //import lists.ItemViewHolder;
-//import navigation.IntentFactory;
 import sections.SectionedAdapter;
-//import text.Sets;
 import textcounter.actions.ArticleFlowFactory;
 import textcounter.actions.ClipboardText;
 import textcounter.actions.FrequencyText;
-//import tracking.EventTracker;
 
 
 import java.util.ArrayList;
@@ -63,7 +52,6 @@ import java.util.Locale;
 
 import nortero.details.main.R;
 import nortero.details.main.feature.backuprestore.BackupRestoreSettingsActivity;
-//import nortero.details.main.feature.folders.FolderSelectionActivity;
 import nortero.details.main.store.entities.Report;
 
 /**
@@ -248,7 +236,7 @@ public final class ClickListener implements View.OnClickListener {
             // Every id above 11 lands here as an item click, guarded against NO_POSITION like the
             // cases above.
             default:
-                // (joins with lists: ItemViewHolder, ItemAdapter)
+                // ItemViewHolder and ItemAdapter are in no file here, so the item click does nothing.
                 /*
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.first;
                 ItemAdapter itemAdapter = (ItemAdapter) this.second;

@@ -75,8 +75,8 @@ import nortero.details.main.store.entities.Report;
 /**
  * One Function1 whose kind selects the action. It also sets the expected types of first, second
  * and the argument, so a mismatch throws ClassCastException. The kinds that are library internals
- * (ad SDK, Compose, WorkManager: 0 to 15, 18, 22) are left out; 16 and 21 join with the AI models
- * and the font settings.
+ * (ad SDK, Compose, WorkManager: 0 to 15, 18, 22) are left out, and so are 16 and 21: the AI model
+ * screen and the font settings do those themselves.
  */
 public final class LambdaInvoker implements Function1 {
     public final int kind;

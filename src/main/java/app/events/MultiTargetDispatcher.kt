@@ -45,7 +45,6 @@ class MultiTargetDispatcher(val kind: Int, val target: Any?, val argument: Any?)
                 // Deletion runs before the DeleteDraft event is published and before success is
                 // reported.
                 viewModel.repository.deleteDraft(draft)
-                val events = ArticleFlowFactory.cache
                 val event = DeleteDraft(draft.id)
                 ArticleFlowFactory.cache.accept(event)
                 emitter.onSuccess(true)

@@ -5,7 +5,6 @@ package app.version;
 //import actions.ActionSource;
 import textcounter.actions.ArticleFlowFactory;
 
-//import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
 import kotlin.Pair;

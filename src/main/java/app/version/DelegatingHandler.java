@@ -78,8 +78,8 @@ public final class DelegatingHandler implements BiFunction<Object, Object, Objec
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        Pair imageCallback = (Pair) obj2;
-        Triple sentenceStats = (Triple) obj;
+        Pair characterCounts = (Pair) obj2;
+        Triple wordStats = (Triple) obj;
         ArrayList arrayList = new ArrayList();
         StatsProvider provider = (StatsProvider) this.target;
         // Rates are stored as strings and default to 275, 180 and 68. A non-numeric value throws
@@ -89,10 +89,10 @@ public final class DelegatingHandler implements BiFunction<Object, Object, Objec
         long parseLong3 = Long.parseLong(provider.preferences.getString("writing_lpm", "68"));
         // Seconds = count * 60 / rate, with integer division. For example, 550 words at 275 wpm
         // give 120 s, shown as "02:00", while 100 words give 21 s.
-        arrayList.add(new StatItem(R.string.reading_time, DateUtils.formatElapsedTime((((Number) sentenceStats.getFirst()).intValue() * 60) / parseLong)));
-        arrayList.add(new StatItem(R.string.speaking_time, DateUtils.formatElapsedTime((((Number) sentenceStats.getFirst()).intValue() * 60) / parseLong2)));
-        // Writing time takes its count from imageCallback, not from sentenceStats.
-        arrayList.add(new StatItem(R.string.writing_time, DateUtils.formatElapsedTime((((Number) imageCallback.getFirst()).intValue() * 60) / parseLong3)));
+        arrayList.add(new StatItem(R.string.reading_time, DateUtils.formatElapsedTime((((Number) wordStats.getFirst()).intValue() * 60) / parseLong)));
+        arrayList.add(new StatItem(R.string.speaking_time, DateUtils.formatElapsedTime((((Number) wordStats.getFirst()).intValue() * 60) / parseLong2)));
+        // Writing time takes its count from characterCounts, not from wordStats.
+        arrayList.add(new StatItem(R.string.writing_time, DateUtils.formatElapsedTime((((Number) characterCounts.getFirst()).intValue() * 60) / parseLong3)));
         return new StatGroup(R.string.time_stats, arrayList);
     }
 }

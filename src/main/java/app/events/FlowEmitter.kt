@@ -15,7 +15,7 @@ class FlowEmitter(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             0 -> {
                 val emitter = target as ObservableEmitter<Any>
                 // A null value is never forwarded. If the emitter can no longer accept the error,
-                // it goes to ErrorReporter so it is not lost.
+                // it goes to RxJavaPlugins so it is not lost.
                 if (value == null) {
                     val error = NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.")
                     if (!emitter.tryOnError(error)) {

@@ -5,12 +5,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import app.binding.EditorBinding;
 import app.editor2.EditorFragment;
-
-import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Any value of which treats the host as an EditorFragment (the ad SDK's case 0 is left out).
@@ -46,7 +42,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnWindowFocus
                                 Activity activity = editorFragment.getActivity();
                                 if (activity != null) {
                                     EditorBinding binding = editorFragment.binding;
-                                    View editText = (TextInputEditText) binding.editText;
+                                    View editText = binding.editText;
                                     // Hides the keyboard before pasting. A failure here is ignored
                                     // so the paste still runs.
                                     try {
@@ -59,10 +55,8 @@ public final class FocusChangeListener implements ViewTreeObserver.OnWindowFocus
                                 // Cleared after the paste so it is not repeated.
                                 editorFragment.pasteOnFocus = false;
                             } else {
-                                EditorBinding rootBinding = editorFragment.binding;
-                                ((CoordinatorLayout) rootBinding.root).clearFocus();
-                                EditorBinding inputBinding = editorFragment.binding;
-                                ((TextInputEditText) inputBinding.editText).requestFocus();
+                                editorFragment.binding.root.clearFocus();
+                                editorFragment.binding.editText.requestFocus();
                                 Activity activity = editorFragment.getActivity();
                                 if (activity != null) {
                                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT. Because this

@@ -3,8 +3,6 @@ package app.callbacks;
 import app.binding.EditorBinding;
 import app.editor2.EditorFragment;
 
-import com.google.android.material.textfield.TextInputEditText;
-
 /**
  * Runs one index-taking action chosen by mode. Only the app's case is kept (the ad SDK and
  * library cases 0 to 8 are left out): target is an EditorFragment whose cursor moves to index.
@@ -19,7 +17,7 @@ public final class IndexedActionRunnable implements Runnable {
         switch (this.mode) {
             default:
                 EditorBinding binding = ((EditorFragment) this.target).binding;
-                ((TextInputEditText) binding.editText).setSelection(this.index);
+                binding.editText.setSelection(this.index);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.drafts
 
-/** The folders of the Notes tab: [ReportsState] while they load, then [Success]. */
+/** The folders of the Notes tab: [FoldersLoading] while they load, then [Success]. */
 sealed class FoldersState
 
 /** The folders are loading. */
-object ReportsState : FoldersState()
+object FoldersLoading : FoldersState()

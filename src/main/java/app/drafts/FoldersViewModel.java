@@ -35,7 +35,7 @@ public final class FoldersViewModel extends ViewModelBase {
         this.database = reportDatabase;
         this.foldersLiveData = new MutableLiveData<>();
         this.resultEvents = PublishRelay.create();
-        this.foldersLiveData.setValue(ReportsState.INSTANCE);
+        this.foldersLiveData.setValue(FoldersLoading.INSTANCE);
     }
 
     /** Follows the folders: every change of the Folder table posts them again. */

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Takes the statistics groups that [ReportViewModel.importDraft] built for a note's text and hands
  * them on, with the text, the note's name and the picked document, as [ExportPdfData] on the
- * model's drafts state (NoteActionHandler kind 2 writes the PDF).
+ * model's [ReportViewModel.uiEvents] (NoteActionHandler kind 2 writes the PDF).
  */
 class ErrorHandler(
     @JvmField val text: String,
@@ -16,7 +16,7 @@ class ErrorHandler(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(stats: Any?): Any? {
-        viewModel.draftsState.accept(ExportPdfData(text, stats as List<Stat>, title, uri))
+        viewModel.uiEvents.accept(ExportPdfData(text, stats as List<Stat>, title, uri))
         return Unit
     }
 }

@@ -282,7 +282,7 @@ class NoteActionHandler(
                     // The error text is reset to an empty string and the drafts state to
                     // DefaultInstance after a successful export.
                     it.errorState.accept("")
-                    it.draftsState.accept(DefaultInstance.INSTANCE)
+                    it.uiEvents.accept(DefaultInstance.INSTANCE)
                 }
             }
 

@@ -42,7 +42,7 @@ public final class ReportViewModel extends ViewModelBase {
    public Disposable disposable;
    public final ReportDao reportDao;
    public final BehaviorRelay<ViewState2> reportsState;
-   public final BehaviorRelay<Object> draftsState;
+   public final BehaviorRelay<Object> uiEvents;
    public final BehaviorRelay<String> errorState;
    /** The screens the list asks its host to show. */
    public final PublishRelay<ListScreen> events;
@@ -53,7 +53,7 @@ public final class ReportViewModel extends ViewModelBase {
       super();
       this.reportDao = reportDao;
       this.reportsState = BehaviorRelay.create();
-      this.draftsState = BehaviorRelay.create();
+      this.uiEvents = BehaviorRelay.create();
       this.errorState = BehaviorRelay.create();
       this.events = PublishRelay.create();
       this.isLoading = new MutableLiveData<>();

@@ -74,11 +74,11 @@ class DraftsFragment : BaseFragment() {
         hostScope.add(notesAdapter.clickEvents.subscribe(ActionBridge(24, onAction)::accept))
         hostScope.add(viewModel.events.observeOn(AndroidSchedulers.mainThread()).subscribe { showScreen(it) })
         // The PDF export: its statistics come back as ExportPdfData (kind 2 writes the pages), the
-        // written document's name as the "error" state (kind 1 reports it).
+        // written document's name as exportedFileName (kind 1 reports it).
         val onExport = NoteActionHandler(this, 2)
         hostScope.add(viewModel.uiEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(26, onExport)::accept))
         val onExported = NoteActionHandler(this, 1)
-        hostScope.add(viewModel.errorState.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(25, onExported)::accept))
+        hostScope.add(viewModel.exportedFileName.observeOn(AndroidSchedulers.mainThread()).subscribe(ActionBridge(25, onExported)::accept))
         // A change of either purchase flag loads the list again with the new plan (ad rows).
         val store = checkNotNull(owner.preferenceStore)
         val onPlanChange = NoteActionHandler(this, 4)

@@ -279,9 +279,9 @@ class NoteActionHandler(
                 fragment.pendingPosition = null
                 fragment.pendingDocumentId = null
                 fragment.viewModel.let {
-                    // The error text is reset to an empty string and the drafts state to
+                    // The file name is reset to an empty string and the UI event to
                     // DefaultInstance after a successful export.
-                    it.errorState.accept("")
+                    it.exportedFileName.accept("")
                     it.uiEvents.accept(DefaultInstance.INSTANCE)
                 }
             }

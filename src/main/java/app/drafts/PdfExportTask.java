@@ -58,7 +58,7 @@ public final class PdfExportTask implements Callable {
                     // The result is reported and logged only when getName() gives a non-null value.
                     // Otherwise the bytes are written but the task returns null.
                     if (fileName != null) {
-                        reportViewModel.errorState.accept(fileName);
+                        reportViewModel.exportedFileName.accept(fileName);
                         Analytics.logEvent(new PreferenceChangeEvent("pdf_exported"), null);
                         unit = unit2;
                     }

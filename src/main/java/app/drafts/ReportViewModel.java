@@ -34,7 +34,7 @@ import stats.StatsProvider;
 import textcounter.actions.TextStatsTask;
 
 /**
- * Holds reports, drafts and error state as relays. Work started here is tracked so clear() can
+ * Holds reports, UI events and PDF names as relays. Work started here is tracked so clear() can
  * stop it.
  */
 public final class ReportViewModel extends ViewModelBase {
@@ -43,7 +43,7 @@ public final class ReportViewModel extends ViewModelBase {
    public final ReportDao reportDao;
    public final BehaviorRelay<ViewState2> reportsState;
    public final BehaviorRelay<Object> uiEvents;
-   public final BehaviorRelay<String> errorState;
+   public final BehaviorRelay<String> exportedFileName;
    /** The screens the list asks its host to show. */
    public final PublishRelay<ListScreen> events;
    public final MutableLiveData<Boolean> isLoading;
@@ -54,7 +54,7 @@ public final class ReportViewModel extends ViewModelBase {
       this.reportDao = reportDao;
       this.reportsState = BehaviorRelay.create();
       this.uiEvents = BehaviorRelay.create();
-      this.errorState = BehaviorRelay.create();
+      this.exportedFileName = BehaviorRelay.create();
       this.events = PublishRelay.create();
       this.isLoading = new MutableLiveData<>();
       // The reports relay is seeded so the first read of getReportsState sees a state. The drafts

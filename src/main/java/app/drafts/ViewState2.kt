@@ -1,8 +1,8 @@
 package app.drafts
 
 /**
- * The notes list's state. When showError is set and errorMessage is null, the generic error
- * message is shown.
+ * The notes list's state.
+ * When showError is set and errorMessage is null, the generic error message is shown.
  */
 data class ViewState2(
     val reports: List<ReportOrNativeAd>?,

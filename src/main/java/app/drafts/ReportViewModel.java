@@ -95,7 +95,7 @@ public final class ReportViewModel extends ViewModelBase {
 
    /**
     * Starts several text statistics tasks on the io scheduler and merges them into one result. The
-    * result is delivered to the ErrorHandler together with the text, title, uri and this model.
+    * result is delivered to the ExportStatsHandler together with the text, title, uri and this model.
     */
    public final void importDraft(String draftText, String title, SharedPreferences preferences, Uri uri) {
       TextStatsTask task7 = new TextStatsTask(draftText, 7);
@@ -123,7 +123,7 @@ public final class ReportViewModel extends ViewModelBase {
       Single<Object> mapped = statFlow6.map(mapper);
       // observeOn(io) means results arrive on the io scheduler, not the main thread.
       Single<List<Object>> result = Single.zip(combined, zipped, mapped, Single.zip(statFlow5, statFlow7, new DelegatingHandler(provider, 1)), (basic, extra, length, time) -> Arrays.asList(basic, extra, length, time)).observeOn(io);
-      ErrorHandler handler = new ErrorHandler(draftText, title, uri, this);
+      ExportStatsHandler handler = new ExportStatsHandler(draftText, title, uri, this);
       CallbackBridge onNext = new CallbackBridge(handler, 6);
       Disposable subscriber = result.subscribe((Consumer<Object>) onNext);
       // Adding the subscriber to the bag ends the import when the view model is cleared.

@@ -7,7 +7,7 @@ import android.net.Uri
  * them on, with the text, the note's name and the picked document, as [ExportPdfData] on the
  * model's [ReportViewModel.uiEvents] (NoteActionHandler kind 2 writes the PDF).
  */
-class ErrorHandler(
+class ExportStatsHandler(
     @JvmField val text: String,
     @JvmField val title: String,
     @JvmField val uri: Uri,

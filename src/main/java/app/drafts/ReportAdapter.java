@@ -30,7 +30,7 @@ import nortero.details.main.R;
  * native ad holder.
  */
 public final class ReportAdapter extends ListAdapter<ReportOrNativeAd, RecyclerView.ViewHolder> {
-   public final CompositeDisposable lifecycleOwner;
+   public final CompositeDisposable disposables;
    public final ActivityOwner proAccess;
    /**
     * Because this is final, changing the query needs a new adapter. Holders read it to decide
@@ -42,9 +42,9 @@ public final class ReportAdapter extends ListAdapter<ReportOrNativeAd, RecyclerV
     */
    public final PublishRelay<ListAction> clickEvents;
 
-   public ReportAdapter(CompositeDisposable lifecycleOwner, ActivityOwner proAccess, String searchQuery) {
+   public ReportAdapter(CompositeDisposable disposables, ActivityOwner proAccess, String searchQuery) {
       super(new ReportDiffCallback());
-      this.lifecycleOwner = lifecycleOwner;
+      this.disposables = disposables;
       this.proAccess = proAccess;
       this.searchQuery = searchQuery;
       this.clickEvents = PublishRelay.create();

@@ -44,7 +44,7 @@ public final class ReportViewHolder extends BaseViewHolder {
       super(binding.root);
       this.adapter = adapter;
       this.binding = binding;
-      CompositeDisposable disposables = adapter.lifecycleOwner;
+      CompositeDisposable disposables = adapter.disposables;
       // Every click stream is throttled to one event per 500 ms.
       ConstraintLayout clRoot = binding.clRoot;
       // The third argument picks what the handler does. Each view gets its own code, so a new

@@ -21,7 +21,7 @@ public final class FolderSelectionViewModel extends ViewModel {
     public final CompositeDisposable subscriptions = new CompositeDisposable();
     public final ReportDao reportDao;
     public final FoldersDao foldersDao;
-    public final BehaviorRelay<Node> events;
+    public final BehaviorRelay<FolderEvent> events;
     public final PublishRelay actions;
     public List folders;
     public final MutableLiveData liveData;
@@ -32,8 +32,8 @@ public final class FolderSelectionViewModel extends ViewModel {
         this.events = BehaviorRelay.create();
         this.actions = PublishRelay.create();
         this.liveData = new MutableLiveData();
-        // Seeded here, so events already holds Node(3, null) before anything subscribes.
-        events.accept(new Node(3, null));
+        // Seeded here, so events already holds FolderEvent(3, null) before anything subscribes.
+        events.accept(new FolderEvent(3, null));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.drafts
 
-//import a8.DefaultCallbacks
 import android.content.Intent
 import android.graphics.pdf.PdfDocument
 import android.view.LayoutInflater
@@ -19,9 +18,6 @@ import analytics.Analytics
 import app.backuprestore.ui.DialogNoClickListener
 import dialogs.SeePlanClickListener
 import events.PreferenceChangeEvent
-//import c8.BlockingResultObserver
-//import c8.CallbackObserver
-//import g8.CallableSingle
 import app.editor.DialogClickListener
 import stats.StatGroup
 import kotlinx.coroutines.launch
@@ -31,8 +27,6 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import listeners.CancelClickListener
 import ui.frequency.FrequencyResult
-//import l8.ErrorUtils
-//import q8.WorkSchedulers
 import textcounter.actions.ArticleFlowFactory
 import textcounter.actions.EditNoteAction
 import textcounter.actions.EditReport

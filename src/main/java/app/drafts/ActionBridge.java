@@ -22,8 +22,8 @@ public final class ActionBridge implements Consumer/*, Function2*/ {
             case 0: ((DraftActionHandler) delegate).invoke(p1); break;
             case 1: ((DraftActionHandler) delegate).invoke(p1); break;
             case 2: ((DraftActionHandler) delegate).invoke(p1); break;
-            // (joins with settings and SwitchFunction: ReportActionHandler, SettingsActionHandler,
-            // SettingsActionHandler2, d_2)
+            // Commented out: ReportActionHandler, SettingsActionHandler, SettingsActionHandler2 and
+            // d_2 are not in the sources.
             /*
             case 3: ((ReportActionHandler) delegate).invoke(p1); break;
             case 4: ((ReportActionHandler) delegate).invoke(p1); break;
@@ -55,7 +55,8 @@ public final class ActionBridge implements Consumer/*, Function2*/ {
         }
     }
 
-    // (joins with SwitchFunction case 8: the sort of each draft's history; DraftValue)
+    // Commented out: DraftValue and d_2 are not in the sources (DraftViewModel sorts each
+    // draft's history itself).
     /*
     @Override
     public final Object apply(Object p1) {

@@ -34,7 +34,7 @@ import stats.StatsProvider;
 import textcounter.actions.TextStatsTask;
 
 /**
- * Holds reports, drafts and error state as relays. Work started here is tracked so clear() can
+ * Holds reports, UI events and PDF names as relays. Work started here is tracked so clear() can
  * stop it.
  */
 public final class ReportViewModel extends ViewModelBase {
@@ -42,8 +42,8 @@ public final class ReportViewModel extends ViewModelBase {
    public Disposable disposable;
    public final ReportDao reportDao;
    public final BehaviorRelay<ViewState2> reportsState;
-   public final BehaviorRelay<Object> draftsState;
-   public final BehaviorRelay<String> errorState;
+   public final BehaviorRelay<Object> uiEvents;
+   public final BehaviorRelay<String> exportedFileName;
    /** The screens the list asks its host to show. */
    public final PublishRelay<ListScreen> events;
    public final MutableLiveData<Boolean> isLoading;
@@ -53,8 +53,8 @@ public final class ReportViewModel extends ViewModelBase {
       super();
       this.reportDao = reportDao;
       this.reportsState = BehaviorRelay.create();
-      this.draftsState = BehaviorRelay.create();
-      this.errorState = BehaviorRelay.create();
+      this.uiEvents = BehaviorRelay.create();
+      this.exportedFileName = BehaviorRelay.create();
       this.events = PublishRelay.create();
       this.isLoading = new MutableLiveData<>();
       // The reports relay is seeded so the first read of getReportsState sees a state. The drafts
@@ -95,7 +95,7 @@ public final class ReportViewModel extends ViewModelBase {
 
    /**
     * Starts several text statistics tasks on the io scheduler and merges them into one result. The
-    * result is delivered to the ErrorHandler together with the text, title, uri and this model.
+    * result is delivered to the ExportStatsHandler together with the text, title, uri and this model.
     */
    public final void importDraft(String draftText, String title, SharedPreferences preferences, Uri uri) {
       TextStatsTask task7 = new TextStatsTask(draftText, 7);
@@ -123,7 +123,7 @@ public final class ReportViewModel extends ViewModelBase {
       Single<Object> mapped = statFlow6.map(mapper);
       // observeOn(io) means results arrive on the io scheduler, not the main thread.
       Single<List<Object>> result = Single.zip(combined, zipped, mapped, Single.zip(statFlow5, statFlow7, new DelegatingHandler(provider, 1)), (basic, extra, length, time) -> Arrays.asList(basic, extra, length, time)).observeOn(io);
-      ErrorHandler handler = new ErrorHandler(draftText, title, uri, this);
+      ExportStatsHandler handler = new ExportStatsHandler(draftText, title, uri, this);
       CallbackBridge onNext = new CallbackBridge(handler, 6);
       Disposable subscriber = result.subscribe((Consumer<Object>) onNext);
       // Adding the subscriber to the bag ends the import when the view model is cleared.

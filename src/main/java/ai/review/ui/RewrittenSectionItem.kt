@@ -26,7 +26,7 @@ import nortero.details.main.R
 /**
  * Header row with the variant title and a retry button, followed by a bordered card. Both parts
  * read the same state.
- * edited is set once the user edits output, the output's text.
+ * edited is the flag set when the user edits the output, output holds the output's text.
  */
 internal class RewrittenSectionItem(
     private val containerColor: Color,

@@ -76,7 +76,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     startActivityLogged(fragment,
                             new Intent("android.intent.action.VIEW", Uri.parse("https://feedback.example/form")));
                 } catch (ActivityNotFoundException e) {
-                    // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(fragment.requireContext(), "No application can handle this request. Please install a web browser", Toast.LENGTH_LONG)
                             .show();
                     e.printStackTrace();
